@@ -1,0 +1,71 @@
+package com.example.raccoon.dialogwidget.widget.chat;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+import unnamed.SendMessageDialog;
+import unnamed.WidgetPendingIntentUpdater;
+import unnamed.WidgetType;
+
+public class ChatView extends WidgetPendingIntentUpdater {
+    public ChatView(Context context, AppWidget widget) {
+        super(context, R.layout.widget_chat_do_layout, widget);
+    }
+
+    @Override
+    public void refreshData() {
+
+    }
+
+    @Override
+    public void onWidgetAction(int appWidgetId, Intent intent) {
+        // The widget action opens the send-message dialog for this widget instead of updating the
+        // view.
+        DialogActivity.startDialogWithWidget(context, SendMessageDialog.class,widget);
+    }
+
+    @Override
+    public void onRefresh(int appWidgetId, Intent intent) {
+        refresh();
+    }
+
+    @Override
+    public void applyStyle() {
+        // Clearing first keeps repeated applyStyle calls from stacking extra bubbles in the panel.
+        removeAllViews(R.id.widget_chat_panel);
+        // The left bubble is added before the right, which sets their order in the panel. Each
+        // child is fully applied before being added.
+        ChatLeftView leftView = new ChatLeftView(context,widget);
+        leftView.applyAll();
+        addView(R.id.widget_chat_panel,leftView);
+        ChatRightView rightView = new ChatRightView(context,widget);
+        rightView.applyAll();
+        addView(R.id.widget_chat_panel,rightView);
+        setClickPendingIntent(context,R.id.widget_chat_panel,new Intent());
+    }
+
+    @Override
+    public void applyEmptyView() {
+
+    }
+
+    @Override
+    public void applyRemoteAdapter() {
+
+    }
+
+    @Override
+    public void onClickIntent(Intent intent) {
+        FrameWorkWidget.updateWidgetView(context,widget);
+    }
+
+    @Override
+    public void onCustomIntent(Intent intent, WidgetType type) {
+        FrameWorkWidget.updateWidgetView(context,widget);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Supplies the basic widget's config entries. Array order is the order the entries are returned.
+ * Entries 0 and 27 use the createItem overload without a title.
+ */
+public class BasicItemProvider implements ItemSource {
+
+    @Override
+    public WidgetConfigFragment[] createItems(final Context context, final AppWidget widget) {
+        return new WidgetConfigFragment[]{
+                WidgetConfigFragment.createItem(context, 0, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
+                        // The same payload object fills all three payload parameters.
+                        StringHelper.bindPreview(payloadObject, container, payloadObject, payloadObject);
+                    }
+                }),
+                WidgetConfigFragment.createItem(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
+                        // addView appends, so this call order is the top-to-bottom order of the
+                        // sections on this page.
+                        container.addView(new FontColorSection(payloadObject).createView());
+                        container.addView(new BaseSettingPage(payloadObject).createView());
+                        container.addView(new FontColorView(payloadObject).createView());
+                        container.addView(new FillColorItem(payloadObject).createView());
+
+                        container.addView(new FontSpacingView(payloadObject).createView());
+                        container.addView(new FontPreviewView(payloadObject).createView());
+                    }
+                }),
+                WidgetConfigFragment.createItem(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
+                        StringHelper.bindBackground(payloadObject, container, payloadObject);
+                    }
+                }),
+                WidgetConfigFragment.createItem(context, 27, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
+                        StringHelper.bindBorder(payload, container, payload);
+                    }
+                })
+        };
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
+
+public class BindWeChatView extends SettingsDialogActivity 
+implements View.OnClickListener
+{
+	public static final int DEFAULT_ID = 0;
+
+	@Override
+	public void bindViews(View mView)
+	{
+		super.bindViews(mView);
+
+		// Hides the phone, code and login controls so only the bind action remains.
+		codeRow.setVisibility(View.GONE);
+		phoneRow.setVisibility(View.GONE);
+		loginButton.setVisibility(View.GONE);
+		tipText.setText("绑定微信");
+	}
+
+
+
+	@Override
+	public void onClick(View view)
+	{
+		int id=view.getId();
+
+		switch (id)
+		{
+			// Only this id starts the WX login; clicks on other ids do nothing.
+			case R.id.phoneRegisterButton:
+				WXEntryActivity.login(this.getContext(), new WxLoginCallback2(BindWeChatView.this));
+				break;
+
+		}
+	}
+
+}

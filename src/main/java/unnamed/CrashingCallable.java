@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class CrashingCallable implements Callable<Scheduler> {
+    /**
+     * Stateless shared instance, so callers reuse it rather than allocating.
+     */
+    public static final CrashingCallable INSTANCE = new CrashingCallable();
+
+    @Override
+    public final Scheduler call() {
+        Scheduler scheduler = AndroidSchedulers.MAIN_THREAD_SCHEDULER;
+        return ((AndroidSchedulers.MainThreadHolder) null).MAIN_THREAD;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing, so it behaves exactly like CloseableStore.
+ */
+public class DefaultBase extends CloseableStore {
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Unwraps ApiResponse items: successes pass their data on, the first failure becomes a
+ * NotificationException error.
+ */
+public final class DematerializeObservable<T> extends Observable<T> {
+  public final Observable<ApiResponse<T>> upstream;
+
+  public DematerializeObservable(Observable<ApiResponse<T>> upstream) {
+    this.upstream = upstream;
+  }
+
+  @Override
+  public void subscribeActual(Observer<? super T> observer) {
+    upstream.subscribe(new DematerializeObserver<>(observer));
+  }
+
+  public static class DematerializeObserver<R> implements Observer<ApiResponse<R>> {
+    public final Observer<? super R> downstream;
+    public boolean done;
+
+    public DematerializeObserver(Observer<? super R> downstream) {
+      this.downstream = downstream;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+      downstream.onSubscribe(disposable);
+    }
+
+    @Override
+    public void onNext(ApiResponse<R> t) {
+      if (t.isSuccess()) {
+        downstream.onNext(t.data);
+      } else {
+        // Set before onError, so any later upstream completion or error is not passed downstream.
+        done = true;
+        NotificationException ex = new NotificationException(t);
+        try {
+          downstream.onError(ex);
+        } catch (Throwable e) {
+          // Fatal throwables are rethrown; otherwise both errors go to RxJavaPlugins together.
+          RxJavaPlugins.throwIfFatal(e);
+          RxJavaPlugins.onError(new CompositeException(ex, e));
+        }
+      }
+    }
+
+    @Override
+    public void onComplete() {
+      if (!done) {
+        downstream.onComplete();
+      }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+      if (!done) {
+        downstream.onError(throwable);
+      } else {
+        // An upstream error after a failed response cannot reach downstream again, so it goes to
+        // RxJavaPlugins.
+        AssertionError assertionError =
+            new AssertionError("This should never happen! Report as a bug with the full stacktrace.");
+        assertionError.initCause(throwable);
+        RxJavaPlugins.onError(assertionError);
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import java.util.Objects;
+
+public class DismissListener implements DialogInterface.OnDismissListener {
+
+    public final RssCopyDialog owner;
+
+    public DismissListener(RssCopyDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Throws if the owner's handle is null or not a DialogHandle2; nothing else happens.
+        Objects.requireNonNull((DialogHandle2) owner.handle);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Delivers one stored error to the target, paired with the delegate callback's call.
+ */
+public final class ErrorDispatchRunnable implements Runnable {
+  public final CallbackAdapter.DispatchingCall.DelegateCallback delegateCallback;
+  public final ErrorObserver target;
+  public final Throwable error;
+
+  public ErrorDispatchRunnable(CallbackAdapter.DispatchingCall.DelegateCallback delegateCallback,
+      ErrorObserver target, Throwable error) {
+    this.delegateCallback = delegateCallback;
+    this.target = target;
+    this.error = error;
+  }
+
+  // Reports the failure for the call that owns the delegate callback.
+  @Override public final void run() {
+    target.onError(delegateCallback.getCall(), error);
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+import java.util.List;
+
+/**
+ * Config page that asks for storage permission, then opens a square image picker.
+ */
+public class ImagePickerPage extends PermissionRequestBase2 implements View.OnClickListener, PermissionRequest2 {
+    public ImagePickerPage(WidgetConfigFragment.Payload payload) {
+        super(payload);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493219;
+    }
+
+    @Override
+    public void bindView(View group) {
+        group.findViewById(2131296455).setOnClickListener(this);
+    }
+
+    @Override
+    public void onPermissionResult(boolean granted, List<String> list, List<String> list2) {
+        if (granted) {
+            // Crop is fixed at 1:1, and picked images are compressed into the image cache
+            // directory.
+            openImagePicker().withAspectRatio(1, 1).isDragFrame(false).compressEngine(new ImageCompressEngine(250, FileStore.imageCacheDir)).forResult(new PickResultListener(this));
+        } else {
+            // On denial only a toast is shown and the picker stays closed.
+            FrameWorkWidget.showToast(getHostContext(), "未获取外部读写权限，无法选取图片");
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        if (v.getId() == 2131296455) {
+            // The outcome arrives in onPermissionResult.
+            requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+public final class LiveDataWrapper<T> extends MediatorLiveData<T> {
+    public LiveData<T> source;
+    @Override
+    public T getValue() {
+        return source == null ? null : source.getValue();
+    }
+}

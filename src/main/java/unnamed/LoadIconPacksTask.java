@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+
+/**
+ * Builds the icon pack adapter in doInBackground, then onFinish shows it as a single-choice dialog
+ * with the current widget's pack preselected.
+ */
+public class LoadIconPacksTask implements AsyncLoader.Callback {
+    public final IconPackFragment fragment;
+
+    public LoadIconPacksTask(IconPackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object doInBackground(Object[] voids) {
+        return fragment.new IconPackAdapter();
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
+
+    @Override
+    public void onFinish(Object object) {
+        IconPackFragment.IconPackAdapter adapter = (IconPackFragment.IconPackAdapter) object;
+        //更新点击的图标包
+        String iconPkgName = WidgetDesignActivity.currentWidget.getWidgetStyle().getIconPkgName();
+        // Stays on the first entry when the widget has no icon package set or that package is not
+        // in the list.
+        int checkedPosition = 0;
+        if (!TextUtils.isEmpty(iconPkgName)) {
+            for (int i = 0; i < adapter.iconPacks.size(); i++) {
+                if (iconPkgName.equals(adapter.iconPacks.get(i).packageName)) {
+                    checkedPosition = i;
+                    break;
+                }
+            }
+        }
+        adapter.setSelectedPosition(checkedPosition);
+        //显示图标包对话框
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(
+                ((WidgetConfigFragment.ConfigHost) fragment.host).getContext());
+        AlertController.AlertParams params = builder.params;
+        params.mTitle = "已安装的图标包";
+        params.mAdapter = adapter;
+        params.mOnClickListener = null;
+        // Uses the same index given to the adapter so the dialog's check and the adapter's
+        // selection agree.
+        params.mCheckedItem = checkedPosition;
+        params.mIsSingleChoice = true;
+        ConfirmIconPackListener listener = new ConfirmIconPackListener(this);
+        params.mPositiveButtonText = "确认";
+        params.mPositiveButtonListener = listener;
+        builder.show();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+}

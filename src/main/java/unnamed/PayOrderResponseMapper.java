@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.app.bean.PayOrderResp;
+import com.example.raccoon.dialogwidget.app.bean.WxPayParam;
+
+public class PayOrderResponseMapper implements Function {
+    public PayOrderResponseMapper(DialogHost dialogHost) {
+    }
+
+    @Override
+    public Object map(Object o) {
+        ApiResponse kb = (ApiResponse) o;
+        // Only an HTTP 200 with a body is read; anything else throws a generic server-error
+        // message.
+        if (kb.httpResponse.statusCode == 200
+                && kb.data != null) {
+            // A nonzero business code fails with the server's own message.
+            if (((PayOrderResp) kb.data).getCode() != 0) {
+                throw new RuntimeException(((PayOrderResp) kb.data).getMsg());
+            } else {
+                return WidgetUtils.convert(((PayOrderResp) kb.data).getData(), WxPayParam.class);
+            }
+        } else {
+            throw new RuntimeException("服务器错误");
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+public class ProgressStyleOption extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+    public ProgressStyleOption(OptionHost.Payload payload) {
+        super(payload);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.subpage_option_progress_style;
+    }
+
+    @Override
+    public void bindView(View view) {
+        WidgetStyle widgetStyle = WidgetDesignActivity.currentWidget.getWidgetStyle();
+        int progressBarColor = widgetStyle.getProgressBarColor();
+        // Falls back to style value 1 when no known style has the stored color.
+        int progressStyleValue = 1;
+
+        for (int value : WidgetMappings.progressStyleValues()) {
+            if (WidgetMappings.progressStyleColor(value) == progressBarColor) {
+                progressStyleValue = value;
+                break;
+            }
+        }
+
+        // Buttons are tagged with the color's decimal string, e.g. -16777216 gives "-16777216", so
+        // the tag must be that exact String.
+        MaterialButton selectedBtn = view.findViewWithTag(WidgetMappings.progressStyleColor(progressStyleValue) + "");
+        selectedBtn.setChecked(true);
+        MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.progress_style_group);
+        // Added after setChecked, so the initial selection does not write the style back.
+        toggleGroup.addOnButtonCheckedListener(this);
+    }
+
+    @Override
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        // The group also reports unchecks; only the newly checked button matters.
+        if (!isChecked) {
+            return;
+        }
+
+        // When WidgetUtils.isWidgetEnabled returns false, the choice is not saved.
+        if (!WidgetUtils.isWidgetEnabled(getHostContext())) {
+            return;
+        }
+        View view = rootView.findViewById(checkedId);
+        String tag = view.getTag().toString();
+
+        WidgetStyle widgetStyle = WidgetDesignActivity.currentWidget.getWidgetStyle();
+        // parseInt accepts the leading minus, so negative ARGB colors round-trip from the tag.
+        widgetStyle.setProgressBarColor(Integer.parseInt(tag));
+        widgetStyle.update(widgetStyle.getId());
+        sendRemoteViewUpdate();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEditActivity;
+
+public class QuickStartMoveListener implements View.OnClickListener {
+    public final QuickStartEditActivity.ListAdapter listAdapter;
+    public final int position;
+
+    public QuickStartMoveListener(QuickStartEditActivity.ListAdapter listAdapter,int position) {
+        this.listAdapter = listAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Moves the clicked available item into the selected list, but only when the selected list
+        // already has at least one item.
+        if(this.listAdapter.activity.selectedItems.size() >= 1) {
+            listAdapter.activity.selectedItems.add(this.listAdapter.activity.availableItems.get(this.position));
+            // remove(int) removes by index, so position must still be valid after the add.
+            listAdapter.activity.availableItems.remove(this.position);
+            listAdapter.activity.selectedAdapter.notifyDataSetChanged(); // 修改后立即刷新ListView
+            listAdapter.activity.availableAdapter.notifyDataSetChanged(); // 修改后立即刷新ListView
+        }else{
+            listAdapter.activity.showToast("至少保留一个功能项");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ResendCountdownFormatter implements Function
+{
+  public ResendCountdownFormatter(SettingsDialogActivity dialog)
+  {
+  }
+
+  @Override
+  public Object format(Object seconds)
+  {
+    // Expects a Long; 42 gives "重新发送(42s)".
+    return String.format("重新发送(%ds)", (Long)seconds);
+  }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reports either a result value or the Throwable that prevented it.
+ */
+public interface ResultCallback2<V> {
+    void onSuccess(V v);
+
+    void onFailure(Throwable th);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives an Emitter so the implementation can push results to it.
+ */
+@FunctionalInterface
+public interface ResultConsumer<T> {
+
+    void accept(Emitter<T> emitter);
+
+}

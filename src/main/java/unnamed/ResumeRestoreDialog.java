@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.app.activity.ResumeWidgetActivity;
+
+import java.util.List;
+
+/**
+ * Click handler for a saved configuration entry; opens a three-button dialog for that entry.
+ */
+public class ResumeRestoreDialog implements ItemAdapter.ItemClickListener {
+    public final ResumeWidgetActivity.ItemActions activity;
+    public final List items;
+
+    public ResumeRestoreDialog(ResumeWidgetActivity.ItemActions holder, List list) {
+        this.activity = holder;
+        this.items = list;
+    }
+
+    @Override
+    public void onItemAction(final int position) {
+        ResumeWidgetActivity widgetActivity = this.activity.owner;
+        List frameWorks = this.items;
+        int i = ResumeWidgetActivity.defaultWidgetType;
+        final String str = "确认恢复该配置？";
+        AppAlertDialog.DialogBuilder dialogBuilder = new AppAlertDialog.DialogBuilder(widgetActivity);
+        AlertController.AlertParams params = dialogBuilder.params;
+        params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = str;
+        // Restore and delete listeners receive the same list and clicked position, so both buttons
+        // act on the same entry.
+        RestoreConfigListener restoreListener = new RestoreConfigListener(widgetActivity, frameWorks, position);
+        params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "确认";
+        params.Wwwwwwwwwwwwwwwwwwwwwwwwww = restoreListener;
+        DeleteConfigListener deleteListener = new DeleteConfigListener(widgetActivity, frameWorks, position);
+        params.Wwwwwwwwwwwwwwwwwwwwwww = "删除";
+        params.Wwwwwwwwwwwwwwwwwwwwww = deleteListener;
+        CancelDialogListener cancelListener = new CancelDialogListener(widgetActivity);
+        params.Wwwwwwwwwwwwwwwwwwwwwwwww = "取消";
+        params.Wwwwwwwwwwwwwwwwwwwwwwww = cancelListener;
+        // Nothing is restored or deleted until one of the dialog buttons fires its listener.
+        dialogBuilder.show();
+    }
+}

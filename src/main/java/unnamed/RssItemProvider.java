@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Supplies the RSS widget's config entries, in array order. Entry 15 comes after 27, so the id
+ * does not set the position.
+ */
+public class RssItemProvider implements ItemSource {
+
+    @Override
+    public WidgetConfigFragment[] createItems(final Context context, final AppWidget widget) {
+        return new WidgetConfigFragment[]{
+                WidgetConfigFragment.createItem(context, 0, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
+                        // These two views take a caption through withTitle instead of createView.
+                        container.addView(new BubbleColorPage(payloadObject).withTitle("快速选取小部件颜色"));
+                        container.addView(new ColorPickerView(payloadObject).withTitle("从颜色库中选取小部件颜色"));
+                        container.addView(new ThemeSettingView(payloadObject).createView());
+                    }
+                }),
+
+                WidgetConfigFragment.createItem(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
+                        StringHelper.bindFont(payloadObject, container, payloadObject, payloadObject);
+                    }
+                }),
+
+                WidgetConfigFragment.createItem(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
+                        StringHelper.bindBackground(payloadObject, container, payloadObject);
+                    }
+                }),
+
+                WidgetConfigFragment.createItem(context, 7, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
+                        // Sections are appended in call order, so moving a line moves that section
+                        // on screen.
+                        container.addView(new RssSettingsPage(payloadObject).createView());
+                        container.addView(new RssTitleItem(payloadObject).withTitle("RSS小部件标题"));
+                        container.addView(new RssUpdateRateItem(payloadObject).createView());
+                        container.addView(new RssSummaryItem(payloadObject).createView());
+                        container.addView(new RssSortItem(payloadObject).createView());
+                        container.addView(new RssCacheToggleListener(payloadObject).createView());
+                    }
+                }),
+
+                WidgetConfigFragment.createItem(context, 27, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
+                        StringHelper.bindBorder(payload, container, payload);
+                    }
+                }),
+                WidgetConfigFragment.createItem(context, 15, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
+                        container.addView(new ImagePickerView(payloadObject).createView());
+                    }
+                })
+        };
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Sized<T> extends Disposable, SimpleQueue {
+
+    /**
+     * Returns a size for the given mode; this interface does not define mode.
+     */
+    int resolveSize(int mode);
+
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.service.DataSourceService;
+import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService;
+
+/**
+ * Settings page that lets the user pull cloud check-in data to the device after confirming.
+ */
+public class SyncDataFragment extends PermissionRequestBase2 implements View.OnClickListener {
+
+    public SyncDataFragment(WidgetConfigFragment.Payload payload) {
+        super(payload);
+    }
+
+    @Override
+    public void bindViews(View view) {
+        // This single view is the only click target in the layout, and it opens the sync prompt.
+        view.findViewById(2131297064).setOnClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493206;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The prompt asks whether to sync cloud data to local storage.
+        DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(getHostContext());
+        AlertController.AlertParams params = builder.params;
+        params.mMessage = "同步云端数据到本地?";
+        DialogInterface.OnClickListener syncListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The check-in data service starts only from the positive button, with the
+                // APP_WIDGET extra set to true.
+                DataSourceService.startWithExtras(getHostContext(), CheckInDataService.class, WidgetDesignActivity.APP_WIDGET, true);
+            }
+        };
+        params.mPositiveButtonText = "同步";
+        params.mPositiveButtonListener = syncListener;
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Cancelling only closes the dialog and starts nothing.
+                dialog.dismiss();
+            }
+        };
+        params.mNegativeButtonText = "取消";
+        params.mNegativeButtonListener = cancelListener;
+        builder.show();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+public class TimeSortFragment extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+    public TimeSortFragment(WidgetConfigFragment.Payload payload) {
+        super(payload);
+    }
+
+    @Override
+    public void bindView(View view) {
+        int timeListSort = WidgetDesignActivity.instance.getWidgetFeature().getTimeListSort();
+        // Each toggle button's tag is the sort value as a decimal string, e.g. "2" for 2, so the
+        // stored value must match one tag.
+        MaterialButton button = view.findViewWithTag(timeListSort + "");
+        button.setChecked(true);
+        MaterialButtonToggleGroup group = view.findViewById(2131297125);
+        // The listener is added after the initial check, so restoring the selection does not save
+        // again.
+        group.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.add(this);
+    }
+
+    @Override
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        // The group also reports unchecked buttons; only the newly checked one is saved.
+        if (!isChecked) {
+            return;
+        }
+        WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
+        View button = rootView.findViewById(checkedId);
+        // The tag must parse as an integer or parseInt throws.
+        String sort = button.getTag().toString();
+        widgetFeature.setTimeListSort(Integer.parseInt(sort));
+        widgetFeature.update(widgetFeature.getId());
+        sendRemoteViewUpdate();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493270;
+    }
+}

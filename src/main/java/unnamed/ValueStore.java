@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.util.ArrayMap;
+
+import java.util.Map;
+
+public class ValueStore
+{
+    public static final ValueStore EMPTY = new ValueStore(new ArrayMap<>());
+
+    public final Map<String, Object> values;
+
+    public ValueStore(Map<String, Object> values)
+    {
+        this.values = values;
+    }
+
+    /**
+     * Returns null both for a missing name and for a name mapped to null.
+     */
+    public Object getValue(String name)
+    {
+        return values.get(name);
+    }
+}

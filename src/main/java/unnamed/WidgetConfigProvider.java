@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Builds the fixed set of configuration panels for one widget. The context and widget are final
+ * because the anonymous binders capture them.
+ */
+public class WidgetConfigProvider implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createPanels(final Context context, final AppWidget widget) {
+        // Array order is the panel order. Each number selects a FeatureCatalog entry by id.
+        WidgetConfigFragment[] panels = new WidgetConfigFragment[]{
+                WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
+                        // This is the only panel whose builder is given the widget.
+                        StringHelper.addIconItems(context, parent, widget, payload);
+                    }
+                }),
+                WidgetConfigFragment.create(context, 12, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
+                        parent.addView(new ColorPickerView(context).setTitle("\u5feb\u901f\u9009\u53d6\u56fe\u6807\u989c\u8272"));
+                        parent.addView(new FontColorPicker(context).getLayoutId());
+                        parent.addView(new FillColorItem(context).getLayoutId());
+                    }
+                }),
+                WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup viewGroup, WidgetConfigFragment.Payload payload) {
+                        StringHelper.addBackgroundItems(context, viewGroup, payload);
+                    }
+                }),
+                WidgetConfigFragment.create(context, 18, "功能", new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup viewGroup, WidgetConfigFragment.Payload payload) {
+                        // Each bind call constructs new item views, because binders run again
+                        // whenever the fragment's view is recreated.
+                        viewGroup.addView(new SimpleQuickStartFragment(context).getFragment());
+                        viewGroup.addView(new ColumnToggleItem(context).build());
+                        viewGroup.addView(new ToggleItemView(context).build());
+                        viewGroup.addView(new AppItemView(context).build());
+                        viewGroup.addView(new LinkItemView(context).build());
+                    }
+                }),
+                WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup viewGroup, WidgetConfigFragment.Payload payload) {
+                        StringHelper.addOtherItems(context, viewGroup, payload);
+                    }
+                }),
+                WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {
+                    @Override
+                    public void bind(ViewGroup viewGroup, WidgetConfigFragment.Payload payload) {
+                        viewGroup.addView(new ImagePickerView(context).build());
+                    }
+                })
+        };
+        return panels;
+    }
+}

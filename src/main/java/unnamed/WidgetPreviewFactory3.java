@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+public class WidgetPreviewFactory3 implements ViewFactory {
+
+    @Override
+    public View createPreview(Context context) {
+        // The default widget gets a white bubble before the view is built, then it is scaled to
+        // 90% on both axes.
+        AppWidget mAppWidget = WidgetUtils.createDefaultWidget(this);
+        mAppWidget.getWidgetStyle().setBubbleColor("#FFFFFF");
+        View preview = WidgetUtils.createPreviewView(context, mAppWidget);
+        preview.setScaleY(0.9f);
+        preview.setScaleX(0.9f);
+        return preview;
+    }
+
+    @Override
+    public View createPreview(Context context, AppWidget widget) {
+        // The given widget is used as it is, with no restyling or scaling.
+        return WidgetUtils.createPreviewView(context, widget);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+public class WidgetSettingsTabs implements ItemSource {
+
+    @Override
+    public WidgetConfigFragment[] createTabs(final Context context, AppWidget widget) {
+        // The tabs are returned in this array order. Each tab gets its own second argument to
+        // newTab or newTitledTab. The titled tabs are font, background and weather.
+        return new WidgetConfigFragment[]{
+                WidgetConfigFragment.newTab(context, 0, new WidgetConfigFragment.ContentBinder() {
+
+                    @Override
+                    public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
+                        StringHelper.bindCommon(config, parent, config, config);
+                    }
+
+                }),
+
+                WidgetConfigFragment.newTitledTab(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
+
+                    @Override
+                    public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
+                        // Rows appear in the tab in the order of these addView calls.
+                        parent.addView(new FontColorSection(config).createView());
+                        parent.addView(new FontColorView(config).createView());
+                        parent.addView(new FillColorItem(config).createView());
+                        parent.addView(new OptionItem(config).createView());
+                        parent.addView(new OpacityItem(config).createView());
+                        parent.addView(new ShapeItem(config).createView());
+                        parent.addView(new StrokeItem(config).createView());
+                        parent.addView(new FontSizePage(config).createView());
+                    }
+
+                }),
+
+                WidgetConfigFragment.newTitledTab(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
+
+                    @Override
+                    public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
+                        StringHelper.bindBackground(config, parent, config);
+                    }
+
+                }),
+
+                WidgetConfigFragment.newTitledTab(context, 5, "天气", new WidgetConfigFragment.ContentBinder() {
+
+                    @Override
+                    public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
+                        parent.addView(new WeatherCityItem(config).createView());
+                    }
+
+                }),
+
+                WidgetConfigFragment.newTab(context, 16, new WidgetConfigFragment.ContentBinder() {
+
+                    @Override
+                    public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
+                        // Three app pickers, one each for taps on the time, date and weather
+                        // areas. The hint text names which area each picker serves.
+                        TimeJumpItem tj = new TimeJumpItem(config);
+                        parent.addView(tj.createHintedView("选取点击【时间区域】跳转的APP"));
+                        DateJumpItem dj = new DateJumpItem(config);
+                        parent.addView(dj.createHintedView("选取点击【日期区域】跳转的APP"));
+                        WeatherAppPicker wj = new WeatherAppPicker(config);
+                        parent.addView(wj.createHintedView("选取点击【天气区域】跳转的APP"));
+                    }
+
+                }),
+        };
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+public class WidgetViewFactory3 implements ViewFactory {
+    @Override
+    public View createPreview(Context context) {
+        View preview = WidgetUtils.createPreviewView(context, WidgetUtils.getDefaultWidget(this));
+        // The default preview is shrunk to 90% on both axes. The overload below leaves its preview
+        // unscaled.
+        preview.setScaleY(0.9f);
+        preview.setScaleX(0.9f);
+        return preview;
+    }
+
+    @Override
+    public View createPreview(Context context, AppWidget appWidget) {
+        return WidgetUtils.createPreviewView(context,appWidget);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+public class WxLoginCallback2 implements WXEntryActivity.AuthCallback {
+
+  public final BindWeChatView presenter;
+
+  public WxLoginCallback2(BindWeChatView bindWeChatView) {
+    this.presenter = bindWeChatView;
+  }
+
+
+  @Override
+  public void onSuccess(SendAuth.Resp resp) {
+    // BindWeChatView must be a SettingsDialogActivity for this assignment to compile.
+    SettingsDialogActivity activity = presenter;
+    String code = resp.code;
+    RestClient.Builder builder = new RestClient.Builder();
+    builder.baseUrl(ApiConfig.BASE_URL);
+    JsonConverterFactory converterFactory = JsonConverterFactory.create();
+    builder.converterFactories.add(converterFactory);
+    RxCallAdapterFactory callAdapterFactory = RxCallAdapterFactory.create();
+    builder.callAdapterFactories.add(callAdapterFactory);
+    // A new client is built on every successful authorization.
+    UserApi api = builder.build().create(UserApi.class);
+    // The authorization code is sent with the current auth token so the server binds this WeChat
+    // account.
+    activity.request(api, api.bindWechat(ApiConfig.getAuthToken(), code));
+  }
+
+  @Override
+  public void onDenied(String message) {
+    // A denial always shows a fixed message, while errors show the SDK's message unchanged.
+    FrameWorkWidget.showToast(presenter.getContext(), "取消微信绑定");
+  }
+
+  @Override
+  public void onError(String message) {
+    FrameWorkWidget.showToast(presenter.getContext(), message);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.Surface;
+
+import java.util.concurrent.Executor;
+
+public interface h {
+
+    Surface getSurface();
+
+    Frame currentFrame();
+
+    int getFormat();
+
+    Frame nextFrame();
+
+    void close();
+
+    void provide(Listener listener, Executor executor);
+
+    interface Listener {
+        /**
+         * Single callback method, which receives an h instance as its only argument.
+         */
+        void onReady(h source);
+    }
+}
