@@ -30,14 +30,12 @@ import java.util.regex.Pattern;
 
 import org.litepal.LitePal;
 
-import unnamed.ErrorContext;
 import unnamed.ByteSource;
 import unnamed.ImageTransform;
 import unnamed.HttpConnection;
 import unnamed.ImageCache;
 import unnamed.ExchangeFinder;
 import unnamed.StringHelper;
-import unnamed.ErrorProperties;
 import unnamed.Call;
 import unnamed.WidgetUtils;
 import unnamed.BitmapHolder;
@@ -46,11 +44,9 @@ import unnamed.ImageLoader;
 import unnamed.PreviewErrorInfo;
 import unnamed.HtmlElement;
 import unnamed.RxPlugins;
-import unnamed.ThrowableWrapper;
 import unnamed.RoundCornerTransform;
 import unnamed.CacheConfig;
 import unnamed.BitmapSaver;
-import unnamed.HandledErrorLog;
 
 public class RSSDataService extends DataSourceService {
 
@@ -296,17 +292,8 @@ public class RSSDataService extends DataSourceService {
       } catch (Exception e) {
         // A failed image is reported as a handled error, and the loop goes on to the next item.
         PreviewErrorInfo errorInfo = new PreviewErrorInfo(this, previewImg);
-        Crashes crashes = Crashes.getInstance();
         // 上报已处理的异常
-        synchronized (crashes) {
-          ThrowableWrapper throwableWrapper = new ThrowableWrapper(crashes, e);
-          synchronized (crashes) {
-            String userId = ErrorContext.getInstance().getUserId();
-            UUID errorId = UUID.randomUUID();
-            Map<String, String> properties = ErrorProperties.validateProperties(errorInfo, "HandledError");
-            crashes.Wwwwwwwwwwwwwwwww(new HandledErrorLog(crashes, errorId, userId, throwableWrapper, properties, null));
-          }
-        }
+        Crashes.trackError(e, errorInfo, null);
       }
 
     }

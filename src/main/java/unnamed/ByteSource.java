@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import okio.ByteString;
+
+/**
+ * Charset selection for text bodies: a byte order mark wins over the declared charset.
+ */
+public final class ByteSource {
+    private static final ByteString UTF_8_BOM = ByteString.decodeHex("efbbbf");
+    private static final ByteString UTF_16_BE_BOM = ByteString.decodeHex("feff");
+    private static final ByteString UTF_16_LE_BOM = ByteString.decodeHex("fffe");
+
+    private ByteSource() {
+    }
+
+    public static Charset selectCharset(ResponseBody2 source, Charset charset) {
+        try {
+            if (source.startsWith(UTF_8_BOM)) {
+                source.skip(UTF_8_BOM.size());
+                return StandardCharsets.UTF_8;
+            }
+            if (source.startsWith(UTF_16_BE_BOM)) {
+                source.skip(UTF_16_BE_BOM.size());
+                return StandardCharsets.UTF_16BE;
+            }
+            if (source.startsWith(UTF_16_LE_BOM)) {
+                source.skip(UTF_16_LE_BOM.size());
+                return StandardCharsets.UTF_16LE;
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return charset;
+    }
+}
