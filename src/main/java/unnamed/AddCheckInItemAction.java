@@ -53,7 +53,7 @@ public class AddCheckInItemAction extends BaseDialogFragment {
                     // the final subscriber runs on the main thread, where it can touch the
                     // progress dialog.
                     StringHelper.showProgress(dialog, false, "正在创建打卡项...")
-                            .addCheckIn(ServerConfig.getInstance(), System.currentTimeMillis(), s)
+                            .addCheckIn(ServerConfig.getHeaders(), System.currentTimeMillis(), s)
                         .subscribeOn(SchedulerHolder.ioScheduler)
                         .doOnNext(new ClipboardItemsSubscriber(AddCheckInItemAction.this))
                         .observeOn(UiSchedulers.mainThread())

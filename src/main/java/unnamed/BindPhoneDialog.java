@@ -52,7 +52,7 @@ public class BindPhoneDialog extends SettingsDialogActivity implements View.OnCl
             builder.setBaseUrl(ServerConfig.baseUrl);
             RequestInterceptor requestInterceptor = RequestInterceptor.create();
             builder.interceptors.add(requestInterceptor);
-            HeaderInterceptor headerInterceptor = HeaderInterceptor.create();
+            RxCallAdapterFactory headerInterceptor = RxCallAdapterFactory.create();
             builder.extraInterceptors.add(headerInterceptor);
             DialogApi api = builder.build().create(DialogApi.class);
             login(api, api.bindPhone(ServerConfig.getHeaders(), phoneParts[0], phoneParts[1], text));

@@ -7,6 +7,7 @@ public interface Call2<T> extends Cloneable {
     void enqueue(ErrorObserver<T> callback);
     ApiResponse<T> execute();
     boolean isExecuted();
+    boolean isCanceled();
     void cancel();
     Request request();
     Call2<T> clone();

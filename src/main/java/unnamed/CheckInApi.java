@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public interface CheckInApi {
 
-    @Endpoint("/dialogwidget/check_in/download")
+    @RequestPath("/dialogwidget/check_in/download")
     Call2<CheckInDownloadReps> downloadCheckIn(@ParamTag Map<String, String>  value);
 
 }

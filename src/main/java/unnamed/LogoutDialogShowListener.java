@@ -44,16 +44,16 @@ public class LogoutDialogShowListener implements DialogInterface.OnShowListener 
                     
                     // 调用注销API
                     ApiClient.Builder builder = new ApiClient.Builder();
-                    builder.setBaseUrl(AccountConfig.BASE_URL);
+                    builder.setBaseUrl(ServerConfig.baseUrl);
                     RequestInterceptor requestInterceptor = RequestInterceptor.create();
                     builder.requestInterceptors.add(requestInterceptor);
-                    HeaderInterceptor headerInterceptor = HeaderInterceptor.create();
+                    RxCallAdapterFactory headerInterceptor = RxCallAdapterFactory.create();
                     builder.headerInterceptors.add(headerInterceptor);
                     // doOnNext comes before observeOn, so LogoutResultHandler runs on the IO
                     // scheduler. Only LogoutObserver runs on the later scheduler.
                     builder.build()
                             .create(DialogApi.class)
-                            .setToken(AccountConfig.getToken())
+                            .deleteAccount(ServerConfig.getHeaders())
                             .subscribeOn(SchedulerHolder.ioScheduler)
                             .doOnNext(new LogoutResultHandler(presenter))
                             .observeOn(ly0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())

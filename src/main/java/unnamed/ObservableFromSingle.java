@@ -78,7 +78,7 @@ public final class ObservableFromSingle<T> extends Observable<ApiResponse<T>> {
 
         @Override
         public void onSingleError(Call2<T> call, Throwable t) {
-            if (call.isExecuted()) {
+            if (call.isCanceled()) {
                 return;
             }
 

@@ -108,6 +108,11 @@ public final class OkHttpCall<T> implements Call2<T> {
     }
 
     @Override
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    @Override
     public void cancel() {
         canceled = true;
         okhttp3.Call call;

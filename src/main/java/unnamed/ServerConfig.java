@@ -38,9 +38,9 @@ public class ServerConfig {
     private static final String debugWsUrl = String.format("%s:%s", ip, port);
 
     /**
-     * apiUrl
+     * apiUrl (the setting dialogwidget.host.api.server.example points it elsewhere, see HostSetting)
      */
-    public static final String baseUrl = String.format("http://%s", "api.server.example");
+    public static final String baseUrl = HostSetting.resolve(String.format("http://%s", "api.server.example"));
 
     /**
      * wsUrl
@@ -98,7 +98,7 @@ public class ServerConfig {
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.baseUrl(ServerConfig.baseUrl);
         builder.interceptors.add(RequestInterceptor.create());
-        builder.networkInterceptors.add(HeaderInterceptor.create());
+        builder.networkInterceptors.add(RxCallAdapterFactory.create());
         return builder.build().create(DialogApi.class);
     }
 }

@@ -167,14 +167,14 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                 edit.putString("phone", phone);
                 edit.apply();
                 ApiClient.Builder builder = new ApiClient.Builder();
-                builder.setServerConfig(ServerConfig.baseUrl);
+                builder.setBaseUrl(ServerConfig.baseUrl);
                 RequestInterceptor interceptor = RequestInterceptor.create();
                 builder.interceptors.add(interceptor);
-                RequestLogger logger = RequestLogger.create();
+                RxCallAdapterFactory logger = RxCallAdapterFactory.create();
                 builder.loggers.add(logger);
                 DialogApi api = builder.build()
                         .create(DialogApi.class);
-                Observable<ApiResponse<LoginResp>> observable = api.loginWithCode(code, phone, sms);
+                Observable<ApiResponse<LoginResp>> observable = api.login(code, phone, sms);
                 login(api, observable);
                 break;
             case R.id.send_verification_code:
@@ -245,7 +245,7 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                                 }
                             }
                         }
-                        throw new ApiException(loginRespApiResponse.errorBody);
+                        throw new ResponseException(loginRespApiResponse.errorBody);
                     }
                 }).map(new Function<LoginResp, LoginResp>() {
                     @Override

@@ -22,13 +22,13 @@ public class WxLoginCallback implements WXEntryActivity.AuthCallback {
         SettingsDialogActivity activity = callback;
         String code = resp.code;
         ApiClient.Builder builder = new ApiClient.Builder();
-        builder.setBaseUrl(ApiConfig.BASE_URL);
-        JsonConverterFactory converterFactory = JsonConverterFactory.create();
+        builder.setBaseUrl(ServerConfig.baseUrl);
+        RequestInterceptor converterFactory = RequestInterceptor.create();
         builder.converterFactories.add(converterFactory);
         RxCallAdapterFactory callAdapterFactory = RxCallAdapterFactory.create();
         builder.callAdapterFactories.add(callAdapterFactory);
-        LoginService loginService = builder.build().create(LoginService.class);
-        activity.handleLogin(loginService, loginService.login(code));
+        DialogApi loginService = builder.build().create(DialogApi.class);
+        activity.login(loginService, loginService.loginWechat(code));
     }
 
     @Override

@@ -18,17 +18,17 @@ public class WxLoginCallback2 implements WXEntryActivity.AuthCallback {
     // BindWeChatView must be a SettingsDialogActivity for this assignment to compile.
     SettingsDialogActivity activity = presenter;
     String code = resp.code;
-    RestClient.Builder builder = new RestClient.Builder();
-    builder.baseUrl(ApiConfig.BASE_URL);
-    JsonConverterFactory converterFactory = JsonConverterFactory.create();
+    ApiClient.Builder builder = new ApiClient.Builder();
+    builder.baseUrl(ServerConfig.baseUrl);
+    RequestInterceptor converterFactory = RequestInterceptor.create();
     builder.converterFactories.add(converterFactory);
     RxCallAdapterFactory callAdapterFactory = RxCallAdapterFactory.create();
     builder.callAdapterFactories.add(callAdapterFactory);
     // A new client is built on every successful authorization.
-    UserApi api = builder.build().create(UserApi.class);
+    DialogApi api = builder.build().create(DialogApi.class);
     // The authorization code is sent with the current auth token so the server binds this WeChat
     // account.
-    activity.request(api, api.bindWechat(ApiConfig.getAuthToken(), code));
+    activity.login(api, api.bindWechat(ServerConfig.getHeaders(), code));
   }
 
   @Override

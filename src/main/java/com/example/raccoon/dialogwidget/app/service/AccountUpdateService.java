@@ -13,10 +13,10 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppWidgetBroadcaster;
-import unnamed.AuthInterceptor;
 import unnamed.Call2;
 import unnamed.DialogApi;
 import unnamed.RequestInterceptor;
+import unnamed.RxCallAdapterFactory;
 import unnamed.ServerConfig;
 
 public class AccountUpdateService extends IntentService {
@@ -78,9 +78,9 @@ public class AccountUpdateService extends IntentService {
         clientBuilder.baseUrl(ServerConfig.baseUrl);
         RequestInterceptor requestInterceptor = RequestInterceptor.create();
         clientBuilder.appInterceptors.add(requestInterceptor);
-        AuthInterceptor authInterceptor = AuthInterceptor.create();
+        RxCallAdapterFactory authInterceptor = RxCallAdapterFactory.create();
         clientBuilder.netInterceptors.add(authInterceptor);
-        Call2<LoginResp> call = clientBuilder.build().create(DialogApi.class).downloadFile(ServerConfig.getHeaders());
+        Call2<LoginResp> call = clientBuilder.build().create(DialogApi.class).getNewUserInfo(ServerConfig.getHeaders());
         try {
             ApiResponse response = call.execute();
             // The body is only trusted on HTTP 200. Any other outcome shows the response text

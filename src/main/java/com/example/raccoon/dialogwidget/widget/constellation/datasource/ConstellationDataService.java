@@ -15,9 +15,9 @@ import java.util.Locale;
 
 import org.litepal.LitePal;
 
-import unnamed.ApiCall;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
+import unnamed.Call2;
 import unnamed.ConstellationApi;
 import unnamed.RequestInterceptor;
 import unnamed.ServerConfig;
@@ -76,9 +76,9 @@ public class ConstellationDataService extends DataSourceService {
             ApiClient.Builder builder = new ApiClient.Builder();
             builder.baseUrl(ServerConfig.baseUrl);
             builder.interceptors.add(RequestInterceptor.getInstance());
-            ApiCall<ConstellationTodayResp> call = builder.build()
+            Call2<ConstellationTodayResp> call = builder.build()
                     .create(ConstellationApi.class)
-                    .getTodayConstellation(ServerConfig.getAuthorization(), constellation, "today");
+                    .getTodayConstellation(ServerConfig.getHeaders(), constellation, "today");
             try {
                 ApiResponse<ConstellationTodayResp> apiResponse = call.execute();
                 ConstellationTodayResp resp = apiResponse.body;

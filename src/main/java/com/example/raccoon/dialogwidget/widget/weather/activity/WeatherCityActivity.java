@@ -151,7 +151,7 @@ public class WeatherCityActivity extends AppBaseActivity implements Toolbar.OnMe
             progressDialog.setCancelable(false);
             progressDialog.setMessage("正在查询相关城市...");
 
-            ServerConfig.createApi().queryCity(ServerConfig.getToken(), city)
+            ServerConfig.createApi().queryCity(ServerConfig.getHeaders(), city)
                     .subscribeOn(SchedulerHolder.ioScheduler)
                     .map(new Function() {
 
