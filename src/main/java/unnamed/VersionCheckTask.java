@@ -32,7 +32,7 @@ public class VersionCheckTask implements AsyncLoader.Callback {
 
             // 从 coolapk 获取版本信息
             String url = "https://www.coolapk.com/apk/com.example.raccoon.dialogwidget";
-            HttpConnection connection = (HttpConnection) RxPlugins.connect(url);
+            HttpConnection connection = HttpConnection.connect(url);
             HtmlElement document = connection.get();
 
             // 获取版本号

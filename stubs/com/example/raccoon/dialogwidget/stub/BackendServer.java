@@ -192,6 +192,7 @@ final class BackendServer {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("userId", user.userId);
                 item.put("userNick", user.userNick);
+                item.put("wxHeadImgUrl", user.wxHeadImgUrl);
                 found.add(item);
             }
         }

@@ -18,11 +18,9 @@ import java.io.StringReader;
 
 import org.litepal.LitePal;
 
-import unnamed.ItemView;
-import unnamed.a91;
-import unnamed.f91;
-import unnamed.l91;
-import unnamed.o81;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public class RssWebActivity extends AppBaseActivity {
 
@@ -67,16 +65,15 @@ public class RssWebActivity extends AppBaseActivity {
         btnOpen.setOnClickListener(this);
 
         String contentHTML = rssItem.getDescription();
-        l91 parser = new a91();
-        o81 document = parser.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new StringReader(contentHTML), "", new f91(parser));
+        Document document = Jsoup.parse(contentHTML, "");
         // Scale images down to the screen width
-        for (ItemView img : document.Kkkkkkkkkkkkkkk("img")) {
+        for (Element img : document.getElementsByTag("img")) {
             img.attr("max-width", "100%");
             img.attr("height", "auto");
             // The inline style repeats the same limits as the two attributes set just above.
             img.attr("style", "max-width:100%;height:auto");
         }
-        webView.loadData(document.Wwwwwwwwwwww(), "text/html", "utf-8");
+        webView.loadData(document.html(), "text/html", "utf-8");
     }
 
     @Override

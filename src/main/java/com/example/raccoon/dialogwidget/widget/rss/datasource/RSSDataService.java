@@ -64,7 +64,7 @@ public class RSSDataService extends DataSourceService {
   public final RssDate parseFeed(String RssUrl) throws IOException {
     RssDate rssDate = new RssDate();
     HtmlElement document = null;
-    HttpConnection connection = (HttpConnection) RxPlugins.connect(RssUrl);
+    HttpConnection connection = HttpConnection.connect(RssUrl);
     HttpConnection.Settings settings = (HttpConnection.Settings) connection.settings;
     Objects.requireNonNull(settings);
     RxPlugins.isTrue(true, "Timeout milliseconds must be 0 (infinite) or greater");
