@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextClock;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;

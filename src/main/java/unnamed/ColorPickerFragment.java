@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.ColorCaptureActivity;
 import com.example.raccoon.dialogwidget.app.activity.MdColorActivity;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;

@@ -3,6 +3,7 @@ package unnamed;
 import android.Manifest;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.luck.picture.lib.config.PictureMimeType;
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import com.example.raccoon.dialogwidget.R;
 
 public class InputDialog extends DialogHandle.DialogBuilder {
 

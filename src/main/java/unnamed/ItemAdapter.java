@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.example.raccoon.dialogwidget.R;
 
 public class ItemAdapter extends RecyclerView.Adapter {
     public ItemClickListener clickListener;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.app.AlertController;
+import com.example.raccoon.dialogwidget.R;
 
 public class SideTextDialogSection extends PermissionRequestBase2 implements View.OnClickListener {
     public SideTextDialogSection(WidgetConfigFragment.Payload payload) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import com.example.raccoon.dialogwidget.R;
 
 /**
  * One settings panel whose content comes entirely from the supplied ContentBinder.

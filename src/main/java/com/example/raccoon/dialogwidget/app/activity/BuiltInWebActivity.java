@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import cn.smssdk.R;
+import com.example.raccoon.dialogwidget.R;
 
 public class BuiltInWebActivity extends AppBaseActivity {
 
