@@ -34,7 +34,7 @@ public class ImageResultCallback implements OnResultCallbackListener<LocalMedia>
             widgetStyle.update(widgetStyle.getId());
 
             // Drops this widget's entry, keyed by its app widget id, before the update is sent.
-            CommonService.widgetMap.remove(WidgetDesignActivity.currentWidget.getAppWidgetId());
+            CommonService.gifCache.remove(WidgetDesignActivity.currentWidget.getAppWidgetId());
             host.sendRemoteViewUpdate();
 
         } else {

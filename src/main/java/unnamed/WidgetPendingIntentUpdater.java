@@ -67,28 +67,28 @@ public abstract class WidgetPendingIntentUpdater extends AppWidgetRemoteViews
 		setPendingIntentTemplate(id, pi);
 	}
 
-	public abstract void setItemClickIntent(int p1, Intent p2);
+	public abstract void handleTap(int p1, Intent p2);
 
-	public abstract void setClickIntent(int p1, Intent p2);
+	public abstract void handleClick(int p1, Intent p2);
 
-	public abstract void update();
+	public abstract void notifyDataChanged();
 
-	public abstract void applyClick();
+	public abstract void updateViews();
 
-	public abstract void applyItemClick();
+	public abstract void bindClickIntents();
 
-	public abstract void applyViewClick();
+	public abstract void setupEmptyView();
 
-	public abstract void handleClick(Intent p1);
+	public abstract void onWidgetIntent(Intent p1);
 
-	public abstract void handleViewClick(Intent p1, PreviewItem p2);
+	public abstract void onUpdate(Intent p1, WidgetType p2);
 
 	public WidgetPendingIntentUpdater applyAll()
 	{
-		// Applied in this order: click, item click, then view click.
-		applyClick();
-		applyItemClick();
-		applyViewClick();
+		// Applied in this order: content, clicks, then list and empty view.
+		updateViews();
+		bindClickIntents();
+		setupEmptyView();
 		return this;
 	}
 

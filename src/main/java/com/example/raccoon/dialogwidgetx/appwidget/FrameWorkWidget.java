@@ -178,7 +178,7 @@ public class FrameWorkWidget extends AppWidgetProvider {
         CoreService.startCoreService(context, aIntent);
     }
 
-    public static void updateWidgetsByType(Context context, WidgetType widgetType) {
+    public static void updateWidgetType(Context context, WidgetType widgetType) {
         Intent aIntent = new Intent();
         aIntent.setAction("ACTION_UPDATE_TYPE_WIDGET");
         aIntent.putExtra("AW_PROVIDER_WIDGET_TYPE_ID", widgetType.typeId);

@@ -35,13 +35,13 @@ public class BlockBatteryView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onWidgetClick(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         // Any click simply redraws the widget with the current batteryInfo.
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onItemTap(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         refresh();  //点击刷新
     }
 
@@ -61,28 +61,28 @@ public class BlockBatteryView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onPause() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
 
     }
 
     @Override
-    public void bindClicks() {
+    public void bindClickIntents() {
         // Empty intent, so onWidgetClick receives no extras.
         setClickPendingIntent(context, R.id.ll_root, new Intent());  // 整个widget点击事件
     }
 
     @Override
-    public void onAccountUpdate(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context, widget);   // 更新widget
     }
 
     @Override
-    public void onTypeUpdate(Intent intent, WidgetType loadType) {
+    public void onUpdate(Intent intent, WidgetType loadType) {
         FrameWorkWidget.updateWidgetView(context, widget);   // 更新widget
     }
 

@@ -25,7 +25,7 @@ public class BlockClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onWidgetClick(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         // Only time and date clicks open an app. Clicks on the root view do nothing here.
         if (viewId == R.id.tv_board_time || viewId == R.id.ll_board_date){
             String param = intent.getStringExtra("pkg");
@@ -40,7 +40,7 @@ public class BlockClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onItemTap(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         refresh();  //点击刷新
     }
 
@@ -57,17 +57,17 @@ public class BlockClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onPause() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
 
     }
 
     @Override
-    public void bindClicks() {
+    public void bindClickIntents() {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         // The target package is captured when clicks are bound. A changed package takes effect
         // only after bindClicks runs again.
@@ -79,12 +79,12 @@ public class BlockClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onAccountUpdate(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context, widget);   // 更新widget
     }
 
     @Override
-    public void onTypeUpdate(Intent intent, WidgetType loadType) {
+    public void onUpdate(Intent intent, WidgetType loadType) {
         FrameWorkWidget.updateWidgetView(context, widget);   // 更新widget
     }
 }

@@ -28,12 +28,12 @@ public class BlockCountToolView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onShow() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onHide() {
+    public void setupEmptyView() {
 
     }
 
@@ -42,7 +42,7 @@ public class BlockCountToolView extends WidgetPendingIntentUpdater {
      * go below zero.
      */
     @Override
-    public void onOptionClick(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         WidgetFeature feature = widget.getWidgetFeature();
         switch (viewId) {
             case R.id.num_text:
@@ -59,12 +59,12 @@ public class BlockCountToolView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onItemAction(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         refresh();
     }
 
     @Override
-    public void refreshContent() {
+    public void updateViews() {
         final WidgetStyle style = widget.getWidgetStyle();
         final WidgetFeature feature = widget.getWidgetFeature();
         // 几个关键样式属性
@@ -87,7 +87,7 @@ public class BlockCountToolView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void registerButtons() {
+    public void bindClickIntents() {
         // Both targets get an empty Intent. onOptionClick tells them apart by viewId alone.
         this.setClickPendingIntent(context, R.id.num_text, new Intent());
         this.setClickPendingIntent(context, R.id.add_btn, new Intent());
@@ -99,7 +99,7 @@ public class BlockCountToolView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onWidgetIntentWithCallback(Intent intent, WidgetType typeWithCallback) {
+    public void onUpdate(Intent intent, WidgetType typeWithCallback) {
         FrameWorkWidget.updateWidgetView(context, this.widget);
     }
 }

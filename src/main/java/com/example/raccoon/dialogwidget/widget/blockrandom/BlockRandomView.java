@@ -23,17 +23,17 @@ public class BlockRandomView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onShow() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onHide() {
+    public void setupEmptyView() {
 
     }
 
     @Override
-    public void onOptionClick(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         // reset_btn only redraws. The reroll happens in refreshContent.
         switch (viewId) {
             case R.id.reset_btn:
@@ -43,7 +43,7 @@ public class BlockRandomView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onItemAction(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         this.refresh();
     }
 
@@ -51,7 +51,7 @@ public class BlockRandomView extends WidgetPendingIntentUpdater {
      * Draws a fresh random number on every call, so any refresh rerolls the value.
      */
     @Override
-    public void refreshContent() {
+    public void updateViews() {
         final WidgetFeature feature = widget.getWidgetFeature();
         final WidgetStyle style = widget.getWidgetStyle();
         // 几个关键样式属性
@@ -84,7 +84,7 @@ public class BlockRandomView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void registerButtons() {
+    public void bindClickIntents() {
         this.setClickPendingIntent(context, R.id.reset_btn, new Intent());
         this.setClickPendingIntent(context, R.id.add_btn, new Intent());
     }
@@ -95,7 +95,7 @@ public class BlockRandomView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onWidgetIntentWithCallback(Intent intent, WidgetType tpyeWithCallback) {
+    public void onUpdate(Intent intent, WidgetType tpyeWithCallback) {
         FrameWorkWidget.updateWidgetView(context, this.widget);
     }
 }

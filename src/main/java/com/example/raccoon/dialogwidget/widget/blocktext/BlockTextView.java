@@ -22,12 +22,12 @@ public class BlockTextView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onShow() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onHide() {
+    public void setupEmptyView() {
 
     }
 
@@ -35,7 +35,7 @@ public class BlockTextView extends WidgetPendingIntentUpdater {
      * shape_img opens the configured app. Any other registered view just redraws the widget.
      */
     @Override
-    public void onOptionClick(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         switch (viewId) {
             case R.id.shape_img:
                 final String pkgName = intent.getStringExtra("pkg");
@@ -54,12 +54,12 @@ public class BlockTextView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onItemAction(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         this.refresh();
     }
 
     @Override
-    public void refreshContent() {
+    public void updateViews() {
         final WidgetStyle style = widget.getWidgetStyle();
         final WidgetFeature feature = widget.getWidgetFeature();
         // 几个关键样式属性
@@ -82,7 +82,7 @@ public class BlockTextView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void registerButtons() {
+    public void bindClickIntents() {
         final WidgetFeature feature = widget.getWidgetFeature();
         // The package name is read when buttons are registered. A later change to the feature only
         // reaches the click once registerButtons runs again.
@@ -96,7 +96,7 @@ public class BlockTextView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onWidgetIntentWithCallback(Intent intent, WidgetType tpyeWithCallback) {
+    public void onUpdate(Intent intent, WidgetType tpyeWithCallback) {
         FrameWorkWidget.updateWidgetView(context, this.widget);
     }
 }

@@ -37,17 +37,17 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onClickLaunch(int viewId, Intent clickIntent) {
+    public void handleClick(int viewId, Intent clickIntent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onClickDefault(int viewId, Intent clickIntent) {
-        resetClickIntents();
+    public void handleTap(int viewId, Intent clickIntent) {
+        refresh();
     }
 
     @Override
-    public void onCreate() {
+    public void notifyDataChanged() {
 
     }
 
@@ -86,17 +86,17 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onDataUpdate(Intent clickIntent) {
+    public void onWidgetIntent(Intent clickIntent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onDataUpdateWithCallback(Intent clickIntent, WidgetType target) {
+    public void onUpdate(Intent clickIntent, WidgetType target) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
 
     }
 

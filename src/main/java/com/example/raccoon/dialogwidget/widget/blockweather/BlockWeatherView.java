@@ -33,7 +33,7 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onClickLaunch(int viewId, Intent clickIntent) {
+    public void handleClick(int viewId, Intent clickIntent) {
 
         // Any view other than the icon starts a weather refresh. The icon opens the app whose
         // package was put into its intent when clicks were bound.
@@ -51,12 +51,12 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onClickDefault(int viewId, Intent clickIntent) {
-        resetClickIntents();
+    public void handleTap(int viewId, Intent clickIntent) {
+        refresh();
     }
 
     @Override
-    public void onCreate() {
+    public void notifyDataChanged() {
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onDataUpdate(Intent clickIntent) {
+    public void onWidgetIntent(Intent clickIntent) {
 
         // This is the same service start as onDataUpdateWithCallback. The two differ only in the
         // final flag, which is true here and false there.
@@ -111,7 +111,7 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onDataUpdateWithCallback(Intent clickIntent, WidgetType target) {
+    public void onUpdate(Intent clickIntent, WidgetType target) {
 
 
         DataSourceService.startWithExtras(context, WeatherDataService.class, appWidget, false);
@@ -119,7 +119,7 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
 
     }
 

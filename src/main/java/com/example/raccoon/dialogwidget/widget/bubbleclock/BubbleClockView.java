@@ -46,7 +46,7 @@ public class BubbleClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onClickLaunch(int viewId, Intent clickIntent) {
+    public void handleClick(int viewId, Intent clickIntent) {
         // The package comes from the intent built in bindClickIntents. An empty or missing one
         // only shows a hint toast.
         String pkgName = clickIntent.getStringExtra("pkg");
@@ -58,12 +58,12 @@ public class BubbleClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onClickDefault(int viewId, Intent clickIntent) {
-        resetClickIntents();
+    public void handleTap(int viewId, Intent clickIntent) {
+        refresh();
     }
 
     @Override
-    public void onCreate() {
+    public void notifyDataChanged() {
 
     }
 
@@ -103,17 +103,17 @@ public class BubbleClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onDataUpdate(Intent clickIntent) {
+    public void onWidgetIntent(Intent clickIntent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onDataUpdateWithCallback(Intent clickIntent, WidgetType target) {
+    public void onUpdate(Intent clickIntent, WidgetType target) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
 
     }
 

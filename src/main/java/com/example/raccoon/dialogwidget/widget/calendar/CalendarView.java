@@ -87,7 +87,7 @@ public class CalendarView extends WidgetPendingIntentUpdater {
     }
     
     @Override
-    public void onItemClick(int viewId, Intent fillInIntent) {
+    public void handleTap(int viewId, Intent fillInIntent) {
         refresh();
     }
     
@@ -130,7 +130,7 @@ public class CalendarView extends WidgetPendingIntentUpdater {
     }
     
     @Override
-    public void bindEmptyView() {
+    public void bindClickIntents() {
         Intent handle = new Intent();
         setClickPendingIntent(context, 2131296932, handle);
         setEmptyView(R.id.sv_picture, 2131296580);
@@ -138,7 +138,7 @@ public class CalendarView extends WidgetPendingIntentUpdater {
     
     
     @Override
-    public void bindClickHandlers() {
+    public void setupEmptyView() {
         setClickPendingIntent(context, R.id.img_change_right, new Intent());
         setClickPendingIntent(context, R.id.img_change_left, new Intent());
         setClickPendingIntent(context, R.id.tv_location_calendar, new Intent());
@@ -154,7 +154,7 @@ public class CalendarView extends WidgetPendingIntentUpdater {
     }
     
     @Override
-    public void onRefresh(Intent fillInIntent) {
+    public void onWidgetIntent(Intent fillInIntent) {
         // Refreshing always jumps back to the current month, then saves and redraws.
         Calendar calendar = Calendar.getInstance();
         WidgetFeature feature = widget.getWidgetFeature();
@@ -165,7 +165,7 @@ public class CalendarView extends WidgetPendingIntentUpdater {
     }
     
     @Override
-    public void onRefreshWithCallback(Intent fillInIntent, WidgetType widgetType) {
+    public void onUpdate(Intent fillInIntent, WidgetType widgetType) {
         // Same reset as onRefresh; the widget returns to the current month.
         Calendar calendar = Calendar.getInstance();
         WidgetFeature feature = widget.getWidgetFeature();

@@ -19,7 +19,7 @@ public class CardUsageStatusView extends WidgetPendingIntentUpdater {
         super(context, R.layout.widget_card_usage_status_layout,widget);
     }
     @Override
-    public void refreshData() {
+    public void notifyDataChanged() {
         // Notifies whichever of the two ring lists the current column setting selects; it must
         // match the view bound in applyRemoteAdapter.
         int viewId = getUsageViewId(widget.getWidgetStyle().getUsageColNum());
@@ -27,18 +27,18 @@ public class CardUsageStatusView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onWidgetAction(int appWidgetId, Intent intent) {
+    public void handleClick(int appWidgetId, Intent intent) {
 
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 
     @Override
-    public void onRefresh(int appWidgetId, Intent intent) {
+    public void handleTap(int appWidgetId, Intent intent) {
         refresh();
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         //counting ring
         setViewVisibility(R.id.card_usage_status_countRing,View.GONE);
@@ -56,7 +56,7 @@ public class CardUsageStatusView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void applyEmptyView() {
+    public void bindClickIntents() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         int viewId = getUsageViewId(widgetStyle.getUsageColNum());
         setClickPendingIntent(context,R.id.card_usage_status_emptyContainer,new Intent());
@@ -64,7 +64,7 @@ public class CardUsageStatusView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void applyRemoteAdapter() {
+    public void setupEmptyView() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         Intent intent = new Intent(context,CardUsageStatusService.class);
         int viewId = getUsageViewId(widgetStyle.getUsageColNum());
@@ -77,13 +77,13 @@ public class CardUsageStatusView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onClickIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
 
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 
     @Override
-    public void onCustomIntent(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 

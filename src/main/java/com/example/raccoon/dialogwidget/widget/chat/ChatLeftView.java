@@ -28,21 +28,21 @@ public class ChatLeftView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void refreshData() {
+    public void notifyDataChanged() {
     }
 
     @Override
-    public void onWidgetAction(int appWidgetId, Intent intent) {
+    public void handleClick(int appWidgetId, Intent intent) {
 
     }
 
     @Override
-    public void onRefresh(int appWidgetId, Intent intent) {
+    public void handleTap(int appWidgetId, Intent intent) {
     }
 
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         // Without a loaded feature the getOtherChatData call below would fail. An eager find also
         // loads associations, and it replaces this view's widget reference.
         if(widget.getWidgetFeature() == null){
@@ -79,22 +79,22 @@ public class ChatLeftView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void applyEmptyView() {
+    public void setupEmptyView() {
 
     }
 
     @Override
-    public void applyRemoteAdapter() {
+    public void bindClickIntents() {
 
     }
 
     @Override
-    public void onClickIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 
     @Override
-    public void onCustomIntent(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 }

@@ -22,22 +22,22 @@ public class ChatRightView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void refreshData() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onWidgetAction(int appWidgetId, Intent intent) {
+    public void handleClick(int appWidgetId, Intent intent) {
 
     }
 
     @Override
-    public void onRefresh(int appWidgetId, Intent intent) {
+    public void handleTap(int appWidgetId, Intent intent) {
         refresh();
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         WidgetStyle style = widget.getWidgetStyle();
         // No reload is done here, so the feature must already be loaded on this widget.
         WidgetFeature feature = widget.getWidgetFeature();
@@ -69,22 +69,22 @@ public class ChatRightView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void applyEmptyView() {
+    public void bindClickIntents() {
 
     }
 
     @Override
-    public void applyRemoteAdapter() {
+    public void setupEmptyView() {
 
     }
 
     @Override
-    public void onClickIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 
     @Override
-    public void onCustomIntent(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 }

@@ -18,24 +18,24 @@ public class ChatView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void refreshData() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onWidgetAction(int appWidgetId, Intent intent) {
+    public void handleClick(int appWidgetId, Intent intent) {
         // The widget action opens the send-message dialog for this widget instead of updating the
         // view.
         DialogActivity.startDialogWithWidget(context, SendMessageDialog.class,widget);
     }
 
     @Override
-    public void onRefresh(int appWidgetId, Intent intent) {
+    public void handleTap(int appWidgetId, Intent intent) {
         refresh();
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         // Clearing first keeps repeated applyStyle calls from stacking extra bubbles in the panel.
         removeAllViews(R.id.widget_chat_panel);
         // The left bubble is added before the right, which sets their order in the panel. Each
@@ -50,22 +50,22 @@ public class ChatView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void applyEmptyView() {
+    public void bindClickIntents() {
 
     }
 
     @Override
-    public void applyRemoteAdapter() {
+    public void setupEmptyView() {
 
     }
 
     @Override
-    public void onClickIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 
     @Override
-    public void onCustomIntent(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 }

@@ -36,7 +36,7 @@ public class CheckInView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onViewClick(int viewId, Intent fillInIntent) {
+    public void handleClick(int viewId, Intent fillInIntent) {
         switch (viewId) {
             case R.id.iv_bg_sync:
                 DataSourceService.startWithExtras(context, CheckInDataService.class,
@@ -55,7 +55,7 @@ public class CheckInView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onRefreshClick(int viewId, Intent fillInIntent) {
+    public void handleTap(int viewId, Intent fillInIntent) {
         refresh();
     }
 
@@ -93,7 +93,7 @@ public class CheckInView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void setupEmptyView() {
+    public void bindClickIntents() {
         setClickPendingIntent(context, R.id.iv_bg_sync, new Intent());
         // The sync button doubles as the empty view, so an empty list shows a button that
         // downloads items from the server.
@@ -101,7 +101,7 @@ public class CheckInView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void setupList() {
+    public void setupEmptyView() {
         setClickPendingIntent(context, R.id.iv_bg_add, new Intent());
         // Row fill-in intents merge into this template. Without it, row clicks fire nothing.
         setItemPendingIntentTemplate(R.id.lv_common_widget, new Intent());
@@ -111,12 +111,12 @@ public class CheckInView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onUpdate(Intent fillInIntent) {
+    public void onWidgetIntent(Intent fillInIntent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onTypeUpdate(Intent fillInIntent, WidgetType widgetType) {
+    public void onUpdate(Intent fillInIntent, WidgetType widgetType) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 }

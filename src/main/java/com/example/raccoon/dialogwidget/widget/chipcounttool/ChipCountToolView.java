@@ -44,7 +44,7 @@ public class ChipCountToolView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onWidgetClick(int clickViewId, Intent intent) {
+	public void handleClick(int clickViewId, Intent intent) {
 		WidgetFeature widgetFeature = widget.getWidgetFeature();
 		switch (clickViewId) {
 			case R.id.chat_layout:
@@ -75,12 +75,12 @@ public class ChipCountToolView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onWidgetAction(int clickViewId, Intent intent) {
+	public void handleTap(int clickViewId, Intent intent) {
 		refresh();
 	}
 
 	@Override
-	public void applyStyle() {
+	public void updateViews() {
 		//----------基本样式----------
 		WidgetStyle widgetStyle = widget.getWidgetStyle();
 		WidgetFeature widgetFeature = widget.getWidgetFeature();
@@ -110,7 +110,7 @@ public class ChipCountToolView extends WidgetPendingIntentUpdater {
     }
 
 	@Override
-	public void updateButtons() {
+	public void bindClickIntents() {
 		//显隐加减器
 		if (widget.getWidgetFeature().getCountBtnShow() == 0) {
 			setViewVisibility(R.id.img_count_add, View.VISIBLE);
@@ -137,22 +137,22 @@ public class ChipCountToolView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onIntentReceived(Intent intent) {
+	public void onWidgetIntent(Intent intent) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 
 	@Override
-	public void onIntentReceivedWithCallback(Intent intent, WidgetType callback) {
+	public void onUpdate(Intent intent, WidgetType callback) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 
 	@Override
-	public void onResume() {
+	public void notifyDataChanged() {
 
 	}
 
 	@Override
-	public void onStop() {
+	public void setupEmptyView() {
 
 	}
 }

@@ -42,7 +42,7 @@ public class ChipExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onWidgetClick(int clickViewId, Intent intent) {
+	public void handleClick(int clickViewId, Intent intent) {
 		// The clicked view id is not read, so both the bubble and its container open the same
 		// page.
 		String expressNum = widget.getWidgetFeature().getExpressNum();
@@ -57,12 +57,12 @@ public class ChipExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onWidgetAction(int clickViewId, Intent intent) {
+	public void handleTap(int clickViewId, Intent intent) {
 		refresh();
 	}
 
 	@Override
-	public void applyStyle() {
+	public void updateViews() {
 		//----------基本样式----------
 		WidgetStyle widgetStyle = widget.getWidgetStyle();
 		WidgetFeature widgetFeature = widget.getWidgetFeature();
@@ -79,7 +79,7 @@ public class ChipExpressView extends WidgetPendingIntentUpdater {
     }
 
 	@Override
-	public void updateButtons() {
+	public void bindClickIntents() {
 		//本体点击
 		setClickPendingIntent(context, R.id.chat_layout, new Intent());
 		// The container is wired as well, so a tap on the area around the bubble also reaches
@@ -88,21 +88,21 @@ public class ChipExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onIntentReceived(Intent intent) {
+	public void onWidgetIntent(Intent intent) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 
 	@Override
-	public void onIntentReceivedWithCallback(Intent intent, WidgetType callback) {
+	public void onUpdate(Intent intent, WidgetType callback) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 
 	@Override
-	public void onResume() {
+	public void notifyDataChanged() {
 	}
 
 	@Override
-	public void onStop() {
+	public void setupEmptyView() {
 
 	}
 }

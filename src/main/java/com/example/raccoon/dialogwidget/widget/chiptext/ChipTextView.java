@@ -31,7 +31,7 @@ public class ChipTextView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onWidgetClick(int clickViewId, Intent intent) {
+	public void handleClick(int clickViewId, Intent intent) {
 		if (clickViewId == R.id.img_chat_head) {
 			// The package name comes from the intent built when updateButtons last ran. A changed
 			// setting only takes effect after updateButtons runs again.
@@ -50,12 +50,12 @@ public class ChipTextView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onWidgetAction(int clickViewId, Intent intent) {
+	public void handleTap(int clickViewId, Intent intent) {
 		refresh();
 	}
 
 	@Override
-	public void applyStyle() {
+	public void updateViews() {
 		//----------基本样式----------
 		WidgetStyle widgetStyle = widget.getWidgetStyle();
 		WidgetFeature widgetFeature = widget.getWidgetFeature();
@@ -72,7 +72,7 @@ public class ChipTextView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void updateButtons() {
+	public void bindClickIntents() {
 		WidgetFeature feature = widget.getWidgetFeature();
 		// Only the avatar intent carries data. The editor path never reads the intent, so the body
 		// intents stay empty.
@@ -83,22 +83,22 @@ public class ChipTextView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onIntentReceived(Intent intent) {
+	public void onWidgetIntent(Intent intent) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 
 	@Override
-	public void onIntentReceivedWithCallback(Intent intent, WidgetType callback) {
+	public void onUpdate(Intent intent, WidgetType callback) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 
 	@Override
-	public void onResume() {
+	public void notifyDataChanged() {
 
 	}
 
 	@Override
-	public void onStop() {
+	public void setupEmptyView() {
 
 	}
 }

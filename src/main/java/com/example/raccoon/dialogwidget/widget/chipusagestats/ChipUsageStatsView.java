@@ -33,7 +33,7 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onIntentClick(int fromId, Intent args) {
+    public void handleClick(int fromId, Intent args) {
 
         // An icon click carries the package name put in setClickEvents. A frame click refreshes
         // only once usage access is granted; otherwise it asks for access and stops.
@@ -110,7 +110,7 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onRefreshClick(int fromId, Intent args) {
+    public void handleTap(int fromId, Intent args) {
         refresh();
     }
 
@@ -162,7 +162,7 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void setClickEvents() {
+    public void bindClickIntents() {
         WidgetFeature features = widget.getWidgetFeature();
         Intent event = new Intent();
         // onIntentClick reads this extra to know which app to open.
@@ -175,21 +175,21 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onEnable() {
+    public void notifyDataChanged() {
     }
 
     @Override
-    public void onDisable() {
+    public void setupEmptyView() {
     }
 
     @Override
-    public void onReceive(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         // Broadcasts query usage again; refreshUsageStats saves and redraws by itself.
         refreshUsageStats();
     }
 
     @Override
-    public void onReceiveWithType(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         refreshUsageStats();
     }
 

@@ -32,20 +32,20 @@ public class ChipWeatherView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onAttach() {}
+    public void notifyDataChanged() {}
 
     @Override
-    public void onDataChanged() {}
+    public void setupEmptyView() {}
 
     @Override
-    public void onUpdateData(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         // A data update passes true to the weather service; a plain widget update below passes
         // false.
         DataSourceService.startWithExtras(context, WeatherDataService.class, widget, true);
     }
 
     @Override
-    public void onUpdateWidget(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         DataSourceService.startWithExtras(context, WeatherDataService.class, widget, false);
     }
 
@@ -70,7 +70,7 @@ public class ChipWeatherView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onRefreshRequested(int type, Intent intent) {
+    public void handleTap(int type, Intent intent) {
         refresh();
     }
 

@@ -26,21 +26,21 @@ public class ClipboardView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onAttach() {}
+    public void setupEmptyView() {}
 
 
     @Override
-    public void onUpdateData(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onUpdateWidget(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onDataChanged() {
+    public void notifyDataChanged() {
         // Only tells the launcher to reload the list rows. The rest of the widget is not rebuilt
         // here.
         AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(widget.getAppWidgetId(), R.id.list_magic);
@@ -61,7 +61,7 @@ public class ClipboardView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onRefreshRequested(int type, Intent intent) {
+    public void handleTap(int type, Intent intent) {
         refresh();
     }
 

@@ -39,20 +39,20 @@ public class ChipClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onAttach() {}
+    public void notifyDataChanged() {}
 
     @Override
-    public void onDataChanged() {}
+    public void setupEmptyView() {}
 
     @Override
-    public void onUpdateData(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         // Both update paths only redraw, and the clock text is rebuilt from the format on each
         // draw.
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onUpdateWidget(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
@@ -75,7 +75,7 @@ public class ChipClockView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onRefreshRequested(int type, Intent intent) {
+    public void handleTap(int type, Intent intent) {
         refresh();
     }
 

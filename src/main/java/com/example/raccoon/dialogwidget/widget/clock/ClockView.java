@@ -70,7 +70,7 @@ public class ClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindClickEvents() {
+    public void bindClickIntents() {
         WidgetFeature feature = widget.getWidgetFeature();
         // The "pkg" extras set below are read back in onClick.
         setClickPendingIntent(context, R.id.flBase, new Intent());
@@ -83,15 +83,15 @@ public class ClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onResume() {
+    public void notifyDataChanged() {
     }
 
     @Override
-    public void onPause() {
+    public void setupEmptyView() {
     }
 
     @Override
-    public void onClick(int viewId, Intent fillInIntent) {
+    public void handleClick(int viewId, Intent fillInIntent) {
         switch (viewId) {
             case R.id.flBase:
                 // 刷新天气
@@ -112,7 +112,7 @@ public class ClockView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onItemClick(int viewId, Intent fillInIntent) {
+    public void handleTap(int viewId, Intent fillInIntent) {
         // Item clicks only redraw the views and do not fetch weather.
         refresh();
     }

@@ -32,19 +32,19 @@ public class ConfigView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindClickEvents() {
+    public void bindClickIntents() {
     }
 
     @Override
-    public void onPause() {
+    public void setupEmptyView() {
     }
 
     @Override
-    public void onResume() {
+    public void notifyDataChanged() {
     }
 
     @Override
-    public void onClick(int viewId, Intent fillInIntent) {
+    public void handleClick(int viewId, Intent fillInIntent) {
         fillInIntent.setClass(context, WidgetTypeActivity.class);
         // NEW_TASK is required to start an activity from a non-activity context. setFlags also
         // replaces any flags already on the fill-in intent.
@@ -53,7 +53,7 @@ public class ConfigView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onItemClick(int viewId, Intent fillInIntent) {
+    public void handleTap(int viewId, Intent fillInIntent) {
         fillInIntent.setClass(context, WidgetTypeActivity.class);
         fillInIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(fillInIntent);

@@ -52,7 +52,7 @@ public class ConstellationView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindClickEvents() {
+    public void bindClickIntents() {
         // 整个布局点击事件：刷新
         setClickPendingIntent(context, R.id.flBase, new Intent());
         // List rows can only fire their fill-in intents if the list has a pending-intent template.
@@ -62,7 +62,7 @@ public class ConstellationView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onResume() {
+    public void notifyDataChanged() {
         //设置RemoteAdapter刷新
         AppWidgetManager mWidgetManager = AppWidgetManager.getInstance(context);
         // Makes the host query the list factory again so the rows reload on resume.
@@ -70,17 +70,17 @@ public class ConstellationView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onPause() {
+    public void setupEmptyView() {
     }
 
     @Override
-    public void onClick(int viewId, Intent fillInIntent) {
+    public void handleClick(int viewId, Intent fillInIntent) {
         // Every non-list click refreshes the data, whatever the viewId.
         DataSourceService.startWithExtras(context, ConstellationDataService.class, widget, true);
     }
 
     @Override
-    public void onItemClick(int viewId, Intent fillInIntent) {
+    public void handleTap(int viewId, Intent fillInIntent) {
         refresh();
     }
 

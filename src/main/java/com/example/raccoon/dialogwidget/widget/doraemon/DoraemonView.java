@@ -32,27 +32,27 @@ public class DoraemonView extends WidgetPendingIntentUpdater {
      * Every intent path just redraws the widget with its stored settings.
      */
     @Override
-    public void onAction(int i, Intent intent) {
+    public void handleClick(int i, Intent intent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onIntentHandle(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onIntentCallback(Intent intent, WidgetType parent) {
+    public void onUpdate(Intent intent, WidgetType parent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onUpdate(int id, Intent intent) {
+    public void handleTap(int id, Intent intent) {
         refresh();
     }
 
     @Override
-    public void render() {
+    public void updateViews() {
         WidgetStyle widgetStyle = appWidget.getWidgetStyle();
         WidgetFeature widgetFeature = appWidget.getWidgetFeature();
         // A non-zero shape forces a square of the smaller side. For example, 300x200 gives
@@ -111,18 +111,18 @@ public class DoraemonView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void launchChat() {
+    public void bindClickIntents() {
         // 设置文字区域点击事件
         setClickPendingIntent(context, R.id.content, new Intent());
     }
 
     @Override
-    public void onRelease() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onPause() {
+    public void setupEmptyView() {
 
     }
 }

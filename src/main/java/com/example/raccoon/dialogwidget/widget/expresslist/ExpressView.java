@@ -23,7 +23,7 @@ public class ExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void notifyListChanged() {
+	public void notifyDataChanged() {
 		// Makes the host query the factory again for this list id; it must match the id passed to
 		// setRemoteAdapter.
 		AppWidgetManager.getInstance(context)
@@ -32,7 +32,7 @@ public class ExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onClick(int viewId, Intent intent) {
+	public void handleClick(int viewId, Intent intent) {
 		switch (viewId) {
 			case R.id.widget_common_button_1:
 				DialogActivity.startDialogWithWidget(context, AddExpressDialogFragment.class,
@@ -48,7 +48,7 @@ public class ExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onRefreshClick(int viewId, Intent intent) {
+	public void handleTap(int viewId, Intent intent) {
 		refresh();
 	}
 
@@ -84,7 +84,7 @@ public class ExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void setupEmptyView() {
+	public void bindClickIntents() {
 
 		setClickPendingIntent(context, R.id.widget_common_button_3,
 				new Intent());
@@ -94,7 +94,7 @@ public class ExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void bindEvents() {
+	public void setupEmptyView() {
 
 		// Item clicks go through this single template instead of a click intent per row.
 		setItemPendingIntentTemplate(R.id.widget_common_list, new Intent());
@@ -110,7 +110,7 @@ public class ExpressView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onUpdate(Intent intent) {
+	public void onWidgetIntent(Intent intent) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 

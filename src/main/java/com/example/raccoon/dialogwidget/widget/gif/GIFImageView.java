@@ -36,12 +36,12 @@ public class GIFImageView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void notifyListChanged() {
+	public void notifyDataChanged() {
 
 	}
 
 	@Override
-	public void onClick(int viewId, Intent intent) {
+	public void handleClick(int viewId, Intent intent) {
 		// The pkg extra is set in bindEvents from the feature's app package. When it is missing or
 		// empty, a toast is shown and nothing is launched.
 		String pkg = intent.getStringExtra("pkg");
@@ -53,7 +53,7 @@ public class GIFImageView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onRefreshClick(int viewId, Intent intent) {
+	public void handleTap(int viewId, Intent intent) {
 		refresh();
 	}
 
@@ -110,14 +110,14 @@ public class GIFImageView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void bindEvents() {
+	public void bindClickIntents() {
 		WidgetFeature feature = widget.getWidgetFeature();
 		setClickPendingIntent(context, R.id.gif_container,
 				new Intent().putExtra("pkg", feature.getAppPkgName()));
 	}
 
 	@Override
-	public void onUpdate(Intent intent) {
+	public void onWidgetIntent(Intent intent) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 

@@ -16,7 +16,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import unnamed.BitmapSaver;
-import unnamed.PreviewItem;
+import unnamed.WidgetType;
 import unnamed.WidgetPendingIntentUpdater;
 import unnamed.WidgetUtils;
 
@@ -31,7 +31,7 @@ public class ImageView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onActionClick(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         String pkg = intent.getStringExtra("pkg");
         // A missing or empty "pkg" extra shows a hint toast instead of launching anything.
         if (TextUtils.isEmpty(pkg)) {
@@ -42,12 +42,12 @@ public class ImageView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onIntentRefresh(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         refresh();
     }
 
     @Override
-    public void refreshImage() {
+    public void updateViews() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         // No image path means the bundled drawable is shown and no file is decoded.
         if (TextUtils.isEmpty(widgetStyle.getImgPath())) {
@@ -94,29 +94,29 @@ public class ImageView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindClickIntent() {
+    public void bindClickIntents() {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         Intent intent = new Intent().putExtra("pkg", widgetFeature.getAppPkgName());
         setClickPendingIntent(context, R.id.cl_content, intent);
     }
 
     @Override
-    public void onReceiveIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onReceiveIntentWithCallback(Intent intent, PreviewItem previewItem) {
+    public void onUpdate(Intent intent, WidgetType previewItem) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onPause() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onStop() {
+    public void setupEmptyView() {
 
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutionException;
 import unnamed.FitCenterTransform;
 import unnamed.ImageLoader;
 import unnamed.ImageTransform;
-import unnamed.PreviewItem;
+import unnamed.WidgetType;
 import unnamed.RoundCornerTransform;
 import unnamed.Transform;
 import unnamed.WidgetMappings;
@@ -94,7 +94,7 @@ public class NewImageView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onActionClick(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         int showMode = widget.getWidgetFeature().getImgShowMode();
         // Outside show mode 1, a tap on view 2131296922 re-renders the widget, which picks another
         // random file. Other taps take the launch path.
@@ -112,12 +112,12 @@ public class NewImageView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onIntentRefresh(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         refresh();
     }
 
     @Override
-    public void refreshImage() {
+    public void updateViews() {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         if (widgetFeature.getImgShowMode() == 1) {
@@ -152,7 +152,7 @@ public class NewImageView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindClickIntent() {
+    public void bindClickIntents() {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         // Both views carry the same "pkg" extra, so a tap on either can reach the launch branch.
         setClickPendingIntent(context, 2131296922, new Intent().putExtra("pkg", widgetFeature.getAppPkgName()));
@@ -160,22 +160,22 @@ public class NewImageView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onReceiveIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onReceiveIntentWithCallback(Intent intent, PreviewItem previewItem) {
+    public void onUpdate(Intent intent, WidgetType previewItem) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onPause() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onStop() {
+    public void setupEmptyView() {
 
     }
 }

@@ -30,7 +30,7 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindContent() {
+    public void updateViews() {
 
         WidgetStyle ws = widget.getWidgetStyle();
         WidgetFeature wf = widget.getWidgetFeature();
@@ -60,7 +60,7 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void bindClicks() {
+    public void bindClickIntents() {
 
         // Root view
         setClickPendingIntent(context, R.id.root, new Intent());
@@ -69,7 +69,7 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onEvent(int event, Intent intent) {
+    public void handleTap(int event, Intent intent) {
 
         // Refresh views
         refresh();
@@ -77,32 +77,32 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onClick(int id, Intent intent) {
+    public void handleClick(int id, Intent intent) {
         // Only the root is bound, so any tap opens the content editor dialog for this widget.
         DialogActivity.startDialogWithWidget(context, ChatContentEditor.class, widget);
     }
 
     @Override
-    public void onUpdate(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
 
         FrameWorkWidget.updateWidgetView(context, widget);
 
     }
 
     @Override
-    public void onPreview(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
 
         FrameWorkWidget.updateWidgetView(context, widget);
 
     }
 
     @Override
-    public void onPause() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
     }
 
 }

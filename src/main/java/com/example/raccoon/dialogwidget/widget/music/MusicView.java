@@ -42,7 +42,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindContent() {
+    public void updateViews() {
 
         WidgetStyle ws = widget.getWidgetStyle();
         WidgetFeature wf = widget.getWidgetFeature();
@@ -178,7 +178,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindClicks() {
+    public void bindClickIntents() {
 
         // Music controls
         setClickPendingIntent(context, R.id.album_art, new Intent());
@@ -197,7 +197,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onEvent(int event, Intent intent) {
+    public void handleTap(int event, Intent intent) {
 
         // Refresh views
         refresh();
@@ -205,7 +205,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onClick(int id, Intent intent) {
+    public void handleClick(int id, Intent intent) {
 
         // Every media action needs the music listener service enabled. Without it, the user is
         // sent to grant notification access.
@@ -289,26 +289,26 @@ public class MusicView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onUpdate(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
 
         FrameWorkWidget.updateWidgetView(context, widget);
 
     }
 
     @Override
-    public void onPreview(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
 
         FrameWorkWidget.updateWidgetView(context, widget);
 
     }
 
     @Override
-    public void onPause() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
 
     }
 

@@ -25,7 +25,7 @@ public class NoteView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onButtonClick(int id, Intent fillIn) {
+    public void handleClick(int id, Intent fillIn) {
         // Opens ChatContentEditor as a dialog bound to this widget. Its chat content is what
         // applyStyle later renders into id_tv_single.
         DialogActivity.startDialogWithWidget(this.context, ChatContentEditor.class, this.widget);
@@ -33,12 +33,12 @@ public class NoteView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onViewClick(int id, Intent fillIn) {
+    public void handleTap(int id, Intent fillIn) {
         refresh();
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
         this.setRoundedImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
@@ -63,14 +63,14 @@ public class NoteView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onDataIntent(Intent fillIn) {
+    public void onWidgetIntent(Intent fillIn) {
         // Nothing is fetched for this widget. Any data intent just redraws it.
         FrameWorkWidget.updateWidgetView(this.context, this.widget);
     }
 
 
     @Override
-    public void onDataIntentWithType(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         FrameWorkWidget.updateWidgetView(this.context, this.widget);
     }
 
@@ -78,10 +78,10 @@ public class NoteView extends WidgetPendingIntentUpdater {
      * This layout has no list view, so both list hooks are empty.
      */
     @Override
-    public void refreshList() {
+    public void notifyDataChanged() {
     }
 
     @Override
-    public void bindListViews() {
+    public void setupEmptyView() {
     }
 }

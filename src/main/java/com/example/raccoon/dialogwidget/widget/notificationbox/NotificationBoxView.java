@@ -33,7 +33,7 @@ public class NotificationBoxView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void refreshList() {
+    public void notifyDataChanged() {
         // Makes the host re-query the adapter set by setRemoteAdapter for this widget id's
         // lv_notification_box.
         AppWidgetManager.getInstance(this.context)
@@ -41,7 +41,7 @@ public class NotificationBoxView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onButtonClick(int id, Intent fillIn) {
+    public void handleClick(int id, Intent fillIn) {
         if (id == R.id.btn_widget_placeholder) {
             NotificationSender sender = new NotificationSender(this.context);
             NotificationChannel channel = null;
@@ -70,12 +70,12 @@ public class NotificationBoxView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onViewClick(int id, Intent fillIn) {
+    public void handleTap(int id, Intent fillIn) {
         this.refresh();
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         // "28" is the stored widget type of WidgetType.NOTIFICATION_BOX
         PickApps pickApps = LitePal
                 .where("widgetType = ?", "28")
@@ -102,7 +102,7 @@ public class NotificationBoxView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void bindListViews() {
+    public void setupEmptyView() {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         this.setImageViewResource(R.id.iv_notification_icon, R.drawable.ic_widget_bell_alert);
         Date date = new Date();
@@ -132,13 +132,13 @@ public class NotificationBoxView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onDataIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         FrameWorkWidget.updateWidgetView(this.context, this.widget);
     }
 
 
     @Override
-    public void onDataIntentWithType(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         FrameWorkWidget.updateWidgetView(this.context, this.widget);
     }
 }

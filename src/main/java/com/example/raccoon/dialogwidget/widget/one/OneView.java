@@ -33,7 +33,7 @@ public class OneView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onButtonClick(int id, Intent fillIn) {
+    public void handleClick(int id, Intent fillIn) {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         // Recomputed from the current style, so it matches the view that bindClickIntents gave the
         // clipboard extra to.
@@ -59,12 +59,12 @@ public class OneView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onViewClick(int id, Intent fillIn) {
+    public void handleTap(int id, Intent fillIn) {
         this.refresh();
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
         this.setRoundedImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
@@ -122,13 +122,13 @@ public class OneView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onDataIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         DataSourceService.startWithExtras(this.context, OneDataService.class, this.widget, false);
     }
 
 
     @Override
-    public void onDataIntentWithType(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
         WidgetUtils.logMessage(widgetFeature.getUpdateType() + "");
         // Update type 2 skips the fetch on typed data intents. onDataIntent always fetches.
@@ -139,10 +139,10 @@ public class OneView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void refreshList() {
+    public void notifyDataChanged() {
     }
 
     @Override
-    public void bindListViews() {
+    public void setupEmptyView() {
     }
 }

@@ -24,18 +24,18 @@ public class PrSiteLogoView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void setupList() {
+    public void bindClickIntents() {
         // The whole box is the only click target.
         setClickPendingIntent(context, R.id.box, new Intent());
     }
 
     @Override
-    public void onTap(int viewId, Intent blockIntent) {
+    public void handleTap(int viewId, Intent blockIntent) {
         refresh();
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         setTextOrFallback(R.id.chat_left, widgetFeature.getpSiteLeftText(), "会话");
@@ -54,18 +54,18 @@ public class PrSiteLogoView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onClickAction(int viewId, Intent blockIntent) {
+    public void handleClick(int viewId, Intent blockIntent) {
 
     }
 
     @Override
-    public void handleIntent(Intent blockIntent) {
+    public void onWidgetIntent(Intent blockIntent) {
         // Redraws only. No stored data changes here.
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 
     @Override
-    public void handleIntentWith(Intent blockIntent, WidgetType type) {
+    public void onUpdate(Intent blockIntent, WidgetType type) {
         FrameWorkWidget.updateWidgetView(context,widget);
     }
 

@@ -31,19 +31,19 @@ public class QuickStartView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onClickAction(int viewId, Intent blockIntent) {
+    public void handleClick(int viewId, Intent blockIntent) {
         // Only the button inside the empty view triggers a redraw. Other clicks are ignored.
         if (viewId == R.id.imageBtn) FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onTap(int viewId, Intent blockIntent) {
+    public void handleTap(int viewId, Intent blockIntent) {
         refresh();
 
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         setRoundedImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
         setStatusIndicator(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
@@ -66,7 +66,7 @@ public class QuickStartView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void setupEmptyView() {
+    public void bindClickIntents() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         int viewId = viewId(widgetStyle.getQuickStartColNum());
         setClickPendingIntent(context, R.id.imageBtn, new Intent());
@@ -74,7 +74,7 @@ public class QuickStartView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void setupList() {
+    public void setupEmptyView() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         int viewId = viewId(widgetStyle.getQuickStartColNum());
         setItemPendingIntentTemplate(viewId, new Intent());
@@ -85,12 +85,12 @@ public class QuickStartView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void handleIntent(Intent blockIntent) {
+    public void onWidgetIntent(Intent blockIntent) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void handleIntentWith(Intent blockIntent, WidgetType type) {
+    public void onUpdate(Intent blockIntent, WidgetType type) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 

@@ -22,14 +22,14 @@ public class RSSView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onWidgetUpdate(Intent data, WidgetType updateType) {
+    public void onUpdate(Intent data, WidgetType updateType) {
         // Routine updates pass false. The refresh button and onDataRefresh pass true, and only
         // those paths also show a toast.
         DataSourceService.startWithExtras(context, RSSDataService.class,widget,false);
     }
 
     @Override
-    public void updateContent() {
+    public void updateViews() {
 
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
@@ -61,7 +61,7 @@ public class RSSView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindEvents() {
+    public void bindClickIntents() {
 
 
         setClickPendingIntent(context,R.id.rss_layout,new Intent());
@@ -78,20 +78,20 @@ public class RSSView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onDataRefresh(Intent data) {
+    public void onWidgetIntent(Intent data) {
         FrameWorkWidget.showToast(context,"正在更新数据...");
         DataSourceService.startWithExtras(context, RSSDataService.class,widget,true);
     }
 
     @Override
-    public void onRefreshRequested(int arrowId, Intent data) {
+    public void handleTap(int arrowId, Intent data) {
         // arrowId and data are not used; every request leads to the same refresh.
         refresh();
     }
 
 
     @Override
-    public void onClickAction(int viewId, Intent data) {
+    public void handleClick(int viewId, Intent data) {
         if(viewId == R.id.rss_nav_refresh_btn){
             FrameWorkWidget.showToast(context,"正在更新数据...");
             DataSourceService.startWithExtras(context, RSSDataService.class,widget,true);
@@ -99,12 +99,12 @@ public class RSSView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onRelease() {
+    public void setupEmptyView() {
 
     }
 
     @Override
-    public void notifyListChanged() {
+    public void notifyDataChanged() {
         //就是简单的使用AppWidgetManager来实现为某个Widget的某个ViewList设置新数据源
         // 做出的操作 反映在桌面上
         AppWidgetManager mgr = AppWidgetManager.getInstance(context);

@@ -37,7 +37,7 @@ public class RSSCardView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onViewClick(int id, Intent fillInIntent) {
+	public void handleClick(int id, Intent fillInIntent) {
 		switch (id) {
 		case R.id.refresh_tv:
 			FrameWorkWidget.showToast(context, "正在更新数据...");
@@ -50,12 +50,12 @@ public class RSSCardView extends WidgetPendingIntentUpdater {
 	}
 	
 	@Override
-	public void onRefreshClick(int id, Intent fillInIntent) {
+	public void handleTap(int id, Intent fillInIntent) {
 		refresh();
 	}
 
 	@Override
-	public void bindContent() {
+	public void updateViews() {
 		WidgetStyle widgetStyle = widget.getWidgetStyle();
         // The template intent is empty, so each row's action comes from the fill-in intent its
         // factory supplies.
@@ -71,7 +71,7 @@ public class RSSCardView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void showPlaceholder() {
+	public void setupEmptyView() {
 		RSSItem currentData = new RSSItem();
 		currentData.setTitle("当前RSS小部件未配置");
 		currentData.setPubDateTime(new Date().getTime());
@@ -98,18 +98,18 @@ public class RSSCardView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void bindExtraViews() {
+	public void bindClickIntents() {
 		setClickPendingIntent(context, R.id.card_content, new Intent());
 	}
 
 	@Override
-	public void onRefreshIntent(Intent intent) {
+	public void onWidgetIntent(Intent intent) {
 		FrameWorkWidget.showToast(context, "正在更新数据...");
 		DataSourceService.startWithExtras(context, RSSDataService.class, widget, true);
 	}
 
 	@Override
-	public void onUpdateData(Intent intent, WidgetType type) {
+	public void onUpdate(Intent intent, WidgetType type) {
 		DataSourceService.startWithExtras(context, RSSDataService.class, widget, false);
 	}
 

@@ -29,7 +29,7 @@ public class TargetView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onViewClick(int id, Intent fillInIntent) {
+	public void handleClick(int id, Intent fillInIntent) {
 		switch (id) {
 		case R.id.add_target:
 			SimpleDateFormat format = TargetActionActivity.DATE_FORMAT;
@@ -48,12 +48,12 @@ public class TargetView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void onRefreshClick(int id, Intent fillInIntent) {
+	public void handleTap(int id, Intent fillInIntent) {
 		refresh();
 	}
 
 	@Override
-	public void showPlaceholder() {
+	public void updateViews() {
 		WidgetStyle widgetStyle = widget.getWidgetStyle();
 		TargetItem targetItem = new TargetItem();
 		targetItem.setEncourage("点我添加");
@@ -75,24 +75,24 @@ public class TargetView extends WidgetPendingIntentUpdater {
 	}
 
 	@Override
-	public void bindExtraViews() {
+	public void setupEmptyView() {
 		// The list adapter is bound here because bindContent does nothing.
 		setItemPendingIntentTemplate(R.id.target_list, new Intent());
 		setRemoteAdapter(R.id.target_list, new Intent(context, TargetService.class));
 	}
 
 	@Override
-	public void bindContent() {
+	public void bindClickIntents() {
 		
 	}
 
 	@Override
-	public void onRefreshIntent(Intent intent) {
+	public void onWidgetIntent(Intent intent) {
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}
 
 	@Override
-	public void onUpdateData(Intent intent, WidgetType type) {
+	public void onUpdate(Intent intent, WidgetType type) {
 		// Scheduled updates and refresh intents both just redraw from stored data.
 		FrameWorkWidget.updateWidgetView(context, widget);
 	}

@@ -79,7 +79,7 @@ public class TextView extends WidgetPendingIntentUpdater {
 
     //设置点击事件
     @Override
-    public void bindClicks(){
+    public void bindClickIntents(){
         WidgetFeature widgetFeature = appWidget.getWidgetFeature();
 
         // The package name is read back under the "pkg" key in onClick.
@@ -98,12 +98,12 @@ public class TextView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onWidgetUpdate(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onClick(int viewId, Intent data) {
+    public void handleClick(int viewId, Intent data) {
 
         switch (viewId){
 
@@ -129,17 +129,17 @@ public class TextView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onRefresh(int viewId, Intent data) {
+    public void handleTap(int viewId, Intent data) {
         refresh();
     }
 
     @Override
-    public void onStart() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onStop() {
+    public void setupEmptyView() {
 
     }
 }

@@ -109,7 +109,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
 
     
     @Override
-    public void bindClicks(){
+    public void bindClickIntents(){
 
         WidgetFeature widgetFeature = appWidget.getWidgetFeature();
         
@@ -139,12 +139,12 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
 
     //执行刷新逻辑
     @Override
-    public void onWidgetUpdate(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         DataSourceService.startWithExtras(context, WeatherDataService.class, appWidget, false);
     }
 
     @Override
-    public void onClick(int viewId, Intent data) {
+    public void handleClick(int viewId, Intent data) {
 
         // Views not listed here do nothing on click.
         switch (viewId){
@@ -174,17 +174,17 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onRefresh(int viewId, Intent data) {
+    public void handleTap(int viewId, Intent data) {
         refresh();
     }
 
     @Override
-    public void onStart() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onStop() {
+    public void setupEmptyView() {
 
     }
 }

@@ -32,7 +32,7 @@ public class TimeListView extends WidgetPendingIntentUpdater{
     }
 
     @Override
-    public void onViewClicked(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         // A panel or background click redraws the whole widget. Ids not listed here are ignored.
         switch (viewId) {
             case R.id.time_list_add_button:
@@ -48,13 +48,13 @@ public class TimeListView extends WidgetPendingIntentUpdater{
     }
 
     @Override
-    public void onItemClicked(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         // Every row click does the same thing, so the tapped row is never read from the intent.
         refresh();
     }
 
     @Override
-    public void bindContent() {
+    public void updateViews() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         WidgetFeature widgetFeature = widget.getWidgetFeature();
 
@@ -87,7 +87,7 @@ public class TimeListView extends WidgetPendingIntentUpdater{
     }
 
     @Override
-    public void bindRemoteAdapter() {
+    public void setupEmptyView() {
         // Row clicks in a collection widget need this template to fill in.
         setItemPendingIntentTemplate(R.id.time_list_time_listview, new Intent());
         setClickPendingIntent(context, R.id.time_list_add_button, new Intent());
@@ -100,13 +100,13 @@ public class TimeListView extends WidgetPendingIntentUpdater{
     }
 
     @Override
-    public void onSettingsChanged(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         // A settings or type change redraws the full view, not only the list.
         FrameWorkWidget.updateWidgetView(this.context, widget);
     }
 
     @Override
-    public void onTypeChanged(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
         FrameWorkWidget.updateWidgetView(this.context, widget);
     }
 

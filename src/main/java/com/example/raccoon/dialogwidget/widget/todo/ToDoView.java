@@ -28,7 +28,7 @@ public class ToDoView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onViewClicked(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         // A background or panel click redraws the whole widget. Other ids are ignored.
         switch (viewId) {
             case R.id.todo_add_button:
@@ -44,13 +44,13 @@ public class ToDoView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onItemClicked(int viewId, Intent intent) {
+    public void handleTap(int viewId, Intent intent) {
         // Every row click just refreshes, and the intent is not read.
         refresh();
     }
 
     @Override
-    public void bindContent() {
+    public void updateViews() {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         WidgetFeature widgetFeature = widget.getWidgetFeature();
 
@@ -81,7 +81,7 @@ public class ToDoView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindRemoteAdapter() {
+    public void setupEmptyView() {
         // This template must be set for list row clicks to work.
         setItemPendingIntentTemplate(R.id.todo_listview, new Intent());
         setClickPendingIntent(context, R.id.todo_add_button, new Intent());
@@ -95,13 +95,13 @@ public class ToDoView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onSettingsChanged(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         // A settings or type change redraws everything.
         FrameWorkWidget.updateWidgetView(this.context, widget);
     }
 
     @Override
-    public void onTypeChanged(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
         FrameWorkWidget.updateWidgetView(this.context, widget);
     }
 

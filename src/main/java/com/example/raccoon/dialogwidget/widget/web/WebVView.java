@@ -26,7 +26,7 @@ public class WebVView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onButtonClick(int viewId, Intent data) {
+    public void handleClick(int viewId, Intent data) {
         if (viewId == R.id.app_widget_refresh_layout) {
             // Drop the cached WebView so the page is loaded again
             WebDataSource.webViews.remove(widget.getAppWidgetId());
@@ -37,33 +37,33 @@ public class WebVView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onRefresh(int viewId, Intent data) {
+    public void handleTap(int viewId, Intent data) {
         refresh();
     }
 
     @Override
-    public void startServiceWithToast(Intent data) {
+    public void onWidgetIntent(Intent data) {
         DataSourceService.startWithExtras(context, WebDataSource.class, widget, true);
     }
 
     @Override
-    public void startServiceSilently(Intent data, WidgetType type) {
+    public void onUpdate(Intent data, WidgetType type) {
         DataSourceService.startWithExtras(context, WebDataSource.class, widget, false);
     }
 
     @Override
-    public void onStop() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onStart() {
+    public void setupEmptyView() {
 
     }
 
 
     @Override
-    public void updateViews() {
+    public void bindClickIntents() {
         // This key must match the one WebDataSource writes, "<appWidgetId>_web_widget_img_key".
         Bitmap weatherImg = ImageCache.getBitmap(widget.getAppWidgetId() + "_web_widget_img_key");
         if (weatherImg != null) {
@@ -81,7 +81,7 @@ public class WebVView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onDispose() {
+    public void updateViews() {
 
     }
 }

@@ -66,7 +66,7 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
         new AsyncLoader<>(new AsyncLoader.AsyncListener<Void, List<AppWidget>>() {
             @Override
             public List<AppWidget> doInBackground(Void... voids) {
-                List<Integer> listID = FrameWorkWidget.getAppWidgetIds(getContext());
+                List<Integer> listID = FrameWorkWidget.getAllWidgetIds(getContext());
                 List<AppWidget> appWidgets = new ArrayList<>();
                 // Keep only the stored widgets that are still placed on the home screen
                 for (AppWidget a : LitePal.findAll(AppWidget.class, true)) {

@@ -69,7 +69,7 @@ public class CoreService extends CommonService {
                     case "ACTION_UPDATE_TYPE_WIDGET": {
                         int mWidgetTypeId = intent.getIntExtra("AW_PROVIDER_WIDGET_TYPE_ID", -1);
                         //通知所有同类型的Widget进行刷新
-                        CopyOnWriteArraySet<Integer> subscribers = ListenerRegistry.widgetSubscribers.get(WidgetType.findByTypeId(mWidgetTypeId));
+                        CopyOnWriteArraySet<Integer> subscribers = ListenerRegistry.subscribers.get(WidgetType.findByTypeId(mWidgetTypeId));
                         int[] typeWidgetIds;
                         // A type with no subscribers still sends an update, with an empty id
                         // array.
@@ -96,7 +96,7 @@ public class CoreService extends CommonService {
                     }
                     case "ACTION_UPDATE_ALL_WIDGET": {
                         // All subscribers are dropped before every widget is asked to update.
-                        ListenerRegistry.widgetSubscribers.clear();
+                        ListenerRegistry.subscribers.clear();
                         sendUpdate(null, "TYPE_CLICK_UPDATE_WIDGET", getAllWidgetIds());
                         break;
                     }
@@ -127,20 +127,20 @@ public class CoreService extends CommonService {
                         break;
                     }
                     case CHECK_OPEN_ACTIVITY:
-                        // checkingUi prevents overlapping checks. uiOpened is cleared first, so
+                        // checkingUi prevents overlapping checks. the opened flags are cleared first, so
                         // only a change made within the next 2000 ms avoids the toast.
                         if (!checkingUi) {
                             checkingUi = true;
-                            uiOpened = false;
+                            activityOpened = dialogOpened = ActionReceiver = false;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!uiOpened) {
+                                    if (!activityOpened && !dialogOpened && !ActionReceiver) {
                                         FrameWorkWidget.showToast(CoreService.this, "检查到无法正常打开UI界面，请检查是否开启「后台弹出界面」设置。");
                                     }
                                     // Both flags are reset after every check so the next request
                                     // can start a new one.
-                                    uiOpened = false;
+                                    activityOpened = dialogOpened = ActionReceiver = false;
                                     checkingUi = false;
                                 }
                             }, 2000);
@@ -160,7 +160,7 @@ public class CoreService extends CommonService {
                         // task without scheduling anything.
                         if (masterAppWidgetId == -1) return;
 
-                        GifDrawableWrapper wrapper = CommonService.gifDrawables.get(masterAppWidgetId);
+                        GifDrawableWrapper wrapper = CommonService.gifCache.get(masterAppWidgetId);
 
                         if (wrapper == null) return;
 
@@ -183,7 +183,7 @@ public class CoreService extends CommonService {
                                     CommonService.activeGifIds.remove(masterAppWidgetId);
                                     return;
                                 }
-                                ConcurrentHashMap<WidgetType, CopyOnWriteArraySet<Integer>> subscribers = ListenerRegistry.widgetSubscribers;
+                                ConcurrentHashMap<WidgetType, CopyOnWriteArraySet<Integer>> subscribers = ListenerRegistry.subscribers;
                                 // The loop ends once the widget is no longer subscribed to
                                 // GIF_IMAGE. Clearing the registry in ACTION_UPDATE_ALL_WIDGET
                                 // stops every running loop this way.
@@ -225,7 +225,7 @@ public class CoreService extends CommonService {
     public void onWidgetItemClick(Intent intent) {
         final AppWidget widgetInfo = intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
         final String className = intent.getStringExtra("BASE_WIDGET_ITEM_VIEW_CLASS_NAME");
-        FrameWorkWidget.createWidgetByClassName(this, widgetInfo, className).applyAll(intent.getIntExtra("AW_PROVIDER_CLICK_VIEW_ID", 0x0), intent);
+        FrameWorkWidget.createWidgetByClassName(this, widgetInfo, className).onPrepareIntent(intent.getIntExtra("AW_PROVIDER_CLICK_VIEW_ID", 0x0), intent);
     }
 
     /**
@@ -235,7 +235,7 @@ public class CoreService extends CommonService {
     public void onWidgetViewClick(Intent intent) {
         AppWidget widgetInfo = intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
         String className = intent.getStringExtra("BASE_WIDGET_ITEM_VIEW_CLASS_NAME");
-        FrameWorkWidget.createWidgetByClassName(CoreService.this, widgetInfo, className).handleViewClick(intent.getIntExtra("AW_PROVIDER_CLICK_VIEW_ID", 0x0), intent);
+        FrameWorkWidget.createWidgetByClassName(CoreService.this, widgetInfo, className).onFillIntent(intent.getIntExtra("AW_PROVIDER_CLICK_VIEW_ID", 0x0), intent);
 
     }
 

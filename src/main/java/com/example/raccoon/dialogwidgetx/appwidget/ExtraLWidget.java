@@ -1,0 +1,7 @@
+package com.example.raccoon.dialogwidgetx.appwidget;
+
+/**
+ * One more provider entry for the widget picker; behaves as FrameWorkWidget.
+ */
+public class ExtraLWidget extends FrameWorkWidget {
+}
