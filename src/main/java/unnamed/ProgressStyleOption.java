@@ -24,8 +24,8 @@ public class ProgressStyleOption extends PermissionRequestBase2 implements Mater
         // Falls back to style value 1 when no known style has the stored color.
         int progressStyleValue = 1;
 
-        for (int value : WidgetMappings.progressStyleValues()) {
-            if (WidgetMappings.progressStyleColor(value) == progressBarColor) {
+        for (int value : WidgetMappings.getProgressStyleCodes()) {
+            if (WidgetMappings.ordinal(value) == progressBarColor) {
                 progressStyleValue = value;
                 break;
             }
@@ -33,7 +33,7 @@ public class ProgressStyleOption extends PermissionRequestBase2 implements Mater
 
         // Buttons are tagged with the color's decimal string, e.g. -16777216 gives "-16777216", so
         // the tag must be that exact String.
-        MaterialButton selectedBtn = view.findViewWithTag(WidgetMappings.progressStyleColor(progressStyleValue) + "");
+        MaterialButton selectedBtn = view.findViewWithTag(WidgetMappings.ordinal(progressStyleValue) + "");
         selectedBtn.setChecked(true);
         MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.progress_style_group);
         // Added after setChecked, so the initial selection does not write the style back.

@@ -25,7 +25,7 @@ public class ScaleTypeSection extends PermissionRequestBase2 implements Material
         MaterialButtonToggleGroup scaleTypeToggle = (MaterialButtonToggleGroup) group.findViewById(2131296980);
         // Only mapped indices 1 and 2 preselect a button; any other value leaves the group
         // unchecked.
-        switch (WidgetMappings.previousIndex(WidgetMappings.scaleTypeFromCode(WidgetDesignActivity.appWidget.getWidgetStyle().getImgScaleType()))) {
+        switch (WidgetMappings.ordinal(WidgetMappings.scaleTypeFromValue(WidgetDesignActivity.appWidget.getWidgetStyle().getImgScaleType()))) {
             case 1:
                 scaleTypeToggle.check(2131296621);
                 break;

@@ -106,7 +106,7 @@ public class WidgetTypeActivity extends AppBaseActivity {
             List<Integer> groups = new ArrayList<>();
             // The list keeps category indices rather than group values, in the order the groups
             // are listed; groups whose index is -1 are left out.
-            for (int group : WidgetMappings.widgetGroupValues()) {
+            for (int group : WidgetMappings.getWidgetGroupCodes()) {
                 int groupIndex = WidgetMappings.categoryIndex(group);
                 if (groupIndex != -1) {
                     groups.add(groupIndex);
@@ -130,7 +130,7 @@ public class WidgetTypeActivity extends AppBaseActivity {
             int widgetGroup = 1;
             // This reverses the mapping from the constructor: the first group whose index matches
             // is used.
-            for (int group : WidgetMappings.widgetGroupValues()) {
+            for (int group : WidgetMappings.getWidgetGroupCodes()) {
                 if (WidgetMappings.categoryIndex(group) == groupIndex) {
                     widgetGroup = group;
                     break;

@@ -72,7 +72,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
         setTextColorHex(R.id.time_surplus, style.getFontColor());
 
         // 按进度条颜色选取对应的进度条视图
-        setProgressBar(WidgetMappings.progressBarViewId(this, style.getProgressBarColor()), feature.getTimeDayNum(),
+        setProgressBar(WidgetMappings.showProgressStyle(this, style.getProgressBarColor()), feature.getTimeDayNum(),
                 (int) (feature.getTimeDayNum() - intervalDay),
                 StringHelper.getCurrentTime() > feature.getTimeTargetDate());
     }

@@ -37,7 +37,7 @@ public class BubbleClockView extends WidgetPendingIntentUpdater {
         // The first matching code is returned.
         String dir = "" + appWidget.getWidgetStyle().getDirection();
 
-        for (int code : WidgetMappings.directionValues()) {
+        for (int code : WidgetMappings.getTextDirectionCodes()) {
             if (WidgetMappings.textDirectionKey(code).equals(dir)) {
                 return code;
             }

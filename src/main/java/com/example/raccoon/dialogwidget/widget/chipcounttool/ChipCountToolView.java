@@ -33,7 +33,7 @@ public class ChipCountToolView extends WidgetPendingIntentUpdater {
 	 */
 	private static int directionIndex(AppWidget appWidget) {
 		String keyStr = "" + appWidget.getWidgetStyle().getDirection();
-		for (int direction : WidgetMappings.chipCountDirectionValues()) {
+		for (int direction : WidgetMappings.getChipCountDirectionCodes()) {
 			if (WidgetMappings.chipCountDirectionKey(direction).equals(keyStr)) {
 				return direction;
 			}

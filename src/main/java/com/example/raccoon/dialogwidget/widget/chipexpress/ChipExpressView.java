@@ -31,7 +31,7 @@ public class ChipExpressView extends WidgetPendingIntentUpdater {
 	 */
 	private static int directionIndex(AppWidget appWidget) {
 		String keyStr = "" + appWidget.getWidgetStyle().getDirection();
-		for (int direction : WidgetMappings.chipExpressDirectionValues()) {
+		for (int direction : WidgetMappings.getChipExpressDirectionCodes()) {
 			if (WidgetMappings.chipExpressDirectionKey(direction).equals(keyStr)) {
 				return direction;
 			}

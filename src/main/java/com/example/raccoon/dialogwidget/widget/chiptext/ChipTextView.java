@@ -26,7 +26,7 @@ public class ChipTextView extends WidgetPendingIntentUpdater {
 
 	public ChipTextView(Context context, AppWidget widget) {
 		// The direction is turned into a string before parsing, as in the other bubble widgets.
-		super(context, WidgetMappings.chipTextIconId(WidgetMappings.parseChipTextDirection(""
+		super(context, WidgetMappings.chipTextIconId(WidgetMappings.chipTextDirectionFromKey(""
 				+ widget.getWidgetStyle().getDirection())), widget);
 	}
 

@@ -20,7 +20,7 @@ public class ChipTimeView extends  WidgetPendingIntentUpdater {
     public ChipTimeView(Context context, AppWidget appWidget) {
         // The layout is chosen from the style's direction, which is turned into a string by
         // appending "" before parsing.
-        super(context , WidgetMappings.chipCountIconId(WidgetMappings.parseChipTextDirection(appWidget.getWidgetStyle().getDirection()+"") ), appWidget );
+        super(context , WidgetMappings.chipCountIconId(WidgetMappings.chipTextDirectionFromKey(appWidget.getWidgetStyle().getDirection()+"") ), appWidget );
     }
 
     @Override

@@ -29,7 +29,7 @@ import unnamed.WidgetUtils;
 public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
 
     public ChipUsageStatsView(Context context, AppWidget appWidget) {
-        super(context, WidgetMappings.chipCountIconId(WidgetMappings.parseChipTextDirection(appWidget.getWidgetStyle().getDirection() + "")), appWidget);
+        super(context, WidgetMappings.chipCountIconId(WidgetMappings.chipTextDirectionFromKey(appWidget.getWidgetStyle().getDirection() + "")), appWidget);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ChipWeatherView extends WidgetPendingIntentUpdater {
     public ChipWeatherView(Context context, AppWidget appWidget) {
         // The direction is turned into a string before parsing, so the layout always follows the
         // stored direction value.
-        super(context, WidgetMappings.chipCountIconId(WidgetMappings.parseChipTextDirection(appWidget.getWidgetStyle().getDirection() + "")), appWidget);
+        super(context, WidgetMappings.chipCountIconId(WidgetMappings.chipTextDirectionFromKey(appWidget.getWidgetStyle().getDirection() + "")), appWidget);
     }
 
     @Override

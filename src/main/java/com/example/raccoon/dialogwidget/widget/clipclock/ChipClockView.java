@@ -32,7 +32,7 @@ public class ChipClockView extends WidgetPendingIntentUpdater {
      */
     private static int resolveDirectionCode(AppWidget w) {
         String dir = "" + w.getWidgetStyle().getDirection();
-        for (int code : WidgetMappings.chipClockDirectionValues()) {
+        for (int code : WidgetMappings.getChipClockDirectionCodes()) {
             if (WidgetMappings.bubbleClockDirectionKey(code).equals(dir)) return code;
         }
         return 1;

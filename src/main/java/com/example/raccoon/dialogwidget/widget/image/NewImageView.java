@@ -49,7 +49,7 @@ public class NewImageView extends WidgetPendingIntentUpdater {
         int width = screeSize.x;
         int height = screeSize.y;
         int round = WidgetUtils.toRoundRadius(context, widgetStyle.getRoundRadius());
-        int index = WidgetMappings.scaleTypeFromCode(widget.getWidgetStyle().getImgScaleType());
+        int index = WidgetMappings.scaleTypeFromValue(widget.getWidgetStyle().getImgScaleType());
         // A nonzero shape forces a square target of the shorter screen side, for example 1080x2400
         // to 1080x1080, and overrides the scale index with 3.
         if (widgetStyle.getShape() != 0) {
@@ -59,7 +59,7 @@ public class NewImageView extends WidgetPendingIntentUpdater {
         Transform[] transforms;
         // Only a previous index of 1 uses fit-center. Every other value uses ImageTransform.
         // Corners are rounded in both cases.
-        if (WidgetMappings.previousIndex(index) != 1) {
+        if (WidgetMappings.ordinal(index) != 1) {
             transforms = new Transform[]{new ImageTransform(), new RoundCornerTransform(round)};
         } else {
             transforms = new Transform[]{new FitCenterTransform(), new RoundCornerTransform(round)};

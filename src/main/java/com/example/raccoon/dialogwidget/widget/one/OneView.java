@@ -37,7 +37,7 @@ public class OneView extends WidgetPendingIntentUpdater {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         // Recomputed from the current style, so it matches the view that bindClickIntents gave the
         // clipboard extra to.
-        int textViewId = WidgetMappings.gravityViewId(WidgetMappings.parseGravity(widgetStyle.getTextGravity() + ""));
+        int textViewId = WidgetMappings.gravityViewId(WidgetMappings.gravityFromKey(widgetStyle.getTextGravity() + ""));
         if (id == textViewId) {
             String content = fillIn.getStringExtra("clipboard_content");
             if (!TextUtils.isEmpty(content)) {
@@ -68,10 +68,10 @@ public class OneView extends WidgetPendingIntentUpdater {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
         this.setRoundedImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
-        int textGravity = WidgetMappings.parseGravity(widgetStyle.getTextGravity() + "");
+        int textGravity = WidgetMappings.gravityFromKey(widgetStyle.getTextGravity() + "");
         int textViewId = WidgetMappings.gravityViewId(textGravity);
-        int authorViewId = WidgetMappings.tagResourceId(WidgetMappings.parseGravity(widgetStyle.getAuthorGravity() + ""));
-        int[] gravities = WidgetMappings.getGravityViewIds();
+        int authorViewId = WidgetMappings.tagResourceId(WidgetMappings.gravityFromKey(widgetStyle.getAuthorGravity() + ""));
+        int[] gravities = WidgetMappings.getGravityCodes();
 
         // Hides all three text and author slots first, so a gravity change leaves no stale view
         // visible. At least three ids are expected.
@@ -113,7 +113,7 @@ public class OneView extends WidgetPendingIntentUpdater {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
         String author = this.valueOrDefault(widgetFeature.getHitokotoAnother(), "干脆面");
-        int textViewId = WidgetMappings.gravityViewId(WidgetMappings.parseGravity(widgetStyle.getTextGravity() + ""));
+        int textViewId = WidgetMappings.gravityViewId(WidgetMappings.gravityFromKey(widgetStyle.getTextGravity() + ""));
         // The copied text is the content and the author on separate lines.
         String clipboardContent = String.format("%s\n%s", widgetFeature.getChatContent(), author);
         this.setClickPendingIntent(this.context, textViewId, new Intent().putExtra("clipboard_content", clipboardContent));

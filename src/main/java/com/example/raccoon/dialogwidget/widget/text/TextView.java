@@ -38,7 +38,7 @@ public class TextView extends WidgetPendingIntentUpdater {
     private static int findDirectionCode(AppWidget appWidget){
         String direction = "" + appWidget.getWidgetStyle().getDirection();
 
-        for(int directionCode : WidgetMappings.directionValues()){
+        for(int directionCode : WidgetMappings.getTextDirectionCodes()){
             if(WidgetMappings.progressStyleKey(directionCode).equals(direction)) {
 
                 return directionCode;
