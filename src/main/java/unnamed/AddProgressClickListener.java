@@ -76,7 +76,7 @@ public class AddProgressClickListener implements View.OnClickListener {
             log.setCreateTime(new Date().getTime());
             log.save();
             // The widget is refreshed after the save so that it reflects the new entry.
-            FrameWorkWidget.updateWidget(activity, activity.appWidgetId);
+            FrameWorkWidget.updateWidgets(activity, "TYPE_CLICK_UPDATE_WIDGET", new int[]{activity.appWidgetId});
             activity.showToast("添加成功");
             activity.addDialog.dismiss();
         }

@@ -63,7 +63,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
         // last flag turns true once the current time passes the target date.
         long intervalDay = WidgetUtils.settingsClass(feature.getTimeTargetDate());
 
-        setTextViewText(R.id.time_text, getTextOrDefault(feature.getChatContent(), "(未定义)"));
+        setTextViewText(R.id.time_text, firstNonEmpty(feature.getChatContent(), "(未定义)"));
         setTextViewText(R.id.time_day_num, String.format(Locale.getDefault(), "%d", intervalDay));
 
 

@@ -77,7 +77,7 @@ public class BubbleClockView extends WidgetPendingIntentUpdater {
         // The bubble color drives both the status indicator and the accent.
         setAccentColor(style.getBubbleColor());
 
-        String timeFormat = getTextOrDefault(feature.getClockFormat(), "MM/dd HH:mm"); //指定默认动态时钟格式
+        String timeFormat = firstNonEmpty(feature.getClockFormat(), "MM/dd HH:mm"); //指定默认动态时钟格式
 
 
         setHtmlSpanned(R.id.clock_text, timeFormat);

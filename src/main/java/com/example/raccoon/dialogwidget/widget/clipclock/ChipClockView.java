@@ -97,7 +97,7 @@ public class ChipClockView extends WidgetPendingIntentUpdater {
         setTextViewTextSize(R.id.txv_magic, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
         setIntProperty2(R.id.ll_txv, style.getGravity());
         //日期时钟
-        setHtmlSpanned(R.id.txv_magic, formatClockText(feature.getClockFormat(), "MM/dd HH:mm"));
+        setHtmlSpanned(R.id.txv_magic, firstNonEmpty(feature.getClockFormat(), "MM/dd HH:mm"));
         setImageFromFile(context, R.id.imv_magic, style.getImgPath());
 
 

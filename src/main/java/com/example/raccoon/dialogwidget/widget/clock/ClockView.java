@@ -46,7 +46,7 @@ public class ClockView extends WidgetPendingIntentUpdater {
         setViewVisibility(invisibleChatViewId, View.GONE);
 
         setTextColorOrFallback(chatViewId, style.getFontColor(), "#FFFFFF");
-        String chatContent = valueOrDefault(feature.getChatContent(), "(自定义文本)");
+        String chatContent = firstNonEmpty(feature.getChatContent(), "(自定义文本)");
         setHtmlText(chatViewId, chatContent, style.getFontType());
         setTextViewTextSize(chatViewId, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
 

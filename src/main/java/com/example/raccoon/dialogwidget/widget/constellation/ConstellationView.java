@@ -31,7 +31,7 @@ public class ConstellationView extends WidgetPendingIntentUpdater {
         setRoundedImage(style.getImgBgPath(), style.getRoundRadius());
 
         //星座图标
-        String color = valueOrDefault(style.getFontColor(), "#607d8b");
+        String color = firstNonEmpty(style.getFontColor(), "#607d8b");
         // The icon and the text share one color, so both follow the font color or fall back to
         // #607d8b together.
         setTintedIcon(context, R.id.ivConstellation, R.drawable.ic_constellation, color);

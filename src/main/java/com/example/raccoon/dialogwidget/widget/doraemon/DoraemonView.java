@@ -57,7 +57,7 @@ public class DoraemonView extends WidgetPendingIntentUpdater {
         WidgetFeature widgetFeature = appWidget.getWidgetFeature();
         // A non-zero shape forces a square of the smaller side. For example, 300x200 gives
         // 200x200.
-        Point screenSize = FrameWorkWidget.getScreenSize(appWidgetId);
+        Point screenSize = FrameWorkWidget.getWidgetSize(widgetOptions);
         int widgetWidth = screenSize.x, widgetHeight = screenSize.y;
         // The stored radius is in dp and is converted to pixels for the corner transform.
         int radius = WidgetUtils.dpToPx(context, widgetStyle.getRoundRadius());

@@ -90,7 +90,7 @@ public class GIFImageView extends WidgetPendingIntentUpdater {
 		// Without a drawable the image stays as it was and the core service is not started.
 		if (drawable != null) {
 		    int px = WidgetUtils.toPixels(context, style.getRoundRadius());
-			Point size = FrameWorkWidget.getWidgetDisplaySize(widgetSizeInfo);
+			Point size = FrameWorkWidget.getWidgetSize(widgetOptions);
 			try {
                 // Blocks until the load finishes. The frame is fitted centre, its corners rounded
                 // by the radius converted to pixels, and it is sized to the widget's display size.

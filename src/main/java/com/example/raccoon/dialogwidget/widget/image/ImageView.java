@@ -62,7 +62,7 @@ public class ImageView extends WidgetPendingIntentUpdater {
                     break;
                 case FIT_XY:
                     try {
-                        Point screeSize = FrameWorkWidget.getScreenSize(appContext);
+                        Point screeSize = FrameWorkWidget.getWidgetSize(widgetOptions);
                         Bitmap bitmap = BitmapFactory.decodeFile(widgetStyle.getImgPath());
                         double outWidth = screeSize.x;
                         double outHeight = screeSize.y;

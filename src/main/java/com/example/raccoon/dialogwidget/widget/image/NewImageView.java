@@ -45,7 +45,7 @@ public class NewImageView extends WidgetPendingIntentUpdater {
      */
     public final void loadImage(String src) {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
-        Point screeSize = FrameWorkWidget.getScreenSize(appContext);
+        Point screeSize = FrameWorkWidget.getWidgetSize(widgetOptions);
         int width = screeSize.x;
         int height = screeSize.y;
         int round = WidgetUtils.toRoundRadius(context, widgetStyle.getRoundRadius());

@@ -41,7 +41,7 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
 
         // The fixed hex color is handed over as the fallback for a style with no font color of its
         // own.
-        setTextColorHex(R.id.marquee, colorOrDefault(ws.getFontColor(), "#607d8b"));
+        setTextColorHex(R.id.marquee, firstNonEmpty(ws.getFontColor(), "#607d8b"));
 
         // The size is read in sp, so it follows the system font-scale setting.
         setTextViewTextSize(R.id.marquee, TypedValue.COMPLEX_UNIT_SP, ws.getFontSize());

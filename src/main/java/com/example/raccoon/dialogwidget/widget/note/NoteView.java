@@ -43,7 +43,7 @@ public class NoteView extends WidgetPendingIntentUpdater {
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
         this.setRoundedImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
         this.setHtmlText(R.id.id_tv_single, widgetFeature.getChatContent(), widgetStyle.getFontType());
-        this.setTextColorHex(R.id.id_tv_single, this.valueOrDefault(widgetStyle.getFontColor(), "#607d8b"));
+        this.setTextColorHex(R.id.id_tv_single, this.firstNonEmpty(widgetStyle.getFontColor(), "#607d8b"));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the stored font size is in scaled pixels.
         this.setTextViewTextSize(R.id.id_tv_single, 2, widgetStyle.getFontSize());
         this.setStatusIndicator(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());

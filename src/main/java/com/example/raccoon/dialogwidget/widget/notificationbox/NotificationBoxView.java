@@ -117,7 +117,7 @@ public class NotificationBoxView extends WidgetPendingIntentUpdater {
         this.setTextColorHex(R.id.tv_header_time, widgetStyle.getFontColor());
         this.setTextColorHex(R.id.tv_send_test, widgetStyle.getFontColor());
         this.setTextColorHex(R.id.tv_header_info, widgetStyle.getFontColor());
-        String iconColor = this.valueOrDefault(widgetStyle.getNotificationIconColor(), "#607d8b");
+        String iconColor = this.firstNonEmpty(widgetStyle.getNotificationIconColor(), "#607d8b");
         this.setColorAndAlpha(R.id.iv_header_icon, iconColor);
         this.setColorAndAlpha(R.id.iv_empty_view, iconColor);
         // When the list is empty, the placeholder button is shown. onButtonClick sends the test

@@ -89,12 +89,12 @@ public class OneView extends WidgetPendingIntentUpdater {
             this.setViewVisibility(authorViewId, View.GONE);
         }
 
-        String content = this.valueOrDefault(widgetFeature.getChatContent(), "单击文字以外的区域即可刷新数据");
-        String author = this.valueOrDefault(widgetFeature.getHitokotoAnother(), "干脆面");
+        String content = this.firstNonEmpty(widgetFeature.getChatContent(), "单击文字以外的区域即可刷新数据");
+        String author = this.firstNonEmpty(widgetFeature.getHitokotoAnother(), "干脆面");
         // Newlines are removed before the HTML rendering.
         this.setHtmlText(textViewId, content.replaceAll("\n", ""), widgetStyle.getFontType());
         this.setHtmlText(authorViewId, String.format(Locale.getDefault(), "—— %s", author), widgetStyle.getFontType());
-        String fontColor = this.valueOrDefault(widgetStyle.getFontColor(), "#607d8b");
+        String fontColor = this.firstNonEmpty(widgetStyle.getFontColor(), "#607d8b");
         this.setTextColorHex(textViewId, fontColor);
         this.setTextColorHex(authorViewId, fontColor);
         this.setTextViewTextSize(textViewId, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getFontSize());
@@ -112,7 +112,7 @@ public class OneView extends WidgetPendingIntentUpdater {
     public void bindClickIntents() {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
-        String author = this.valueOrDefault(widgetFeature.getHitokotoAnother(), "干脆面");
+        String author = this.firstNonEmpty(widgetFeature.getHitokotoAnother(), "干脆面");
         int textViewId = WidgetMappings.gravityViewId(WidgetMappings.gravityFromKey(widgetStyle.getTextGravity() + ""));
         // The copied text is the content and the author on separate lines.
         String clipboardContent = String.format("%s\n%s", widgetFeature.getChatContent(), author);

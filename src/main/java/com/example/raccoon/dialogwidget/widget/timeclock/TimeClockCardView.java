@@ -46,7 +46,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
         setTextColorOrFallback(R.id.weatherText, widgetStyle.getFontColor(), "#FFFFFF");
 
         // The padding view takes the font color so it matches the text.
-        setBackgroundColorOrFallback(R.id.paddingView, widgetStyle.getFontColor(), "#FFFFFF");
+        setColorOrFallback(R.id.paddingView, widgetStyle.getFontColor(), "#FFFFFF");
         setStatusIndicator(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
 
         setHtmlSpanned(R.id.clockText, WidgetMappings.timeFormatPattern(WidgetMappings.showFormatFromPattern(widgetStyle.getClockFormat())));
@@ -70,7 +70,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
 
         setTextColorOrFallback(childViewId, widgetStyle.getFontColor(), "#FFFFFF");
         // A placeholder is shown when no chat content is set.
-        setHtmlText(childViewId, valueOrDefault(widgetFeature.getChatContent(), "(自定义文本)"), widgetStyle.getFontType());
+        setHtmlText(childViewId, firstNonEmpty(widgetFeature.getChatContent(), "(自定义文本)"), widgetStyle.getFontType());
         setTextViewTextSize(childViewId, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getFontSize());
 
 
