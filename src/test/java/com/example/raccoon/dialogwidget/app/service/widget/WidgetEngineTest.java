@@ -1,0 +1,114 @@
+package com.example.raccoon.dialogwidget.app.service.widget;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetEngineTest {
+
+    /** J01 + S01 + W00: App starts CoreService; a placed widget gets its row and reaches the view classes. */
+    @Test
+    public void placedWidgetGoesThroughCoreServiceAndStopsOnHiddenStrings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("ACTION_UPDATE_ALL_WIDGET_VIEW", started.getAction());
+        assertEquals(CoreService.class.getName(), started.getComponent().getClassName());
+
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
+        AppWidget row = AppWidget.findByAppWidgetId(id, true);
+        assertNotNull(row);
+        Intent update = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if ("ACTION_UPDATE_WIDGET".equals(i.getAction())) update = i;
+        }
+        assertNotNull(update);
+        assertArrayEquals(new int[]{id}, update.getIntArrayExtra("appWidgetIds"));
+
+        ServiceController<CoreService> controller = Robolectric.buildService(CoreService.class, update).create().startCommand(0, 1);
+        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
+        assertTrue(FrameWorkWidget.getAllWidgetIds(app).contains(id));
+        controller.get().executor.shutdown();
+        controller.get().executor.awaitTermination(5, TimeUnit.SECONDS);
+
+        // AppWidgetRemoteViews' static init parses decoded strings; with the hidden strings left
+        // empty, every view class (ConfigView too) fails to load.
+        try {
+            FrameWorkWidget.createWidgetInstance(app, row);
+            fail("view classes load without the hidden strings");
+        } catch (LinkageError expected) {
+            if (expected instanceof ExceptionInInitializerError) {
+                assertTrue(expected.getCause() instanceof NumberFormatException);
+            }
+        }
+    }
+
+    public static class RecordingService extends CommonService {
+        final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+        @Override public void onWidgetClick(Intent intent) { calls.add("click " + view(intent)); }
+        @Override public void onWidgetItemClick(Intent intent) { calls.add("itemClick " + view(intent)); }
+        @Override public void onWidgetViewClick(Intent intent) { calls.add("itemDesigner " + view(intent)); }
+        @Override public void onWidgetItemTap(Intent intent) { calls.add("designer " + view(intent)); }
+        @Override public void refreshAllWidgets(Intent intent) { }
+        @Override public void pauseUpdates(Intent intent) { }
+        @Override public void onAccountUpdate(Intent intent) { }
+        @Override public void onBatteryChanged(Intent intent) { }
+        private static int view(Intent intent) { return intent.getIntExtra("AW_PROVIDER_CLICK_VIEW_ID", 0); }
+    }
+
+    private static Intent tap(int viewId) {
+        return new Intent().putExtra("AW_PROVIDER_CLICK_VIEW_ID", viewId);
+    }
+
+    /** Taps are counted per view: one runs the action, two open the designer; rows likewise. */
+    @Test
+    public void tapsAreCountedPerViewWithinTheDelay() throws Exception {
+        RecordingService service = Robolectric.buildService(RecordingService.class).create().get();
+        service.scheduleClockUpdate(tap(1), "ACTION_WIDGET_CLOCK", 100);
+        service.scheduleClockUpdate(tap(2), "ACTION_WIDGET_CLOCK", 100);
+        service.scheduleClockUpdate(tap(2), "ACTION_WIDGET_CLOCK", 100);
+        service.scheduleClockUpdate(tap(3), "ACTION_WIDGET_ITEM_CLOCK", 100);
+        service.scheduleClockUpdate(tap(4), "ACTION_WIDGET_ITEM_CLOCK", 100);
+        service.scheduleClockUpdate(tap(4), "ACTION_WIDGET_ITEM_CLOCK", 100);
+        Thread.sleep(600);
+        service.executor.shutdown();
+        service.executor.awaitTermination(5, TimeUnit.SECONDS);
+        List<String> calls = new ArrayList<>(service.calls);
+        Collections.sort(calls);
+        assertEquals(List.of("click 1", "designer 2", "itemClick 3", "itemDesigner 4"), calls);
+
+        // A tap after the wait has run out starts a new count.
+        RecordingService later = Robolectric.buildService(RecordingService.class).create().get();
+        later.scheduleClockUpdate(tap(5), "ACTION_WIDGET_CLOCK", 50);
+        Thread.sleep(300);
+        later.scheduleClockUpdate(tap(5), "ACTION_WIDGET_CLOCK", 50);
+        Thread.sleep(300);
+        later.executor.shutdown();
+        later.executor.awaitTermination(5, TimeUnit.SECONDS);
+        assertEquals(List.of("click 5", "click 5"), new ArrayList<>(later.calls));
+    }
+}
