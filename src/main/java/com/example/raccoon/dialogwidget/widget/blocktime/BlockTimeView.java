@@ -37,17 +37,17 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onClickLaunch(int viewId, Intent clickIntent) {
+    public void handleClick(int viewId, Intent clickIntent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onClickDefault(int viewId, Intent clickIntent) {
-        resetClickIntents();
+    public void handleTap(int viewId, Intent clickIntent) {
+        refresh();
     }
 
     @Override
-    public void onCreate() {
+    public void notifyDataChanged() {
 
     }
 
@@ -63,7 +63,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
         // last flag turns true once the current time passes the target date.
         long intervalDay = WidgetUtils.settingsClass(feature.getTimeTargetDate());
 
-        setTextViewText(R.id.time_text, getTextOrDefault(feature.getChatContent(), "(未定义)"));
+        setTextViewText(R.id.time_text, firstNonEmpty(feature.getChatContent(), "(未定义)"));
         setTextViewText(R.id.time_day_num, String.format(Locale.getDefault(), "%d", intervalDay));
 
 
@@ -72,7 +72,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
         setTextColorHex(R.id.time_surplus, style.getFontColor());
 
         // 按进度条颜色选取对应的进度条视图
-        setProgressBar(WidgetMappings.progressBarViewId(this, style.getProgressBarColor()), feature.getTimeDayNum(),
+        setProgressBar(WidgetMappings.showProgressStyle(this, style.getProgressBarColor()), feature.getTimeDayNum(),
                 (int) (feature.getTimeDayNum() - intervalDay),
                 StringHelper.getCurrentTime() > feature.getTimeTargetDate());
     }
@@ -86,17 +86,17 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onDataUpdate(Intent clickIntent) {
+    public void onWidgetIntent(Intent clickIntent) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onDataUpdateWithCallback(Intent clickIntent, WidgetType target) {
+    public void onUpdate(Intent clickIntent, WidgetType target) {
         FrameWorkWidget.updateWidgetView(context, appWidget);
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
 
     }
 

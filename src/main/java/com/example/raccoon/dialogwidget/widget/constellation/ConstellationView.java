@@ -31,7 +31,7 @@ public class ConstellationView extends WidgetPendingIntentUpdater {
         setRoundedImage(style.getImgBgPath(), style.getRoundRadius());
 
         //星座图标
-        String color = valueOrDefault(style.getFontColor(), "#607d8b");
+        String color = firstNonEmpty(style.getFontColor(), "#607d8b");
         // The icon and the text share one color, so both follow the font color or fall back to
         // #607d8b together.
         setTintedIcon(context, R.id.ivConstellation, R.drawable.ic_constellation, color);
@@ -52,7 +52,7 @@ public class ConstellationView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindClickEvents() {
+    public void bindClickIntents() {
         // 整个布局点击事件：刷新
         setClickPendingIntent(context, R.id.flBase, new Intent());
         // List rows can only fire their fill-in intents if the list has a pending-intent template.
@@ -62,7 +62,7 @@ public class ConstellationView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onResume() {
+    public void notifyDataChanged() {
         //设置RemoteAdapter刷新
         AppWidgetManager mWidgetManager = AppWidgetManager.getInstance(context);
         // Makes the host query the list factory again so the rows reload on resume.
@@ -70,17 +70,17 @@ public class ConstellationView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onPause() {
+    public void setupEmptyView() {
     }
 
     @Override
-    public void onClick(int viewId, Intent fillInIntent) {
+    public void handleClick(int viewId, Intent fillInIntent) {
         // Every non-list click refreshes the data, whatever the viewId.
         DataSourceService.startWithExtras(context, ConstellationDataService.class, widget, true);
     }
 
     @Override
-    public void onItemClick(int viewId, Intent fillInIntent) {
+    public void handleTap(int viewId, Intent fillInIntent) {
         refresh();
     }
 
