@@ -21,6 +21,8 @@ import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.Call2;
 import unnamed.HitokotoApi;
+import unnamed.HtmlElement;
+import unnamed.HttpConnection;
 import unnamed.RequestInterceptor;
 import unnamed.ResponseException;
 
@@ -71,5 +73,13 @@ public class ServerApiTest {
         } catch (RuntimeException expected) {
             assertNotNull(expected.getMessage());
         }
+    }
+
+    @Test
+    public void versionPageGivesTheTwoFieldsTheVersionCheckReads() throws Exception {
+        HtmlElement page = HttpConnection.connect("https://www.coolapk.com/apk/com.example.raccoon.dialogwidget").get();
+        assertEquals("4.3_20210828", page.select(".list_app_info").text());
+        assertTrue(page.select(".apk_left_title_info").text().contains("------"));
+        assertNull(page.select(".missing"));
     }
 }
