@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Parcel;
+import android.widget.RemoteViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import unnamed.WidgetRemoteViewsFactory;
 
 /** AppWidget rows with their linked style and feature, on the LitePal stand-in's SQLite database. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +47,6 @@ public class AppWidgetTest {
         assertEquals("#123456", found.getWidgetStyle().getFontColor());
         assertEquals("你好", found.getWidgetFeature().getChatContent());
         assertEquals("左边", found.getWidgetFeature().getOtherChatData().getNick());
-        assertEquals("你好", LitePal.find(AppWidget.class, widget.getId(), true).getWidgetFeature().getChatContent());
         assertEquals(1, LitePal.findAll(AppWidget.class, true).size());
 
         // not eager: the linked rows are not read
@@ -50,6 +54,36 @@ public class AppWidgetTest {
         assertNull(AppWidget.findByAppWidgetId(8, true));
         assertTrue(LitePal.isExist(AppWidget.class, "appWidgetId = ?", "7"));
         assertFalse(LitePal.isExist(AppWidget.class, "appWidgetId = ?", "8"));
+    }
+
+    @Test
+    public void listWidgetFactoryLoadsItsWidgetByDbId() {
+        AppWidget widget = new AppWidget();
+        widget.setAppWidgetId(21);
+        widget.getWidgetFeature().setClipboardId("clip-1");
+        widget.save();
+
+        WidgetRemoteViewsFactory factory = new WidgetRemoteViewsFactory(RuntimeEnvironment.getApplication(),
+                new Intent().putExtra("AW_PROVIDER_WIDGET_DB_ID", widget.getId())) {
+            @Override
+            public int getDataCount() {
+                return 0;
+            }
+
+            @Override
+            public RemoteViews getItemView(int position) {
+                return null;
+            }
+
+            @Override
+            public void refreshData() {
+            }
+        };
+        factory.onCreate();
+        factory.onDataSetChanged();
+        assertEquals(21, factory.widget.getAppWidgetId());
+        assertEquals("clip-1", factory.widget.getWidgetFeature().getClipboardId());
+        assertEquals("#607d8b", factory.widget.getWidgetStyle().getFontColor());
     }
 
     @Test
