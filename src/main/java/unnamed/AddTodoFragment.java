@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.db.ToDoItem;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -15,7 +15,7 @@ public class AddTodoFragment extends BaseDialogFragment {
     @Override
     public void showAddDialog(View view){
         InputDialog inputDialog = new InputDialog(getContext());
-        inputDialog.dialog.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "添加ToDo";
+        inputDialog.params.mTitle = "添加ToDo";
         inputDialog.listener = new InputDialog.InputDialogListener() {
             @Override
             public void onShow(DialogHandle dialog, EditText editText) {
@@ -59,13 +59,13 @@ public class AddTodoFragment extends BaseDialogFragment {
             }
         };
 
-        AlertController.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww alert = inputDialog.dialog;
-        alert.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "添加";
-        alert.Wwwwwwwwwwwwwwwwwwwwwwwwww = null;
-        alert.Wwwwwwwwwwwwwwwwwwwwwwwww = "取消";
-        alert.Wwwwwwwwwwwwwwwwwwwwwwww = null;
-        alert.Wwwwwwwwwwwwwwwwwwwwwww = "剪贴板填入";
-        alert.Wwwwwwwwwwwwwwwwwwwwww = null;
+        AlertController.AlertParams alert = inputDialog.params;
+        alert.mPositiveButtonText = "添加";
+        alert.mPositiveButtonListener = null;
+        alert.mNegativeButtonText = "取消";
+        alert.mNegativeButtonListener = null;
+        alert.mNeutralButtonText = "剪贴板填入";
+        alert.mNeutralButtonListener = null;
 
         inputDialog.show();
     }

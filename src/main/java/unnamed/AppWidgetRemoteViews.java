@@ -303,7 +303,7 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
                 setImageViewResource(viewId, R.mipmap.icon);
                 return;
             }
-            ImageRequestBuilder bitmapRequestBuilder = ImageLoader.with(context).asBitmap();
+            ImageRequest bitmapRequestBuilder = ImageLoader.with(context).asBitmap();
             ImageRequest imageRequest = (ImageRequest) bitmapRequestBuilder.load(path).build();
             ImageRequest resize = (ImageRequest) imageRequest.resize(250, 250);
             Bitmap gifBitmap = (Bitmap) resize.submit().get();
@@ -381,14 +381,14 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
         // dimensions.
         int newRadius = vip ? radius : 4;
         Point widgetSize = FrameWorkWidget.getWidgetSize(widgetOptions);
-        ImageRequestBuilder bitmapRequestBuilder1 = ImageLoader.with(context).asBitmap();
+        ImageRequest bitmapRequestBuilder1 = ImageLoader.with(context).asBitmap();
         ImageRequest imageRequest = (ImageRequest) ((ImageRequest) bitmapRequestBuilder1.apply(new ImageTransform(), new RoundCornerTransform(WidgetUtils.toCornerRadiusPx(context, (float) newRadius)))).resize(widgetSize.x, widgetSize.y);
 
         try {
             // The view is hidden whenever the path is empty, the file is missing, or the load
             // fails.
             if (!TextUtils.isEmpty(path) && new File(path).exists()) {
-                ImageRequestBuilder bitmapRequestBuilder2 = ImageLoader.with(context).asBitmap();
+                ImageRequest bitmapRequestBuilder2 = ImageLoader.with(context).asBitmap();
                 ImageRequest imageRequest2 = (ImageRequest) bitmapRequestBuilder2.apply(new ImageTransform(), new RoundCornerTransform(WidgetUtils.toCornerRadiusPx(context, (float) newRadius)));
                 ImageRequest resize = (ImageRequest) imageRequest2.resize(widgetSize.x, widgetSize.y);
                 ImageRequest load = resize.load(path);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the images in AvatarPaths.avatarDir horizontally. The add button asks for storage
+ * Lists the images in AppPaths.headDir horizontally. The add button asks for storage
  * permission before opening the picker.
  */
 public class AvatarFragment extends PermissionRequestBase2 implements View.OnClickListener, PermissionCallback {
@@ -176,7 +176,7 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
             public void accept(Emitter<Object> emitter) {
                 // Each call replaces the list, so reloading never duplicates entries.
                 images = new ArrayList<>();
-                File dir = new File(AvatarPaths.avatarDir);
+                File dir = new File(AppPaths.headDir);
                 if (!dir.exists()) {
                     // Creates the directory on first use so it can be listed.
                     dir.mkdirs();
@@ -236,7 +236,7 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
             // Crops to a 1:1 ratio, and the compress engine receives avatarDir, the directory
             // loadImages reads.
             openImagePicker().withAspectRatio(1, 1).isDragFrame(false)
-                    .compressEngine(new ImageCompressEngine(250, AvatarPaths.avatarDir))
+                    .compressEngine(new ImageCompressEngine(250, AppPaths.headDir))
                     .forResult(new AvatarResultListener(this));
         } else {
             // Without storage permission the picker is never opened, and the toast says so.
@@ -251,13 +251,13 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
     public static void showAvatarDialog(AvatarFragment fragment, String imgPath) {
         SimpleAlertDialog.DialogBuilder builder = new SimpleAlertDialog.DialogBuilder(fragment.getHostContext());
         AlertController.AlertParams params = builder.params;
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "将该头像应用到？";
+        params.mTitle = "将该头像应用到？";
         AvatarApplyListener leftListener = new AvatarApplyListener(fragment, imgPath);
-        params.Wwwwwwwwwwwwwwwwwwwwwwwww = "左侧气泡";
-        params.Wwwwwwwwwwwwwwwwwwwwwwww = leftListener;
+        params.mNegativeButtonText = "左侧气泡";
+        params.mNegativeButtonListener = leftListener;
         ImagePathClickListener rightListener = new ImagePathClickListener(fragment, imgPath);
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "右侧气泡";
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwww = rightListener;
+        params.mPositiveButtonText = "右侧气泡";
+        params.mPositiveButtonListener = rightListener;
         builder.show();
     }
 

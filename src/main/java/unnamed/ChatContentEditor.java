@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -19,7 +19,7 @@ public class ChatContentEditor extends BaseDialogFragment {
     @Override
     public void showEditDialog(View parent) {
         final InputDialog inputDialog = new InputDialog(getContext());
-        inputDialog.dialog.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = ("编辑内容");
+        inputDialog.params.mTitle = ("编辑内容");
         inputDialog.listener = new InputDialog.InputDialogListener() {
 
             @Override
@@ -70,13 +70,13 @@ public class ChatContentEditor extends BaseDialogFragment {
         // The listener is assigned first so the field can be filled with the stored content before
         // the dialog shows.
         inputDialog.listener.onBindInput(inputDialog.inputField);
-        AlertController.AlertParams p = inputDialog.dialog;
-        p.Wwwwwwwwwwwwwwwwwwwwwwwwwww = ("确定");
-        p.Wwwwwwwwwwwwwwwwwwwwwwwwww = null;
-        p.Wwwwwwwwwwwwwwwwwwwwwwwww = ("取消");
-        p.Wwwwwwwwwwwwwwwwwwwwwwww = null;
-        p.Wwwwwwwwwwwwwwwwwwwwwww = ("剪贴板填入");
-        p.Wwwwwwwwwwwwwwwwwwwwww = null;
+        AlertController.AlertParams p = inputDialog.params;
+        p.mPositiveButtonText = ("确定");
+        p.mPositiveButtonListener = null;
+        p.mNegativeButtonText = ("取消");
+        p.mNegativeButtonListener = null;
+        p.mNeutralButtonText = ("剪贴板填入");
+        p.mNeutralButtonListener = null;
         inputDialog.show();
     }
 }

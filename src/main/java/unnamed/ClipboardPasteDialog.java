@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.db.ClipboardItem;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;

@@ -82,11 +82,11 @@ public class ColorPickerFragment extends PermissionRequestBase2 implements View.
             // The array goes to both listeners as received, with no check for null or empty.
             String[] colors = data.getStringArrayExtra("colors");
             DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(getHostContext());
-            builder.params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "将该颜色应用到？";
-            builder.params.Wwwwwwwwwwwwwwwwwwwwwwwww = "左侧气泡";
-            builder.params.Wwwwwwwwwwwwwwwwwwwwwwww = new OtherChatColorClickListener(this, colors);
-            builder.params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "右侧气泡";
-            builder.params.Wwwwwwwwwwwwwwwwwwwwwwwwww = new RightBubbleColorListener(this, colors);
+            builder.params.mTitle = "将该颜色应用到？";
+            builder.params.mNegativeButtonText = "左侧气泡";
+            builder.params.mNegativeButtonListener = new OtherChatColorClickListener(this, colors);
+            builder.params.mPositiveButtonText = "右侧气泡";
+            builder.params.mPositiveButtonListener = new RightBubbleColorListener(this, colors);
             builder.show();
          }
       }
@@ -97,10 +97,10 @@ public class ColorPickerFragment extends PermissionRequestBase2 implements View.
     */
    public final void showApplyColorDialog(final String color) {
       DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(getHostContext());
-      builder.params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "将该颜色应用到？";
+      builder.params.mTitle = "将该颜色应用到？";
 
-      builder.params.Wwwwwwwwwwwwwwwwwwwwwwwww = "左侧气泡";
-      builder.params.Wwwwwwwwwwwwwwwwwwwwwwww = new DialogInterface.OnClickListener() {
+      builder.params.mNegativeButtonText = "左侧气泡";
+      builder.params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialog, int which) {
             LeftChatData otherChatData = WidgetDesignActivity.appWidget.getWidgetFeature().getOtherChatData();
@@ -112,8 +112,8 @@ public class ColorPickerFragment extends PermissionRequestBase2 implements View.
          }
       };
 
-      builder.params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "右侧气泡";
-      builder.params.Wwwwwwwwwwwwwwwwwwwwwwwwww = new DialogInterface.OnClickListener() {
+      builder.params.mPositiveButtonText = "右侧气泡";
+      builder.params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialog, int which) {
             WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();

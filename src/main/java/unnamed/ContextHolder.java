@@ -12,7 +12,7 @@ public class ContextHolder extends DialogHandle.DialogBuilder {
         this.context = context;
         // Set after super so that it overrides the builder's default; these dialogs start
         // non-cancelable.
-        params.cancelable = false;
+        params.mCancelable = false;
     }
 
 }

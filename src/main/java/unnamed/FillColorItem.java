@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 public class FillColorItem extends PermissionRequestBase2 implements View.OnClickListener
 {
@@ -21,7 +21,7 @@ public class FillColorItem extends PermissionRequestBase2 implements View.OnClic
         // must be a FragmentItemClickListener, or the cast throws.
         if (WidgetUtils.isGranted(((WidgetConfigFragment.FragmentItemClickListener)this.host).fragment.context)) {
             final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this.getHostContext());
-            final AlertController.AlertParams dialog = colorPickerDialog.dialog;
+            final AlertController.AlertParams dialog = colorPickerDialog.params;
             dialog.mTitle = "\u586b\u5199\u989c\u8272\u4ee3\u7801";
             dialog.mPositiveButtonText = "\u786e\u8ba4";
             dialog.mPositiveButtonListener = null;

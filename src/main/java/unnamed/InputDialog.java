@@ -74,8 +74,8 @@ public class InputDialog extends DialogHandle.DialogBuilder {
         View view = View.inflate(context, R.layout.dialog_input, null);
         inputField = (EditText) view.findViewById(R.id.dt_input);
 
-        alertParams.Wwwwwwwwwwwwwwwwwwwww = forceInverseBackground;
-        alertParams.Wwwwwwwwwwwwwww = view;
+        alertParams.mForceInverseBackground = forceInverseBackground;
+        alertParams.mView = view;
 
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 

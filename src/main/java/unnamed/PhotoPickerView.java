@@ -36,14 +36,14 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
                 photos = new ArrayList<>();
                 // The directory is created if missing, so a first run lists an empty folder and
                 // shows no items.
-                File photoDir = new File(AppConstants.photoDir);
+                File photoDir = new File(AppPaths.imgDir);
                 if (!photoDir.exists()) {
                     photoDir.mkdirs();
                 }
                 for (File file : photoDir.listFiles()) {
                     // Each file is decoded synchronously by blocking on the request, so this loop
                     // must stay on the io scheduler.
-                    photos.add(new PhotoItem((Bitmap) ((ImageFuture) ((BitmapRequest) ImageLoader.with(getHostContext())
+                    photos.add(new PhotoItem((Bitmap) ((BitmapHolder) ((ImageRequest) ImageLoader.with(getHostContext())
                             .asBitmap().load(file)
                             .applyOptions()).submit()).get(), file.getAbsolutePath()));
                 }
@@ -100,7 +100,7 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
             createImageSelector()
                     .withAspectRatio(1, 1)
                     .isDragFrame(false)
-                    .compressEngine(new ImageCompressEngine(250, AppConstants.photoDir))
+                    .compressEngine(new ImageCompressEngine(250, AppPaths.imgDir))
                     .forResult(new PhotoResultHandler(this));
         } else {
             // Toast shown when the storage permission is denied; nothing is opened.

@@ -258,7 +258,7 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                             String encryptionMD5 = MD5Utils.encryptionMD5(wxHeadImgUrl.getBytes());
                             // The avatar file is named by the MD5 of its URL. The old file is
                             // deleted first, so a failed download leaves no outdated image.
-                            File file = new File(CacheDirs.avatarDir, encryptionMD5);
+                            File file = new File(AppPaths.headDir, encryptionMD5);
                             if (file.exists()) {
                                 file.delete();
                             }
@@ -269,7 +269,7 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                                     Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                                     // Stored as JPEG at quality 80 and kept in memory under the
                                     // same MD5 key.
-                                    BitmapSaver.save(bitmap, new File(CacheDirs.avatarDir, encryptionMD5), Bitmap.CompressFormat.JPEG, 80);
+                                    BitmapSaver.save(bitmap, new File(AppPaths.headDir, encryptionMD5), Bitmap.CompressFormat.JPEG, 80);
                                     ImageCache.bitmapCache.put(encryptionMD5, bitmap);
                                 }
                             }

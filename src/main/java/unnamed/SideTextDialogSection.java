@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 public class SideTextDialogSection extends PermissionRequestBase2 implements View.OnClickListener {
     public SideTextDialogSection(WidgetConfigFragment.Payload payload) {

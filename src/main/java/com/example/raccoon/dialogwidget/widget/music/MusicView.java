@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.concurrent.ExecutionException;
 
 import unnamed.BitmapSaver;
-import unnamed.CacheConfig;
+import unnamed.AppPaths;
 import unnamed.ImageCache;
 import unnamed.ImageLoader;
 import unnamed.StringDecoder;
@@ -100,7 +100,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
         } else {
 
             // This key must stay in step with the file name AlbumArtSaver writes.
-            Bitmap b = ImageCache.loadBitmapCache(CacheConfig.cacheDir, "cache_music_img");
+            Bitmap b = ImageCache.loadBitmapCache(AppPaths.cacheDir, "cache_music_img");
 
             setBitmapOrResource(context, R.id.album_art, b, R.drawable.vague_music_img);
             setTextViewText(R.id.track_name, wf.getMusicTitle());
@@ -170,7 +170,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
 
             // The name comes from a fixed key, so each save overwrites the one before. Only the
             // latest track's art is kept.
-            File file = new File(CacheConfig.cacheDir, MD5Utils.encryptionMD5("cache_music_img".getBytes()));
+            File file = new File(AppPaths.cacheDir, MD5Utils.encryptionMD5("cache_music_img".getBytes()));
 
             // PNG is lossless, so the quality value of 100 has no effect.
             BitmapSaver.saveBitmap(albumArt, file, Bitmap.CompressFormat.PNG, 100);

@@ -48,7 +48,7 @@ import unnamed.HtmlElement;
 import unnamed.RxPlugins;
 import unnamed.ThrowableWrapper;
 import unnamed.RoundCornerTransform;
-import unnamed.CacheConfig;
+import unnamed.AppPaths;
 import unnamed.BitmapSaver;
 import unnamed.HandledErrorLog;
 
@@ -227,7 +227,7 @@ public class RSSDataService extends DataSourceService {
       // The file name is the MD5 of the image URL, the same key downloadPreviewImages uses, so
       // both must stay in step.
       String fileName = MD5Utils.encryptionMD5(imgUrl.getBytes());
-      File file = new File(CacheConfig.cacheDir, fileName);
+      File file = new File(AppPaths.cacheDir, fileName);
       file.delete();
     }
 
@@ -251,7 +251,7 @@ public class RSSDataService extends DataSourceService {
         continue;
       }
       String fileName = MD5Utils.encryptionMD5(previewImg.getBytes());
-      File file = new File(CacheConfig.cacheDir, fileName);
+      File file = new File(AppPaths.cacheDir, fileName);
       // A file already in the cache means the image was fetched before, so no request is made.
       if (file.exists()) {
         continue;

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * The app's alert dialog: an appcompat AlertDialog built by {@link DialogBuilder} from its
+ * {@link AlertController.AlertParams}.
+ */
+public class DialogHandle extends AlertDialog {
+
+    protected DialogHandle(Context context) {
+        super(context, 0);
+    }
+
+    public static class DialogBuilder {
+        public final AlertController.AlertParams params;
+        // Other names some callers use for the same params.
+        public final AlertController.AlertParams alertParams;
+        public final AlertController.AlertParams P;
+
+        public DialogBuilder(Context context) {
+            params = new AlertController.AlertParams(context);
+            alertParams = params;
+            P = params;
+        }
+
+        public DialogBuilder setMessage(int messageId) {
+            params.mMessage = params.mContext.getText(messageId);
+            return this;
+        }
+
+        public DialogHandle create() {
+            DialogHandle dialog = new DialogHandle(params.mContext);
+            params.apply(dialog);
+            return dialog;
+        }
+
+        public DialogHandle createDialog() {
+            return create();
+        }
+
+        public void show() {
+            create().show();
+        }
+    }
+}
