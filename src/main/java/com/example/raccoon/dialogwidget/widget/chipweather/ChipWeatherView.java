@@ -28,24 +28,24 @@ public class ChipWeatherView extends WidgetPendingIntentUpdater {
     public ChipWeatherView(Context context, AppWidget appWidget) {
         // The direction is turned into a string before parsing, so the layout always follows the
         // stored direction value.
-        super(context, WidgetMappings.chipCountIconId(WidgetMappings.parseChipTextDirection(appWidget.getWidgetStyle().getDirection() + "")), appWidget);
+        super(context, WidgetMappings.chipCountIconId(WidgetMappings.chipTextDirectionFromKey(appWidget.getWidgetStyle().getDirection() + "")), appWidget);
     }
 
     @Override
-    public void onAttach() {}
+    public void notifyDataChanged() {}
 
     @Override
-    public void onDataChanged() {}
+    public void setupEmptyView() {}
 
     @Override
-    public void onUpdateData(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         // A data update passes true to the weather service; a plain widget update below passes
         // false.
         DataSourceService.startWithExtras(context, WeatherDataService.class, widget, true);
     }
 
     @Override
-    public void onUpdateWidget(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         DataSourceService.startWithExtras(context, WeatherDataService.class, widget, false);
     }
 
@@ -70,7 +70,7 @@ public class ChipWeatherView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onRefreshRequested(int type, Intent intent) {
+    public void handleTap(int type, Intent intent) {
         refresh();
     }
 

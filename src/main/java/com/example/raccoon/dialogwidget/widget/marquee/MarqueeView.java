@@ -30,7 +30,7 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void bindContent() {
+    public void updateViews() {
 
         WidgetStyle ws = widget.getWidgetStyle();
         WidgetFeature wf = widget.getWidgetFeature();
@@ -41,7 +41,7 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
 
         // The fixed hex color is handed over as the fallback for a style with no font color of its
         // own.
-        setTextColorHex(R.id.marquee, colorOrDefault(ws.getFontColor(), "#607d8b"));
+        setTextColorHex(R.id.marquee, firstNonEmpty(ws.getFontColor(), "#607d8b"));
 
         // The size is read in sp, so it follows the system font-scale setting.
         setTextViewTextSize(R.id.marquee, TypedValue.COMPLEX_UNIT_SP, ws.getFontSize());
@@ -60,7 +60,7 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void bindClicks() {
+    public void bindClickIntents() {
 
         // Root view
         setClickPendingIntent(context, R.id.root, new Intent());
@@ -69,7 +69,7 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onEvent(int event, Intent intent) {
+    public void handleTap(int event, Intent intent) {
 
         // Refresh views
         refresh();
@@ -77,32 +77,32 @@ public class MarqueeView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onClick(int id, Intent intent) {
+    public void handleClick(int id, Intent intent) {
         // Only the root is bound, so any tap opens the content editor dialog for this widget.
         DialogActivity.startDialogWithWidget(context, ChatContentEditor.class, widget);
     }
 
     @Override
-    public void onUpdate(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
 
         FrameWorkWidget.updateWidgetView(context, widget);
 
     }
 
     @Override
-    public void onPreview(Intent intent, WidgetType type) {
+    public void onUpdate(Intent intent, WidgetType type) {
 
         FrameWorkWidget.updateWidgetView(context, widget);
 
     }
 
     @Override
-    public void onPause() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void setupEmptyView() {
     }
 
 }

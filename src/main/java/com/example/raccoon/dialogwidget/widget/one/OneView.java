@@ -33,11 +33,11 @@ public class OneView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onButtonClick(int id, Intent fillIn) {
+    public void handleClick(int id, Intent fillIn) {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         // Recomputed from the current style, so it matches the view that bindClickIntents gave the
         // clipboard extra to.
-        int textViewId = WidgetMappings.gravityViewId(WidgetMappings.parseGravity(widgetStyle.getTextGravity() + ""));
+        int textViewId = WidgetMappings.gravityViewId(WidgetMappings.gravityFromKey(widgetStyle.getTextGravity() + ""));
         if (id == textViewId) {
             String content = fillIn.getStringExtra("clipboard_content");
             if (!TextUtils.isEmpty(content)) {
@@ -59,19 +59,19 @@ public class OneView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onViewClick(int id, Intent fillIn) {
+    public void handleTap(int id, Intent fillIn) {
         this.refresh();
     }
 
     @Override
-    public void applyStyle() {
+    public void updateViews() {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
         this.setRoundedImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
-        int textGravity = WidgetMappings.parseGravity(widgetStyle.getTextGravity() + "");
+        int textGravity = WidgetMappings.gravityFromKey(widgetStyle.getTextGravity() + "");
         int textViewId = WidgetMappings.gravityViewId(textGravity);
-        int authorViewId = WidgetMappings.tagResourceId(WidgetMappings.parseGravity(widgetStyle.getAuthorGravity() + ""));
-        int[] gravities = WidgetMappings.getGravityViewIds();
+        int authorViewId = WidgetMappings.tagResourceId(WidgetMappings.gravityFromKey(widgetStyle.getAuthorGravity() + ""));
+        int[] gravities = WidgetMappings.getGravityCodes();
 
         // Hides all three text and author slots first, so a gravity change leaves no stale view
         // visible. At least three ids are expected.
@@ -89,12 +89,12 @@ public class OneView extends WidgetPendingIntentUpdater {
             this.setViewVisibility(authorViewId, View.GONE);
         }
 
-        String content = this.valueOrDefault(widgetFeature.getChatContent(), "单击文字以外的区域即可刷新数据");
-        String author = this.valueOrDefault(widgetFeature.getHitokotoAnother(), "干脆面");
+        String content = this.firstNonEmpty(widgetFeature.getChatContent(), "单击文字以外的区域即可刷新数据");
+        String author = this.firstNonEmpty(widgetFeature.getHitokotoAnother(), "干脆面");
         // Newlines are removed before the HTML rendering.
         this.setHtmlText(textViewId, content.replaceAll("\n", ""), widgetStyle.getFontType());
         this.setHtmlText(authorViewId, String.format(Locale.getDefault(), "—— %s", author), widgetStyle.getFontType());
-        String fontColor = this.valueOrDefault(widgetStyle.getFontColor(), "#607d8b");
+        String fontColor = this.firstNonEmpty(widgetStyle.getFontColor(), "#607d8b");
         this.setTextColorHex(textViewId, fontColor);
         this.setTextColorHex(authorViewId, fontColor);
         this.setTextViewTextSize(textViewId, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getFontSize());
@@ -112,8 +112,8 @@ public class OneView extends WidgetPendingIntentUpdater {
     public void bindClickIntents() {
         WidgetStyle widgetStyle = this.widget.getWidgetStyle();
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
-        String author = this.valueOrDefault(widgetFeature.getHitokotoAnother(), "干脆面");
-        int textViewId = WidgetMappings.gravityViewId(WidgetMappings.parseGravity(widgetStyle.getTextGravity() + ""));
+        String author = this.firstNonEmpty(widgetFeature.getHitokotoAnother(), "干脆面");
+        int textViewId = WidgetMappings.gravityViewId(WidgetMappings.gravityFromKey(widgetStyle.getTextGravity() + ""));
         // The copied text is the content and the author on separate lines.
         String clipboardContent = String.format("%s\n%s", widgetFeature.getChatContent(), author);
         this.setClickPendingIntent(this.context, textViewId, new Intent().putExtra("clipboard_content", clipboardContent));
@@ -122,13 +122,13 @@ public class OneView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onDataIntent(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         DataSourceService.startWithExtras(this.context, OneDataService.class, this.widget, false);
     }
 
 
     @Override
-    public void onDataIntentWithType(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
         WidgetUtils.logMessage(widgetFeature.getUpdateType() + "");
         // Update type 2 skips the fetch on typed data intents. onDataIntent always fetches.
@@ -139,10 +139,10 @@ public class OneView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void refreshList() {
+    public void notifyDataChanged() {
     }
 
     @Override
-    public void bindListViews() {
+    public void setupEmptyView() {
     }
 }

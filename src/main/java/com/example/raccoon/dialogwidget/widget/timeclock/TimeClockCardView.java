@@ -46,10 +46,10 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
         setTextColorOrFallback(R.id.weatherText, widgetStyle.getFontColor(), "#FFFFFF");
 
         // The padding view takes the font color so it matches the text.
-        setBackgroundColorOrFallback(R.id.paddingView, widgetStyle.getFontColor(), "#FFFFFF");
+        setColorOrFallback(R.id.paddingView, widgetStyle.getFontColor(), "#FFFFFF");
         setStatusIndicator(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
 
-        setHtmlSpanned(R.id.clockText, WidgetMappings.timeFormatPattern(WidgetMappings.parseTimeClockShowFormat(widgetStyle.getClockFormat())));
+        setHtmlSpanned(R.id.clockText, WidgetMappings.timeFormatPattern(WidgetMappings.showFormatFromPattern(widgetStyle.getClockFormat())));
 
         
         //滚动显示字体
@@ -70,7 +70,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
 
         setTextColorOrFallback(childViewId, widgetStyle.getFontColor(), "#FFFFFF");
         // A placeholder is shown when no chat content is set.
-        setHtmlText(childViewId, valueOrDefault(widgetFeature.getChatContent(), "(自定义文本)"), widgetStyle.getFontType());
+        setHtmlText(childViewId, firstNonEmpty(widgetFeature.getChatContent(), "(自定义文本)"), widgetStyle.getFontType());
         setTextViewTextSize(childViewId, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getFontSize());
 
 
@@ -109,7 +109,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
 
     
     @Override
-    public void bindClicks(){
+    public void bindClickIntents(){
 
         WidgetFeature widgetFeature = appWidget.getWidgetFeature();
         
@@ -139,12 +139,12 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
 
     //执行刷新逻辑
     @Override
-    public void onWidgetUpdate(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         DataSourceService.startWithExtras(context, WeatherDataService.class, appWidget, false);
     }
 
     @Override
-    public void onClick(int viewId, Intent data) {
+    public void handleClick(int viewId, Intent data) {
 
         // Views not listed here do nothing on click.
         switch (viewId){
@@ -174,17 +174,17 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onRefresh(int viewId, Intent data) {
+    public void handleTap(int viewId, Intent data) {
         refresh();
     }
 
     @Override
-    public void onStart() {
+    public void notifyDataChanged() {
 
     }
 
     @Override
-    public void onStop() {
+    public void setupEmptyView() {
 
     }
 }
