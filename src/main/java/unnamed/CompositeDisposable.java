@@ -69,7 +69,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     public boolean delete(Disposable disposable) {
         // The item is disposed only if it was actually held and removed here.
         if (remove(disposable)) {
-            ((ConcreteDisposable) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;

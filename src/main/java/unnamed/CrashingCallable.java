@@ -10,7 +10,6 @@ public final class CrashingCallable implements Callable<Scheduler> {
 
     @Override
     public final Scheduler call() {
-        Scheduler scheduler = AndroidSchedulers.MAIN_THREAD_SCHEDULER;
         return ((AndroidSchedulers.MainThreadHolder) null).MAIN_THREAD;
     }
 }

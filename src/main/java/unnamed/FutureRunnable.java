@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public final class FutureRunnable extends FutureTaskBase implements Callable {
+public final class FutureRunnable extends RunnerBase implements Callable {
 
     private static final long serialVersionUID = 1811839108042568751L;
 
@@ -16,9 +16,9 @@ public final class FutureRunnable extends FutureTaskBase implements Callable {
         // it even if run() throws.
         runner = Thread.currentThread();
         try {
-            runnable.run();
+            task.run();
         } finally {
-            lazySet(STATE_DONE);
+            lazySet(FINISHED);
             runner = null;
 
         }

@@ -78,14 +78,14 @@ public class ImageCompressEngine implements CompressEngine {
                     media.setCompressed(true);
                     media.setCompressPath(outFile.getAbsolutePath());
                 }
-                emitter.onCall();
+                emitter.onComplete();
             }
         });
-        asyncTask.subscribeOn(SchedulerHolder.IO_SCHEDULER)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new TaskObserver<Object>() {
+        asyncTask.subscribeOn(SchedulerHolder.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(TaskHandle d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

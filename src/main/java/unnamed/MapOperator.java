@@ -24,7 +24,7 @@ public final class MapOperator<T, U> extends UpstreamObservable<T, U> {
      */
     @Override
     public void subscribeActual(Observer<? super U> t) {
-        ((BaseObservable) source).subscribe(new MapSubscriber<T, U>(t, mapper));
+        source.subscribe(new MapSubscriber<T, U>(t, mapper));
     }
 
     public static final class MapSubscriber<T, U>
@@ -75,7 +75,7 @@ public final class MapOperator<T, U> extends UpstreamObservable<T, U> {
         }
 
         @Override
-        public U poll() {
+        public U poll() throws Throwable {
             T t = queue.poll();
             // An empty queue yields null, meaning no value is ready now.
             return t != null ? Objects.requireNonNull(mapper.apply(t), "The mapper function returned a null value.") : null;

@@ -28,9 +28,9 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
 
     public final void loadImages() {
         // Decodes a bitmap for every file in the photo directory off the main thread
-        SchedulerHolderLoader<Object> loader = new SchedulerHolderLoader<Object>() {
+        ResultConsumer<Object> loader = new ResultConsumer<Object>() {
             @Override
-            public void onLoadData(TaskEmitter<Object> emitter) throws Exception {
+            public void accept(Emitter<Object> emitter) throws Exception {
                 // The list is replaced before it is filled, and the adapter is attached only in
                 // onComplete, so getCount sees the finished list.
                 photos = new ArrayList<>();
@@ -47,7 +47,7 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
                             .asBitmap().load(file)
                             .applyOptions()).submit()).get(), file.getAbsolutePath()));
                 }
-                ((AsyncTaskChain.CreateEmitter) emitter).complete();
+                ((AsyncTaskChain.CreateEmitter) emitter).onComplete();
             }
         };
         new AsyncTaskChain<>(loader)

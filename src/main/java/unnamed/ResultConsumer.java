@@ -6,6 +6,6 @@ package unnamed;
 @FunctionalInterface
 public interface ResultConsumer<T> {
 
-    void accept(Emitter<T> emitter);
+    void accept(Emitter<T> emitter) throws Exception;
 
 }

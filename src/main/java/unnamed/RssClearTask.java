@@ -53,8 +53,8 @@ public class RssClearTask implements ResultConsumer<Integer> {
                 }
             }
             // Emits the total across all feeds, which is zero if none had cached items.
-            emitter.onComplete(countDeleted);
-            emitter.done();
+            emitter.onNext(countDeleted);
+            emitter.onComplete();
         } else {
             throw new RuntimeException("未配置RSS源");
         }

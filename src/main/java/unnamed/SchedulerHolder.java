@@ -21,6 +21,8 @@ public final class SchedulerHolder{
      */
     public static final Scheduler singleScheduler;
 
+    public static final Scheduler newThreadScheduler = NewThreadHolder.INSTANCE;
+
     static {
         //NewThread
         try {

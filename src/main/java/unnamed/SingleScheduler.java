@@ -61,7 +61,7 @@ public final class SingleScheduler extends Scheduler {
             f.setFuture(fu);
             return f;
         } catch (RejectedExecutionException ex) {
-            Utils.reportError(ex);
+            RxPlugins.onError(ex);
             return EmptyDisposable.INSTANCE;
         }
     }
@@ -87,7 +87,7 @@ public final class SingleScheduler extends Scheduler {
                 periodicWrapper.setFuture(f);
                 return periodicWrapper;
             } catch (RejectedExecutionException ex) {
-                Utils.reportError(ex);
+                RxPlugins.onError(ex);
                 return empty;
             }
         }
@@ -98,7 +98,7 @@ public final class SingleScheduler extends Scheduler {
             periodicTask.setFuture(f);
             return periodicTask;
         } catch (RejectedExecutionException ex) {
-            Utils.reportError(ex);
+            RxPlugins.onError(ex);
             return empty;
         }
     }
@@ -109,13 +109,13 @@ public final class SingleScheduler extends Scheduler {
         /**
          * Tracks this worker's pending tasks so that dispose() cancels all of them.
          */
-        public final CompositeDisposable2 tasks;
+        public final CompositeDisposable tasks;
 
         public volatile boolean disposed;
 
         public SingleWorker(ScheduledExecutorService executor) {
             this.workerExecutor = executor;
-            this.tasks = new CompositeDisposable2();
+            this.tasks = new CompositeDisposable();
         }
 
         @Override
@@ -132,7 +132,7 @@ public final class SingleScheduler extends Scheduler {
         }
 
         @Override
-        public Disposable schedule2(Runnable action, long delayTime, TimeUnit unit) {
+        public Disposable schedule(Runnable action, long delayTime, TimeUnit unit) {
             // After dispose, new actions are dropped and a no-op disposable is returned.
             if (disposed) {
                 return EmptyDisposable.INSTANCE;
@@ -156,7 +156,7 @@ public final class SingleScheduler extends Scheduler {
             } catch (RejectedExecutionException ex) {
                 // A rejection disposes the whole worker, which cancels its other queued tasks too.
                 dispose();
-                Utils.reportError(ex);
+                RxPlugins.onError(ex);
                 return EmptyDisposable.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Sized<T> extends Disposable, SimpleQueue {
+public interface Sized<T> extends Disposable, SimpleQueue<T> {
 
     /**
      * Returns a size for the given mode; this interface does not define mode.

@@ -23,7 +23,7 @@ public final class SubscribeOnOperator<T> extends UpstreamOperator<T, T>
 
 		// The scheduled task is stored as this observer's own value, so dispose() can cancel a
 		// pending subscription.
-		DisposableUtils.set(parent, scheduler.scheduleDirect(new SubscribeTask(parent)));
+		DisposableHelper.set(parent, scheduler.scheduleDirect(new SubscribeTask(parent)));
 	}
 	public static final class SubscribeObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable
 	{
@@ -43,7 +43,7 @@ public final class SubscribeOnOperator<T> extends UpstreamOperator<T, T>
 		public boolean isDisposed()
 		{
 			// Reflects only the scheduled task, not the upstream reference.
-			return DisposableUtils.isDisposed(get());
+			return DisposableHelper.isDisposed(get());
 		}
 
 
@@ -51,7 +51,7 @@ public final class SubscribeOnOperator<T> extends UpstreamOperator<T, T>
 		@Override
 		public void onSubscribe(Disposable d)
 		{
-			DisposableUtils.set(upstream, d);
+			DisposableHelper.set(upstream, d);
 		}
 
 		@Override
@@ -77,8 +77,8 @@ public final class SubscribeOnOperator<T> extends UpstreamOperator<T, T>
 		public void dispose()
 		{
 			// Cancels both the source subscription and the scheduled task.
-			DisposableUtils.dispose(upstream);
-			DisposableUtils.dispose(this);
+			DisposableHelper.dispose(upstream);
+			DisposableHelper.dispose(this);
 		}
 
 

@@ -60,7 +60,7 @@ public abstract class ListSortActivity extends BaseSortActivity implements Toolb
     public void initData() {
         ResultConsumer<Object> loader = new ResultConsumer<Object>() {
             @Override
-            public void subscribe(Emitter<Object> complete) {
+            public void accept(Emitter<Object> complete) {
                 AppWidget appWidget = getIntent().getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
                 // Throwing here skips onComplete, so the list is never built, and onError shows
                 // this message as a toast. The emitter is cast to AsyncTaskChain.TaskEmitter, so

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface DisposableContainer {
+    boolean add(Disposable d);
+
+    boolean remove(Disposable d);
+
+    boolean delete(Disposable d);
+}
