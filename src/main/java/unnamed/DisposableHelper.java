@@ -31,6 +31,22 @@ public enum DisposableHelper implements Disposable {
         }
     }
 
+    /** Replaces the held Disposable without disposing the old one; disposes d if already disposed. */
+    public static boolean replace(AtomicReference<Disposable> field, Disposable d) {
+        for (;;) {
+            Disposable current = field.get();
+            if (current == DISPOSED) {
+                if (d != null) {
+                    d.dispose();
+                }
+                return false;
+            }
+            if (field.compareAndSet(current, d)) {
+                return true;
+            }
+        }
+    }
+
     /** Sets d only when nothing is held yet; disposes d when the field is already disposed. */
     public static boolean setOnce(AtomicReference<Disposable> field, Disposable d) {
         if (!field.compareAndSet(null, d)) {

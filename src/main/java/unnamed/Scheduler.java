@@ -83,7 +83,7 @@ public abstract class Scheduler {
                     if (!DisposableHelper.isDisposed(current.get()) && !isDisposed()) {
                         next += periodNanos;
                         long wait = Math.max(0L, next - System.nanoTime());
-                        DisposableHelper.set(current, schedule(this, wait, TimeUnit.NANOSECONDS));
+                        DisposableHelper.replace(current, schedule(this, wait, TimeUnit.NANOSECONDS));
                     }
                 }
             };
@@ -91,7 +91,8 @@ public abstract class Scheduler {
             if (first == EmptyDisposable.INSTANCE) {
                 return first;
             }
-            DisposableHelper.set(current, first);
+            // The first run may already have stored its successor; then first is done and stays out.
+            current.compareAndSet(null, first);
             return new Disposable() {
                 @Override
                 public void dispose() {
