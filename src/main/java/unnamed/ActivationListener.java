@@ -54,9 +54,9 @@ public class ActivationListener implements InputDialog.InputDialogListener {
         // Request and mapping run on the IO scheduler; the observer gets results on the main
         // thread.
         ApiClient.getService().useActivationCode(ApiClient.getToken(), params)
-                .subscribeOn(SchedulerPool.IO)
+                .subscribeOn(SchedulerHolder.ioScheduler)
                 .map(new ActivationResultMapper(host))
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActivationObserver(host, progressDialog));
 
     }

@@ -56,7 +56,7 @@ public class AddCheckInItemAction extends BaseDialogFragment {
                             .addCheckIn(ServerConfig.getInstance(), System.currentTimeMillis(), s)
                         .subscribeOn(SchedulerHolder.ioScheduler)
                         .doOnNext(new ClipboardItemsSubscriber(AddCheckInItemAction.this))
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CheckInItemSubscriber(AddCheckInItemAction.this, dialog));
                     // The input dialog closes at once without waiting for the result. The progress
                     // dialog shows the request's state.

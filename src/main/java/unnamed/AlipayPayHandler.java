@@ -16,7 +16,7 @@ public class AlipayPayHandler implements Function {
      * main thread.
      */
     @Override
-    public Object pay(Object o) {
+    public Object apply(Object o) {
         final String alipayOrderString = ((PayOrderResp) o).getData();
         PayTask alipay = new PayTask(host.getActivity());
         String data = alipay.payV2(alipayOrderString, true);

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Cleanup job observer: shows the removed count, and closes the progress dialog on completion or
  * error.
  */
-public class CleanupObserver implements uy0 {
+public class CleanupObserver implements Observer<Object> {
     public final ProgressDialog progressDialog;
     public final RssSettingsPage settingsPage;
 
@@ -19,11 +19,11 @@ public class CleanupObserver implements uy0 {
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(yy0 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Object o) {
+    public void onNext(Object o) {
         // The value is cast to Integer; any other type throws ClassCastException.
         Integer num = (Integer) o;
         Toast.makeText(settingsPage.getContext(), "已清理" + num + "条数据", Toast.LENGTH_SHORT).show();

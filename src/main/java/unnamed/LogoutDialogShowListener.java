@@ -56,7 +56,7 @@ public class LogoutDialogShowListener implements DialogInterface.OnShowListener 
                             .setToken(AccountConfig.getToken())
                             .subscribeOn(SchedulerHolder.ioScheduler)
                             .doOnNext(new LogoutResultHandler(presenter))
-                            .observeOn(ly0.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new LogoutObserver(presenter, progressDialog));
                 }
             }

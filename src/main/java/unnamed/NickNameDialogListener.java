@@ -37,9 +37,9 @@ public class NickNameDialogListener implements InputDialog.InputDialogListener {
             // send the new nickname to the server while the progress dialog is shown
             ApiClient.withProgress(progressDialog, false, "正在修改昵称...")
                     .updateNickname(UserSession.getToken(), nickname)
-                    .subscribeOn(TaskSchedulers.BACKGROUND)
+                    .subscribeOn(SchedulerHolder.ioScheduler)
                     .doOnNext(new NicknameSaveAction(owner, nickname))
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NicknameUpdateObserver(owner, progressDialog));
             // The dialog closes as soon as the request is subscribed, not when the server replies.
             dialogHandle.dismiss();

@@ -27,9 +27,9 @@ public class NicknameInputListener implements InputDialog.InputDialogListener {
         // the progress dialog, runs on the main thread.
         DialogUtils.showProgress(dialog, false, "正在查找相关用户数据...")
                 .searchUser(UserSession.current(), s)
-                .subscribeOn(BackgroundScheduler.IO)
+                .subscribeOn(SchedulerHolder.ioScheduler)
                 .map(new NicknameResultMapper(fragment))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NicknameSearchObserver(fragment, dialog));
         // The input dialog closes as soon as the search is subscribed. The search carries on
         // without it.

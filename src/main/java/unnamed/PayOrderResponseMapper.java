@@ -8,7 +8,7 @@ public class PayOrderResponseMapper implements Function {
     }
 
     @Override
-    public Object map(Object o) {
+    public Object apply(Object o) {
         ApiResponse kb = (ApiResponse) o;
         // Only an HTTP 200 with a body is read; anything else throws a generic server-error
         // message.

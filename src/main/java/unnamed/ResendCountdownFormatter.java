@@ -7,7 +7,7 @@ public class ResendCountdownFormatter implements Function
   }
 
   @Override
-  public Object format(Object seconds)
+  public Object apply(Object seconds)
   {
     // Expects a Long; 42 gives "重新发送(42s)".
     return String.format("重新发送(%ds)", (Long)seconds);

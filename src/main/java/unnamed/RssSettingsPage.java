@@ -77,7 +77,7 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
                 RssClearTask task = new RssClearTask(this);
 
                 (new AsyncTaskChain<>(task)).subscribeOn(SchedulerHolder.newThreadScheduler)
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CleanupObserver(this, progressDialog));
                 break;
 

@@ -64,11 +64,11 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
             if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE && result == SMSSDK.RESULT_COMPLETE) {
                 //发送成功，开启循环任务
                 TimeUnit unit = TimeUnit.SECONDS;
-                Scheduler scheduler = Schedulers.COMPUTATION;
+                Scheduler scheduler = SchedulerHolder.computationScheduler;
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 // 每秒发射一次，共 DURATION + 1 次
-                ObservableInterval interval = new ObservableInterval(0L, 1L, unit, scheduler);
+                TimerObservable interval = new TimerObservable(0L, 1L, unit, scheduler);
                 // 31 ticks starting at once, one per second: ticks 0..30 map to 30..0, so the tip
                 // runs from "(30)" down to "(0)".
                 long count = DURATION + 1;
@@ -77,7 +77,7 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                     throw new IllegalArgumentException("count >= 0 required but it was " + count);
                 }
                 Observable<String> countdown = new ObservableTake<>(interval, count)
-                        .subscribeOn(Schedulers.IO)
+                        .subscribeOn(SchedulerHolder.ioScheduler)
                         .map((Function<Long, Long>) aLong -> DURATION - aLong)
                         .map((Function<Long, String>) aLong -> String.format("(%s)秒后重发", aLong))
                         .observeOn(AndroidSchedulers.mainThread());
@@ -89,8 +89,8 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    RxErrors.throwIfFatal(e);
-                    RxErrors.onError(e);
+                    RxPlugins.throwIfFatal(e);
+                    RxPlugins.onError(e);
                     // Fatal errors are rethrown by throwIfFatal. Other errors are reported to
                     // RxErrors, then thrown as an NPE carrying the real error as cause, because
                     // subscribe may only throw NPE.
@@ -224,7 +224,7 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
      */
     public void login(DialogApi api, Observable<ApiResponse<LoginResp>> observable) {
         observable
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(SchedulerHolder.ioScheduler)
                 .map(new Function<ApiResponse<LoginResp>, LoginResp>() {
                     @Override
                     public LoginResp apply(ApiResponse<LoginResp> loginRespApiResponse) throws Throwable {

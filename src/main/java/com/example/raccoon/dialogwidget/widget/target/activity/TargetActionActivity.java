@@ -111,8 +111,8 @@ public class TargetActionActivity extends AppBaseActivity {
 
             ((AsyncTaskChain.ChainEmitter) emitter).onComplete();
         })
-                .runOn(SchedulerHolder.newThreadScheduler)
-                .callbackOn(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerHolder.newThreadScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
 
                     @Override
