@@ -32,27 +32,27 @@ public class ChipClockView extends WidgetPendingIntentUpdater {
      */
     private static int resolveDirectionCode(AppWidget w) {
         String dir = "" + w.getWidgetStyle().getDirection();
-        for (int code : WidgetMappings.chipClockDirectionValues()) {
+        for (int code : WidgetMappings.getChipClockDirectionCodes()) {
             if (WidgetMappings.bubbleClockDirectionKey(code).equals(dir)) return code;
         }
         return 1;
     }
 
     @Override
-    public void onAttach() {}
+    public void notifyDataChanged() {}
 
     @Override
-    public void onDataChanged() {}
+    public void setupEmptyView() {}
 
     @Override
-    public void onUpdateData(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         // Both update paths only redraw, and the clock text is rebuilt from the format on each
         // draw.
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
-    public void onUpdateWidget(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         FrameWorkWidget.updateWidgetView(context, widget);
     }
 
@@ -75,7 +75,7 @@ public class ChipClockView extends WidgetPendingIntentUpdater {
 
 
     @Override
-    public void onRefreshRequested(int type, Intent intent) {
+    public void handleTap(int type, Intent intent) {
         refresh();
     }
 
@@ -97,7 +97,7 @@ public class ChipClockView extends WidgetPendingIntentUpdater {
         setTextViewTextSize(R.id.txv_magic, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
         setIntProperty2(R.id.ll_txv, style.getGravity());
         //日期时钟
-        setHtmlSpanned(R.id.txv_magic, formatClockText(feature.getClockFormat(), "MM/dd HH:mm"));
+        setHtmlSpanned(R.id.txv_magic, firstNonEmpty(feature.getClockFormat(), "MM/dd HH:mm"));
         setImageFromFile(context, R.id.imv_magic, style.getImgPath());
 
 
