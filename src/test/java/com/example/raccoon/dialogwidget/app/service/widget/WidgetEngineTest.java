@@ -49,16 +49,16 @@ public class WidgetEngineTest {
         assertNotNull(update);
         assertArrayEquals(new int[]{id}, update.getIntArrayExtra("appWidgetIds"));
 
-        ServiceController<CoreService> controller = Robolectric.buildService(CoreService.class, update).create().startCommand(0, 1);
+        ServiceController<CoreService> controller = Robolectric.buildService(CoreService.class, update).create();
         assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
         assertTrue(FrameWorkWidget.getAllWidgetIds(app).contains(id));
-        controller.get().executor.shutdown();
-        controller.get().executor.awaitTermination(5, TimeUnit.SECONDS);
 
         // AppWidgetRemoteViews' static init parses decoded strings; with the hidden strings left
-        // empty, every view class (ConfigView too) fails to load.
+        // empty, every view class (ConfigView too) fails to load. On the executor thread that
+        // failure is uncaught (AppCenter then ends the process), so the tap path is run here.
+        Intent tap = new Intent().putExtra("AW_PROVIDER_WIDGET_DATA", row).putExtra("AW_PROVIDER_CLICK_VIEW_ID", R.id.flBase);
         try {
-            FrameWorkWidget.createWidgetInstance(app, row);
+            controller.get().onWidgetClick(tap);
             fail("view classes load without the hidden strings");
         } catch (LinkageError expected) {
             if (expected instanceof ExceptionInInitializerError) {
