@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
@@ -30,7 +31,7 @@ public class NavBarSyncListener implements NavController.OnDestinationChangedLis
         NavigationBarView navBar = (BottomNavigationView) this.navBarRef.get();
         if (navBar == null) {
             // Once the bar is gone, the listener unregisters itself instead of updating.
-            this.navController.mOnDestinationChangedListeners.remove(this);
+            this.navController.removeOnDestinationChangedListener(this);
         } else {
             Menu menu = navBar.getMenu();
             int size = menu.size();
@@ -47,17 +48,17 @@ public class NavBarSyncListener implements NavController.OnDestinationChangedLis
 
                 // Walk up the destination hierarchy looking for the menu item's id
                 while (true) {
-                    if (current.mId == itemId) {
+                    if (current.getId() == itemId) {
                         matches = true;
                         break;
                     }
 
-                    if (current.mParent == null) {
+                    if (current.getParent() == null) {
                         matches = false;
                         break;
                     }
 
-                    current = current.mParent;
+                    current = current.getParent();
                 }
 
                 if (matches) {

@@ -17,7 +17,7 @@ import java.util.Date;
  * Builds previews for the RSS widget: a sample preview with two fixed items, and a per-widget
  * preview filled from that widget's loaded feed items.
  */
-public class RssWidgetPreviewProvider implements PreviewProvider {
+public class RssWidgetPreviewProvider implements ViewFactory {
 
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 public class SortedViewAdapter extends RecycledViewAdapter<View>
 {
 	
-	public SortedViewAdapter(final Context ctx, final int viewCacheSize, final RecyclerView recyclerView, final List<PreviewItem> dataList)
+	public SortedViewAdapter(final Context ctx, final int viewCacheSize, final RecyclerView recyclerView, final List<WidgetType> dataList)
 	{
 		super(
 			View.class,
@@ -33,7 +33,7 @@ public class SortedViewAdapter extends RecycledViewAdapter<View>
 				for (int i =0;i< count;i++){
 					try
 					{
-						PreviewItem c = (PreviewItem) dataList.get(i + startIndex);
+						WidgetType c = dataList.get(i + startIndex);
 						vArray[i] = (WidgetUtils.createItemView(ctx, c));
 					}
 					catch (Exception e)

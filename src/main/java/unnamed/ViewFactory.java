@@ -1,20 +1,41 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewFactory {
+/**
+ * Preview factory of a widget type (WidgetType's dataClass): a sample view of the type and the
+ * view of a given widget. The implementers name the two methods differently; each default below
+ * hands on to the next name, so callers use createView(Context) and createView(Context, AppWidget).
+ */
+public interface ViewFactory {
 
-    public static List<FeatureEntry> features;
+    default View createView(Context context) { return createPreview(context); }
+    default View createPreview(Context context) { return createSampleView(context); }
+    default View createSampleView(Context context) { return createSamplePreview(context); }
+    default View createSamplePreview(Context context) { return createDemoView(context); }
+    default View createDemoView(Context context) { return createView(context, WidgetUtils.createWidget(this)); }
+
+    default View createView(Context context, AppWidget widget) { return createPreview(context, widget); }
+    default View createPreview(Context context, AppWidget widget) { return createWidgetView(context, widget); }
+    default View createWidgetView(Context context, AppWidget widget) { return createViewWithWidget(context, widget); }
+    default View createViewWithWidget(Context context, AppWidget widget) { return buildViewForWidget(context, widget); }
+    default View buildViewForWidget(Context context, AppWidget widget) { return createPreviewForWidget(context, widget); }
+    default View createPreviewForWidget(Context context, AppWidget widget) { return WidgetUtils.buildView(context, widget); }
+
+    List<FeatureEntry> features = new ArrayList<>();
 
     /**
-     * Builds the shared list on the first call only. If features was already set to a non-null
-     * list, that list is used as it is.
+     * Fills the shared list on the first call only.
      */
     public static FeatureEntry getFeature(int index) {
-        if (features == null) {
-            List<FeatureEntry> list = new ArrayList<>();
-            features = list;
+        if (features.isEmpty()) {
+            List<FeatureEntry> list = features;
             list.add(new FeatureEntry(0, 2131230892,"颜色"));
             StringHelper.addFeature(1,2131230912,"文字",list);
             StringHelper.addFeature(2,2131230917,"图像",list);

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 import java.util.List;
 
-public class WidgetClickListener implements WidgetListAdapter.ItemClickListener
+public class WidgetClickListener implements ItemAdapter.ItemClickListener
 {
 	public final MainBuildFragment fragment;
 	public final List widgets;

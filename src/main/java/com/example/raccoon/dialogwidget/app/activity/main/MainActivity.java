@@ -7,8 +7,10 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.AppBaseActivity;
@@ -21,8 +23,6 @@ import java.lang.ref.WeakReference;
 
 import unnamed.ActivityViewCompat;
 import unnamed.DialogHandle;
-import unnamed.NavControllerUtil;
-import unnamed.NavDestinationEntry;
 import unnamed.NavBarSyncListener;
 import unnamed.NavigationListener;
 import unnamed.PrivacyPolicyClickListener;
@@ -52,7 +52,7 @@ public class MainActivity extends AppBaseActivity implements VersionChecker.Vers
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController navController = NavControllerUtil.NavigationControllerHolder.findNavController(viewById);
+        NavController navController = Navigation.findNavController(viewById);
 
         if (navController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on " +
@@ -64,13 +64,13 @@ public class MainActivity extends AppBaseActivity implements VersionChecker.Vers
         WeakReference<BottomNavigationView> reference = new WeakReference<>(bottomNavigationView);
         NavBarSyncListener syncListener = new NavBarSyncListener(reference, navController);
         // Sync the bar with the current destination before listening for changes
-        if (!navController.mBackStack.isEmpty()) {
-            // peekLast is the destination currently shown. It is only read when the back stack has
-            // entries.
-            NavDestinationEntry entry = navController.mBackStack.peekLast();
-            syncListener.onDestinationChanged(navController, entry.destination, entry.arguments);
+        NavBackStackEntry entry = navController.getCurrentBackStackEntry();
+        if (entry != null) {
+            // The current entry is the destination shown now; it is null while the back stack is
+            // empty.
+            syncListener.onDestinationChanged(navController, entry.getDestination(), entry.getArguments());
         }
-        navController.mOnDestinationChangedListeners.add(syncListener);
+        navController.addOnDestinationChangedListener(syncListener);
     }
     @Override
     public int getToolbarId() {

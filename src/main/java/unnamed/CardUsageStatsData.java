@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+
+/** Preview of 「网格式·APP使用时间统计」 (WidgetType dataClass): a sample widget with demo values, drawn at 90%. */
+public class CardUsageStatsData implements ViewFactory {
+
+    @Override
+    public View createView(Context context) {
+        AppWidget widget = WidgetUtils.createWidget(this);
+        WidgetStyle style = widget.getWidgetStyle();
+        style.setBubbleColor("#ffffff");
+        style.setFontColor("#212121");
+        style.setUsageColNum(4);
+        View view = WidgetUtils.buildView(context, widget);
+        view.setScaleX(0.9f);
+        view.setScaleY(0.9f);
+        return view;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+
+/** Preview of 「桌面时钟」 (WidgetType dataClass): a sample widget with demo values, drawn at 90%. */
+public class ClockData implements ViewFactory {
+
+    @Override
+    public View createView(Context context) {
+        AppWidget widget = WidgetUtils.createWidget(this);
+        WidgetStyle style = widget.getWidgetStyle();
+        style.setFontColor("#ffffff");
+        style.setClockFontSize(48);
+        View view = WidgetUtils.buildView(context, widget);
+        view.setScaleX(0.9f);
+        view.setScaleY(0.9f);
+        return view;
+    }
+}

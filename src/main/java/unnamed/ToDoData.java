@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+
+/** Preview of 「ToDo清单」 (WidgetType dataClass): a sample widget with demo values, drawn at 90%. */
+public class ToDoData implements ViewFactory {
+
+    @Override
+    public View createView(Context context) {
+        AppWidget widget = WidgetUtils.createWidget(this);
+        WidgetStyle style = widget.getWidgetStyle();
+        WidgetFeature feature = widget.getWidgetFeature();
+        style.setBubbleColor("#ffffff");
+        style.setFontColor("#212121");
+        feature.setChatContent("ToDo");
+        View view = WidgetUtils.buildView(context, widget);
+        view.setScaleX(0.9f);
+        view.setScaleY(0.9f);
+        return view;
+    }
+}
