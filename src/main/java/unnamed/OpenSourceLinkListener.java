@@ -20,6 +20,6 @@ public class OpenSourceLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BuiltInWebActivity.launch(this.item.activity, this.link.url);
+        BuiltInWebActivity.launch(view.getContext(), this.link.url);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.format.DateUtils;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.bean.VersionData;
 

@@ -135,6 +135,7 @@ public class AppListActivity extends AppBaseActivity
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        filterApps(newText);
         return false;
     }
 }

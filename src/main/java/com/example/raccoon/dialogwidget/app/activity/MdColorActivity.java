@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
@@ -115,7 +115,7 @@ public class MdColorActivity extends AppBaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isLightStatusBar() {
         return false;
     }
 

@@ -22,7 +22,7 @@ import unnamed.AndroidSchedulers;
 import unnamed.AsyncLoader;
 import unnamed.ClearCacheObserver;
 import unnamed.ClearCacheTask;
-import unnamed.ClipboardUtils;
+import unnamed.WidgetUtils;
 import unnamed.PreferenceIconCallback;
 import unnamed.SchedulerHolder;
 import unnamed.SingleSubscription;
@@ -268,7 +268,7 @@ public class SettingsActivity extends AppBaseActivity {
          * Copies first, then shows a toast echoing the copied text.
          */
         public final void copyToClipboard(String text) {
-            ClipboardUtils.copyText(getContext(), text);
+            WidgetUtils.copyText(getContext(), text);
             Toast.makeText(getContext(), "已复制: " + text, Toast.LENGTH_SHORT).show();
         }
     }

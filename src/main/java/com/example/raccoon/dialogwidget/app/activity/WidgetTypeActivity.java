@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ExitDialogClickListener;
 import unnamed.GroupClickListener;
 import unnamed.PreviewClickListener;
@@ -77,8 +77,8 @@ public class WidgetTypeActivity extends AppBaseActivity {
             params.mTitle = "错误提示";
             params.mMessage = "该微件无效，无法进行编辑！";
             ExitDialogClickListener exitListener = new ExitDialogClickListener(builder);
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "退出";
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwww = exitListener;
+            params.mPositiveButtonText = "退出";
+            params.mPositiveButtonListener = exitListener;
             builder.show();
             return;
         }
@@ -142,7 +142,7 @@ public class WidgetTypeActivity extends AppBaseActivity {
             int iconId = WidgetMappings.categoryIconId(widgetGroup);
             groupViewHolder.groupIcon.setImageResource(iconId);
             int colorId = WidgetMappings.categoryColorId(widgetGroup);
-            groupViewHolder.cardView.setCardBackgroundColor(ColorUtils.resolveColor(WidgetTypeActivity.this, colorId));
+            groupViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(WidgetTypeActivity.this, colorId));
             groupViewHolder.cardView.setOnClickListener(new GroupClickListener(this, widgetGroup, groupViewHolder));
         }
 

@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.AlertController;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.AppBaseActivity;
@@ -18,6 +16,8 @@ import com.example.raccoon.dialogwidget.app.activity.BuiltInWebActivity;
 import com.example.raccoon.dialogwidget.app.bean.VersionData;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
 import java.lang.ref.WeakReference;
 
