@@ -30,9 +30,9 @@ public class PrivacyPolicyClickListener implements DialogInterface.OnClickListen
         MobSDK.submitPolicyGrantResult(true, null);
         activity.showUpdateNotice();
         VersionChecker versionChecker = new VersionChecker();
-        versionChecker.activity = activity;
+        versionChecker.listener = activity;
         // False marks this as the automatic check at startup.
-        versionChecker.manualCheck = false;
+        versionChecker.checkedToday = false;
         versionChecker.checkVersion(activity);
     }
 }

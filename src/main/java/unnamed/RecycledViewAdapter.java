@@ -56,6 +56,10 @@ public class RecycledViewAdapter<T> {
         return getItem(position);
     }
 
+    public T getPreviewView(int position) {
+        return getItem(position);
+    }
+
     /** Loads the tiles of the visible range (the first tile when nothing is laid out yet). */
     public void updateVisibleItems() {
         int[] range = {-1, -1};

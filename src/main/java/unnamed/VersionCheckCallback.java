@@ -18,7 +18,7 @@ public class VersionCheckCallback implements VersionChecker.VersionListener {
         // A newer version opens the update dialog. Otherwise a toast says the app is already up to
         // date.
         if (versionData.isHashNewVersion()) {
-            versionChecker.showUpdateDialog(activity.getContext(), versionData).show();
+            versionChecker.createUpdateDialog(activity.getContext(), versionData).show();
         } else {
             FrameWorkWidget.showToast(activity.getContext(), "已是最新版");
         }

@@ -119,7 +119,7 @@ public class MainActivity extends AppBaseActivity implements VersionChecker.Vers
             showUpdateNotice();
             VersionChecker versionChecker = new VersionChecker();
             versionChecker.listener = this;
-            versionChecker.manualCheck = false;
+            versionChecker.checkedToday = false;
             versionChecker.checkVersion(this);
         }
     }
