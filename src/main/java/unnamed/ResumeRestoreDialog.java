@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.activity.ResumeWidgetActivity;
 
@@ -19,25 +19,25 @@ public class ResumeRestoreDialog implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public void onItemAction(final int position) {
+    public void onItemClick(final int position) {
         ResumeWidgetActivity widgetActivity = this.activity.owner;
         List frameWorks = this.items;
         int i = ResumeWidgetActivity.defaultWidgetType;
         final String str = "确认恢复该配置？";
         AppAlertDialog.DialogBuilder dialogBuilder = new AppAlertDialog.DialogBuilder(widgetActivity);
         AlertController.AlertParams params = dialogBuilder.params;
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = str;
+        params.mTitle = str;
         // Restore and delete listeners receive the same list and clicked position, so both buttons
         // act on the same entry.
         RestoreConfigListener restoreListener = new RestoreConfigListener(widgetActivity, frameWorks, position);
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "确认";
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwww = restoreListener;
+        params.mPositiveButtonText = "确认";
+        params.mPositiveButtonListener = restoreListener;
         DeleteConfigListener deleteListener = new DeleteConfigListener(widgetActivity, frameWorks, position);
-        params.Wwwwwwwwwwwwwwwwwwwwwww = "删除";
-        params.Wwwwwwwwwwwwwwwwwwwwww = deleteListener;
+        params.mNeutralButtonText = "删除";
+        params.mNeutralButtonListener = deleteListener;
         CancelDialogListener cancelListener = new CancelDialogListener(widgetActivity);
-        params.Wwwwwwwwwwwwwwwwwwwwwwwww = "取消";
-        params.Wwwwwwwwwwwwwwwwwwwwwwww = cancelListener;
+        params.mNegativeButtonText = "取消";
+        params.mNegativeButtonListener = cancelListener;
         // Nothing is restored or deleted until one of the dialog buttons fires its listener.
         dialogBuilder.show();
     }

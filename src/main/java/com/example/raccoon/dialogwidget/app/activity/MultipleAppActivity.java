@@ -45,7 +45,6 @@ import unnamed.Observer;
 import unnamed.RecycledViewAdapter;
 import unnamed.ResultConsumer;
 import unnamed.SchedulerHolder;
-import unnamed.StringUtils;
 import unnamed.WidgetType;
 import unnamed.WidgetUtils;
 
@@ -144,7 +143,7 @@ public class MultipleAppActivity extends AppBaseActivity implements Toolbar.OnMe
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        mToolbar.setOnMenuItemClickListener(this);
+        toolbar.setOnMenuItemClickListener(this);
     }
 
     @Override
@@ -189,11 +188,11 @@ public class MultipleAppActivity extends AppBaseActivity implements Toolbar.OnMe
         // Widgets of type 28 share one app list: update every row of that type
         if (28==appWidget.getAppWidgetType()){
             ContentValues contentValues=new ContentValues();
-            contentValues.put("appList",StringUtils.join(selectedPackages,"&"));
+            contentValues.put("appList",TextUtils.join("&", selectedPackages));
             LitePal.updateAll(PickApps.class,contentValues,"widgetType = ?", String.valueOf(appWidget.getAppWidgetType()));
         }else {
             // Other widget types keep their own list in the row loaded or created in initData.
-            pickApps.setAppList(StringUtils.join(selectedPackages, "&"));
+            pickApps.setAppList(TextUtils.join("&", selectedPackages));
             pickApps.setWidgetType(appWidget.getAppWidgetType());
             pickApps.update(pickApps.getId());
         }

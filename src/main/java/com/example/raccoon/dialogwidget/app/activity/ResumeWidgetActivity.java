@@ -126,7 +126,7 @@ public class ResumeWidgetActivity extends AppBaseActivity implements Toolbar.OnM
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("加载数据中");
 
-        new AsyncLoader<>(new AsyncLoader.TaskCallback() {
+        new AsyncLoader<>(new ItemActions() {
             @Override
             public void onStart() {
                 dialog.show();
@@ -183,6 +183,11 @@ public class ResumeWidgetActivity extends AppBaseActivity implements Toolbar.OnM
                 dialog.dismiss();
             }
         }).execute();
+    }
+
+    /** The list loader; the restore dialog reaches this screen through it. */
+    public abstract class ItemActions implements AsyncLoader.TaskCallback {
+        public final ResumeWidgetActivity owner = ResumeWidgetActivity.this;
     }
 
 }
