@@ -115,7 +115,7 @@ public class MdColorActivity extends AppBaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isLightStatusBar() {
         return false;
     }
 

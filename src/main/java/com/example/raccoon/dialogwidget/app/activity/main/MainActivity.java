@@ -16,13 +16,13 @@ import com.example.raccoon.dialogwidget.app.activity.BuiltInWebActivity;
 import com.example.raccoon.dialogwidget.app.bean.VersionData;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.ActivityViewCompat;
 import unnamed.DialogHandle;
-import unnamed.NavControllerUtil;
-import unnamed.NavDestinationEntry;
 import unnamed.NavBarSyncListener;
 import unnamed.NavigationListener;
 import unnamed.PrivacyPolicyClickListener;
@@ -52,7 +52,7 @@ public class MainActivity extends AppBaseActivity implements VersionChecker.Vers
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController navController = NavControllerUtil.NavigationControllerHolder.findNavController(viewById);
+        NavController navController = Navigation.findNavController(viewById);
 
         if (navController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on " +
@@ -64,13 +64,13 @@ public class MainActivity extends AppBaseActivity implements VersionChecker.Vers
         WeakReference<BottomNavigationView> reference = new WeakReference<>(bottomNavigationView);
         NavBarSyncListener syncListener = new NavBarSyncListener(reference, navController);
         // Sync the bar with the current destination before listening for changes
-        if (!navController.mBackStack.isEmpty()) {
-            // peekLast is the destination currently shown. It is only read when the back stack has
-            // entries.
-            NavDestinationEntry entry = navController.mBackStack.peekLast();
-            syncListener.onDestinationChanged(navController, entry.destination, entry.arguments);
+        NavBackStackEntry entry = navController.getCurrentBackStackEntry();
+        if (entry != null) {
+            // The current entry is the destination shown now; it is null while the back stack is
+            // empty.
+            syncListener.onDestinationChanged(navController, entry.getDestination(), entry.getArguments());
         }
-        navController.mOnDestinationChangedListeners.add(syncListener);
+        navController.addOnDestinationChangedListener(syncListener);
     }
     @Override
     public int getToolbarId() {
@@ -119,7 +119,7 @@ public class MainActivity extends AppBaseActivity implements VersionChecker.Vers
             showUpdateNotice();
             VersionChecker versionChecker = new VersionChecker();
             versionChecker.listener = this;
-            versionChecker.manualCheck = false;
+            versionChecker.checkedToday = false;
             versionChecker.checkVersion(this);
         }
     }
