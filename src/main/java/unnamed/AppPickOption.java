@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class AppPickOption extends PermissionRequestBase2 implements View.OnClickListener {
 
-    public AppPickOption(OptionHost.Payload payload) {
+    public AppPickOption(WidgetConfigFragment.Payload payload) {
         super(payload);
     }
 
@@ -33,7 +33,7 @@ public class AppPickOption extends PermissionRequestBase2 implements View.OnClic
         if (requestCode == 3232 && resultCode == Activity.RESULT_OK) {
             // A missing "pkg" extra yields null, which is stored as is.
             String pkg = data.getStringExtra("pkg");
-            WidgetFeature widgetFeature = WidgetDesignActivity.currentWidget.getWidgetFeature();
+            WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
             widgetFeature.setAppPkgName(pkg);
             widgetFeature.update(widgetFeature.getId());
             FrameWorkWidget.showToast(getHostContext(), "设置成功");

@@ -32,7 +32,7 @@ public class AppPickerPage extends PermissionRequestBase2 implements View.OnClic
 
         // The picked package is written to the feature of the widget open in WidgetDesignActivity,
         // so that instance must be set while this page is shown.
-        WidgetFeature f = WidgetDesignActivity.instance.getWidgetFeature();
+        WidgetFeature f = WidgetDesignActivity.appWidget.getWidgetFeature();
 
         f.setDateAppPkgName(pkgName);
         // Saved before the toast and update so the refreshed widget reads the new package.
@@ -52,7 +52,7 @@ public class AppPickerPage extends PermissionRequestBase2 implements View.OnClic
     public void onClick(View v) {
         if (v.getId() == R.id.pick_app) {
             // Remember this page on the owning config fragment as the source of the click
-            ((WidgetConfigFragment.ItemClickListener) host).this$0.clickSourcePage = this;
+            ((WidgetConfigFragment.ItemClickListener) host).this$0.resultHandler = this;
             startIntentForResult(new Intent(getHostContext(), AppListActivity.class), 3232);
         }
 

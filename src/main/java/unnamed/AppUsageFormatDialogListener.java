@@ -15,7 +15,7 @@ public class AppUsageFormatDialogListener  implements InputDialog.InputDialogLis
     }
 
     public void setInitialText(EditText et) {
-        et.setText(WidgetDesignActivity.instance.getWidgetFeature().getAppUsageFormat());
+        et.setText(WidgetDesignActivity.appWidget.getWidgetFeature().getAppUsageFormat());
     }
 
     @Override public void onShow(DialogHandle dialog, EditText et) {
@@ -32,7 +32,7 @@ public class AppUsageFormatDialogListener  implements InputDialog.InputDialogLis
             // The text is saved as typed, and the owner is refreshed only after the update, before
             // the dialog closes.
             String text = et.getText().toString();
-            WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+            WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
             feature.setAppUsageFormat(text);
             feature.update(feature.getId());
             this.owner.refresh();

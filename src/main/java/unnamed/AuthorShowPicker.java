@@ -20,7 +20,7 @@ public class AuthorShowPicker extends PermissionRequestBase2
 
     @Override
     public void bindView(View view) {
-        WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
+        WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
         MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) view.findViewById(R.id.mtg);
         int authorShow = widgetStyle.getAuthorShow();
         // Each button's tag holds its author-show value as a string, so the stored int is turned
@@ -42,7 +42,7 @@ public class AuthorShowPicker extends PermissionRequestBase2
         if (!isChecked) {
             return;
         }
-        WidgetDesignActivity designActivity = WidgetDesignActivity.instance;
+        WidgetDesignActivity designActivity = WidgetDesignActivity.appWidget;
         WidgetStyle widgetStyle = designActivity.getWidgetStyle();
         View button =
                 rootView.findViewById(checkedId);

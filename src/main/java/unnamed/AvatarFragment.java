@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AvatarFragment extends PermissionRequestBase2 implements View.OnClickListener, PermissionCallback {
 
-    public AvatarFragment(ModelPage.Host host) {
+    public AvatarFragment(WidgetConfigFragment.Payload host) {
         super(host);
     }
 

@@ -12,16 +12,16 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class BasicItemProvider implements ItemSource {
 
     @Override
-    public WidgetConfigFragment[] createItems(final Context context, final AppWidget widget) {
+    public WidgetConfigFragment[] createFragments(final Context context, final AppWidget widget) {
         return new WidgetConfigFragment[]{
-                WidgetConfigFragment.createItem(context, 0, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // The same payload object fills all three payload parameters.
                         StringHelper.bindPreview(payloadObject, container, payloadObject, payloadObject);
                     }
                 }),
-                WidgetConfigFragment.createItem(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // addView appends, so this call order is the top-to-bottom order of the
@@ -35,13 +35,13 @@ public class BasicItemProvider implements ItemSource {
                         container.addView(new FontPreviewView(payloadObject).createView());
                     }
                 }),
-                WidgetConfigFragment.createItem(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         StringHelper.bindBackground(payloadObject, container, payloadObject);
                     }
                 }),
-                WidgetConfigFragment.createItem(context, 27, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
                         StringHelper.bindBorder(payload, container, payload);

@@ -30,12 +30,12 @@ public class BubbleColorPage extends PermissionRequestBase2 {
         QuickColorPicker quickColorPicker = new QuickColorPicker();
         quickColorPicker.loadDefaultColors();
         quickColorPicker.clickListener = new ColorClickListener();
-        quickColorPicker.show(view, R.id.top_view);
+        quickColorPicker.attachTo(view, R.id.top_view);
     }
 
     public void onColorSelected(String colorStr) {
         // 写入配置
-        WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
+        WidgetStyle style = WidgetDesignActivity.appWidget.getWidgetStyle();
         style.setBubbleColor(colorStr);
         // Picking a color clears the image background path.
         style.setImgBgPath("");

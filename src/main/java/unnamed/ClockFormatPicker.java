@@ -40,10 +40,10 @@ public class ClockFormatPicker extends PermissionRequestBase2 implements View.On
     public void onClick(View v) {
         // The clicked clock's tag is stored as the clock format exactly as written.
         String format = v.getTag().toString();
-        WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
+        WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
         widgetFeature.setClockFormat(format);
         widgetFeature.update(widgetFeature.getId());
         // The widget is redrawn right after saving, so it shows the new format at once.
-        FrameWorkWidget.updateWidgetView(getHostContext(), WidgetDesignActivity.instance);
+        FrameWorkWidget.updateWidgetView(getHostContext(), WidgetDesignActivity.appWidget);
     }
 }

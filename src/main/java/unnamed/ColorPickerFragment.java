@@ -43,14 +43,14 @@ public class ColorPickerFragment extends PermissionRequestBase2 implements View.
                WidgetConfigFragment fragment = ((WidgetConfigFragment.ItemClickListener) host).outer;
                // The outer fragment starts the activity and so receives the result; target is set
                // to this first.
-               fragment.target = this;
+               fragment.resultHandler = this;
                MdColorActivity.launch(fragment);
             }
             break;
          }
          case R.id.selectFromColorPalette:
             WidgetConfigFragment fragment = ((WidgetConfigFragment.ItemClickListener) host).outer;
-            fragment.target = this;
+            fragment.resultHandler = this;
             int captureCode = ColorCaptureActivity.captureCode;
             // 843 must match the branch in onActivityResult that shows the left/right choice for
             // captured colors.

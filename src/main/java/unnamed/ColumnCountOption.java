@@ -18,7 +18,7 @@ public class ColumnCountOption extends PermissionRequestBase2 implements Materia
     public void bindView(View v) {
 
         MaterialButtonToggleGroup materialButtonToggleGroup = v.findViewById(R.id.column_count_toggle_group);
-        int colNum = WidgetDesignActivity.currentWidget.getWidgetStyle().getUsageColNum();
+        int colNum = WidgetDesignActivity.appWidget.getWidgetStyle().getUsageColNum();
         // Only a stored 0 selects the fixed button; any other value selects free.
         int targetButtonId = colNum == 0 ? R.id.col_count_fixed : R.id.col_count_free;
 
@@ -37,7 +37,7 @@ public class ColumnCountOption extends PermissionRequestBase2 implements Materia
         // Unchecking the previous button also fires; only the new selection is saved.
         if(!checked) return;
 
-        WidgetStyle widgetStyle = WidgetDesignActivity.currentWidget.getWidgetStyle();
+        WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
         // 固定の場合は 0、フリーの場合は 1 を DB に登録しておく
         int targetUsageColNum =
                 checkedId != R.id.col_count_free ? 0 : 1;

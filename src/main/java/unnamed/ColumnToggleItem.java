@@ -24,7 +24,7 @@ public class ColumnToggleItem extends PermissionRequestBase2 implements Material
     public void bindView(View view) {
         //列数的选择项
         MaterialButtonToggleGroup linearColumnSource = view.findViewById(R.id.linear_column_source);
-        int quickStartColNum = WidgetDesignActivity.currentWidget
+        int quickStartColNum = WidgetDesignActivity.appWidget
                 .getWidgetStyle()
                 .getQuickStartColNum();
         int idByColNum;
@@ -58,7 +58,7 @@ public class ColumnToggleItem extends PermissionRequestBase2 implements Material
         // The toggle group also reports the button that became unchecked; only the newly checked
         // one is saved.
         if (!isChecked) return;
-        WidgetStyle style = WidgetDesignActivity.currentWidget.getWidgetStyle();
+        WidgetStyle style = WidgetDesignActivity.appWidget.getWidgetStyle();
         int column;
         switch (checkedId) {
             case R.id.column_1:

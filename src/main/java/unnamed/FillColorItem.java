@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.R;
 
 public class FillColorItem extends PermissionRequestBase2 implements View.OnClickListener
 {
-    public FillColorItem(final WidgetConfigFragment.ItemClickListener listener) {
+    public FillColorItem(final WidgetConfigFragment.Payload listener) {
         super(listener);
     }
 
@@ -20,7 +20,7 @@ public class FillColorItem extends PermissionRequestBase2 implements View.OnClic
     public void onClick(final View view) {
         // The dialog opens only when isGranted passes; otherwise the click does nothing. The host
         // must be a FragmentItemClickListener, or the cast throws.
-        if (WidgetUtils.isGranted(((WidgetConfigFragment.FragmentItemClickListener)this.host).fragment.context)) {
+        if (WidgetUtils.isGranted(((WidgetConfigFragment.ItemClickListener)this.host).fragment.context)) {
             final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this.getHostContext());
             final AlertController.AlertParams dialog = colorPickerDialog.dialog;
             dialog.mTitle = "\u586b\u5199\u989c\u8272\u4ee3\u7801";

@@ -25,7 +25,7 @@ public class FontColorClickListener implements DialogInterface.OnClickListener {
         StyleHost host = this.host;
         String fontColor = this.fontColor;
         Objects.requireNonNull(host);
-        WidgetStyle widgetStyle = WidgetDesignActivity.currentWidget.getWidgetStyle();
+        WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
         widgetStyle.setFontColor(fontColor);
         // Saved before the refresh, so the new views use the new color.
         widgetStyle.update(widgetStyle.getId());

@@ -36,7 +36,7 @@ public class FontColorFragment extends PermissionRequestBase2 implements View.On
          case R.id.askPermission: {
             if (WidgetUtils.checkPermission(((WidgetConfigFragment.ItemClickListener) host).outer.context)) {
                WidgetConfigFragment fragment = ((WidgetConfigFragment.ItemClickListener) host).outer;
-               fragment.target = this;
+               fragment.resultHandler = this;
                MdColorActivity.launch(getFragment());
             }
             break;

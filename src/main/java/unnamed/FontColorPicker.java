@@ -43,7 +43,7 @@ public class FontColorPicker extends PermissionRequestBase2
                 // A malformed colour code throws here, before anything is saved. Any exception in
                 // this block shows the toast instead.
                 Color.parseColor(colorCode);
-                WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
+                WidgetStyle style = WidgetDesignActivity.appWidget.getWidgetStyle();
                 style.setFontColor(colorCode);
                 // The style is saved first; then the widget update is sent.
                 style.update(style.getId());
@@ -67,7 +67,7 @@ public class FontColorPicker extends PermissionRequestBase2
                             .context)) {
                 ((WidgetConfigFragment.ItemClickListener) host)
                         .configFragment
-                        .binder = FontColorPicker.this;
+                        .resultHandler = FontColorPicker.this;
                 MdColorActivity.launch(getFragment());
             }
         }

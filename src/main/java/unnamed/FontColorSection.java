@@ -34,7 +34,7 @@ public class FontColorSection extends PermissionRequestBase2 {
             // throws here.
             String fontColor = v.getTag().toString();
 
-            WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
+            WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
             widgetStyle.setFontColor(fontColor);
             // The style is stored before the widget update is sent, so the update goes out only
             // after the new color is saved.

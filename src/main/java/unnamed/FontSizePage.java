@@ -17,7 +17,7 @@ public class FontSizePage extends FontPreviewView {
         setChipText(
                 String.format(
                         "设置自定义文本字体大小(当前大小:%d)",
-                        WidgetDesignActivity.currentWidget
+                        WidgetDesignActivity.appWidget
                                 .getWidgetStyle()
                                 .getFontSize()
                 )

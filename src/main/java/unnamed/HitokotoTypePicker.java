@@ -34,7 +34,7 @@ public class HitokotoTypePicker extends PermissionRequestBase2 implements View.O
 
     @Override
     public void bindView(View view) {
-        WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
+        WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
         ViewGroup viewGroup = (ViewGroup) view;
         // Only checkboxes one level inside the root's LinearLayout children are collected.
         // Untagged checkboxes are skipped, since the tag is the type code.
@@ -81,7 +81,7 @@ public class HitokotoTypePicker extends PermissionRequestBase2 implements View.O
                         selectedItems.add(checkBox.getTag().toString());
                     }
                 }
-                WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
+                WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
                 widgetFeature.setHitokotoType(WidgetUtils.join(",",selectedItems));
                 widgetFeature.update(widgetFeature.getId());
                 // This is sent only after the row is updated, so the refresh reads the new type

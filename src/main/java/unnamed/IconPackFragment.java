@@ -147,10 +147,10 @@ public class IconPackFragment extends PermissionRequestBase2 implements View.OnC
         /**
          * Stores the chosen package name, which is empty for the default entry, on the current
          * widget style. It then saves the style and has the fragment react to the change. This
-         * needs WidgetDesignActivity.instance to be set.
+         * needs WidgetDesignActivity.appWidget to be set.
          */
         public static void saveIconPackage(IconPackAdapter iconPackAdapter, int i) {
-            WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
+            WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
             widgetStyle.setIconPkgName(iconPackAdapter.items.get(i).packageName);
             widgetStyle.update(widgetStyle.getId());
             iconPackAdapter.getFragment().onStyleChanged();

@@ -26,7 +26,7 @@ public class ImageResultCallback implements OnResultCallbackListener<LocalMedia>
         if (!result.isEmpty()) {
             // Only the first item is used; any further selections are ignored.
             String path = result.get(0).getCompressPath();
-            WidgetStyle widgetStyle = WidgetDesignActivity.currentWidget.getWidgetStyle();
+            WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
             widgetStyle.setGifPath(path);
             widgetStyle.setImgPath("");
             // ARGB with alpha 00, so the bubble is fully transparent.
@@ -34,7 +34,7 @@ public class ImageResultCallback implements OnResultCallbackListener<LocalMedia>
             widgetStyle.update(widgetStyle.getId());
 
             // Drops this widget's entry, keyed by its app widget id, before the update is sent.
-            CommonService.gifCache.remove(WidgetDesignActivity.currentWidget.getAppWidgetId());
+            CommonService.gifCache.remove(WidgetDesignActivity.appWidget.getAppWidgetId());
             host.sendRemoteViewUpdate();
 
         } else {

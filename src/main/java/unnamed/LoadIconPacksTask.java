@@ -30,7 +30,7 @@ public class LoadIconPacksTask implements AsyncLoader.Callback {
     public void onFinish(Object object) {
         IconPackFragment.IconPackAdapter adapter = (IconPackFragment.IconPackAdapter) object;
         //更新点击的图标包
-        String iconPkgName = WidgetDesignActivity.currentWidget.getWidgetStyle().getIconPkgName();
+        String iconPkgName = WidgetDesignActivity.appWidget.getWidgetStyle().getIconPkgName();
         // Stays on the first entry when the widget has no icon package set or that package is not
         // in the list.
         int checkedPosition = 0;
@@ -45,7 +45,7 @@ public class LoadIconPacksTask implements AsyncLoader.Callback {
         adapter.setSelectedPosition(checkedPosition);
         //显示图标包对话框
         AppAlertDialog.Builder builder = new AppAlertDialog.Builder(
-                ((WidgetConfigFragment.ConfigHost) fragment.host).getContext());
+                ((WidgetConfigFragment.ItemClickListener) fragment.host).getContext());
         AlertController.AlertParams params = builder.params;
         params.mTitle = "已安装的图标包";
         params.mAdapter = adapter;

@@ -39,7 +39,7 @@ public class PackagePickerPage extends PermissionRequestBase2 implements View.On
         // results and cancelled picks are ignored.
         if (requestCode == 3232 && resultCode == Activity.RESULT_OK) {
             String pkg = data.getStringExtra("pkg");
-            WidgetFeature feature = WidgetDesignActivity.currentWidget
+            WidgetFeature feature = WidgetDesignActivity.appWidget
                     .getWidgetFeature();
             feature.setPackageName(pkg);
             // The feature is saved before sendDataUpdate so the refresh reads the new package
@@ -65,7 +65,7 @@ public class PackagePickerPage extends PermissionRequestBase2 implements View.On
                 // The app list opens only once usage-stats access is granted; otherwise a dialog
                 // explains why it is needed.
                 if (AppUtils.hasUsageStatsPermission(getHostContext())) {
-                    ((WidgetConfigFragment.ItemClickListener) payload).outer.fragment = PackagePickerPage.this;
+                    ((WidgetConfigFragment.ItemClickListener) payload).outer.resultHandler = PackagePickerPage.this;
                     startIntentForResult(new Intent(getHostContext(), AppListActivity.class), 3232);
                 } else {
                     PromptDialog.Builder builder = new PromptDialog.Builder(((WidgetConfigFragment.ItemClickListener) payload).outer.context);

@@ -9,13 +9,13 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * Provides a single design tab, which adds the WebUrlEditDialog view followed by the
  * IconPreviewView view.
  */
-public class PreviewTabsProvider implements WidgetProvider {
+public class PreviewTabsProvider implements ItemSource {
     @Override
-    public DesignHost[] createTabs(Context context, AppWidget appWidget) {
-        return new DesignHost[]{
-                DesignHost.create(context, 28, new DesignHost.ContentBinder() {
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                WidgetConfigFragment.create(context, 28, new WidgetConfigFragment.ContentBinder() {
                     @Override
-                    public void bind(ViewGroup container, DesignHost.Payload payload) {
+                    public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
                         container.addView(new WebUrlEditDialog(payload).createView());
                         container.addView(new IconPreviewView(payload).createView());
                     }

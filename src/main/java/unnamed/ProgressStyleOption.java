@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class ProgressStyleOption extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
-    public ProgressStyleOption(OptionHost.Payload payload) {
+    public ProgressStyleOption(WidgetConfigFragment.Payload payload) {
         super(payload);
     }
 
@@ -20,7 +20,7 @@ public class ProgressStyleOption extends PermissionRequestBase2 implements Mater
 
     @Override
     public void bindView(View view) {
-        WidgetStyle widgetStyle = WidgetDesignActivity.currentWidget.getWidgetStyle();
+        WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
         int progressBarColor = widgetStyle.getProgressBarColor();
         // Falls back to style value 1 when no known style has the stored color.
         int progressStyleValue = 1;
@@ -55,7 +55,7 @@ public class ProgressStyleOption extends PermissionRequestBase2 implements Mater
         View view = rootView.findViewById(checkedId);
         String tag = view.getTag().toString();
 
-        WidgetStyle widgetStyle = WidgetDesignActivity.currentWidget.getWidgetStyle();
+        WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
         // parseInt accepts the leading minus, so negative ARGB colors round-trip from the tag.
         widgetStyle.setProgressBarColor(Integer.parseInt(tag));
         widgetStyle.update(widgetStyle.getId());

@@ -23,12 +23,12 @@ public class QuickStartFragment extends PermissionRequestBase2 implements View.O
     public void onClick(View v) {
         // Clicks from any other view are ignored.
         if(v.getId()==2131296687){
-            WidgetConfigFragment outer = ((WidgetConfigFragment.PayloadImpl) payload).getOuter();
+            WidgetConfigFragment outer = ((WidgetConfigFragment.ItemClickListener) payload).getOuter();
             // Without the permission the click does nothing.
             if(WidgetUtils.hasPermission(outer.host)){
-                outer.binder = this;
+                outer.resultHandler = this;
                 Fragment fragment=getFragment();
-                String quickStartItems = WidgetDesignActivity.instance.getWidgetFeature().getQuickStartItems();
+                String quickStartItems = WidgetDesignActivity.appWidget.getWidgetFeature().getQuickStartItems();
                 int requestCode = QuickStartEditActivity.requestCode;
                 Intent intent = new Intent(fragment.getContext(), QuickStartEditActivity.class);
                 // Current items go out under the same key that handleResult reads back.
@@ -49,7 +49,7 @@ public class QuickStartFragment extends PermissionRequestBase2 implements View.O
             return;
         }
         if (resultCode == Activity.RESULT_OK) {
-            WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
+            WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
             widgetFeature.setQuickStartItems(data
                     .getStringExtra("INTENT_KEY_QUICK_IDS"));
             // The new list is stored before the widget refresh is sent.

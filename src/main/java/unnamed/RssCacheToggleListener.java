@@ -19,7 +19,7 @@ public class RssCacheToggleListener extends ToggleGroupBase implements MaterialB
         MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) view.findViewById(R.id.toggle_group);
         // Stored value 0 selects the sync button and any other value selects cache, matching what
         // onButtonChecked writes back.
-        if (WidgetDesignActivity.instance.getWidgetFeature().getRssLoadCache() == 0) {
+        if (WidgetDesignActivity.appWidget.getWidgetFeature().getRssLoadCache() == 0) {
             group.check(R.id.btn_sync);
         } else {
             group.check(R.id.btn_cache);
@@ -43,7 +43,7 @@ public class RssCacheToggleListener extends ToggleGroupBase implements MaterialB
         }
         Context context = ((WidgetConfigFragment.ItemClickListener) this.host).fragment.context;
         if (WidgetUtils.isAvailable(context)) {
-            WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+            WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
             feature.setRssLoadCache(id == R.id.btn_sync ? 0 : 1);
             feature.update(feature.getId());
         }

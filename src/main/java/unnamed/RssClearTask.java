@@ -29,7 +29,7 @@ public class RssClearTask implements ResultConsumer<Integer> {
     public void accept(Emitter<Integer> emitter) {
         // Waits 500 ms before touching the database, blocking the thread this runs on.
         SystemClock.sleep(500);
-        WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+        WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
         if (!TextUtils.isEmpty(feature.getRssLink())) {
             final String rssLink = feature.getRssLink();
             String[] links = rssLink.split("/#,,#/");

@@ -18,7 +18,7 @@ public class RssImageOption extends PermissionRequestBase2 implements MaterialBu
     public void bindView(View v) {
 
         // 初期化
-        int initId = WidgetDesignActivity.currentWidget.getWidgetFeature().getRssLoadImg();
+        int initId = WidgetDesignActivity.appWidget.getWidgetFeature().getRssLoadImg();
         // Button tags hold the stored value as text; a value with no matching tag gives null here.
         String tag = "" + initId;
         MaterialButton materialButton = v.findViewWithTag(tag);
@@ -41,7 +41,7 @@ public class RssImageOption extends PermissionRequestBase2 implements MaterialBu
         String id = rootView.findViewById(checkedId)
                 .getTag().toString();
 
-        WidgetFeature feature = WidgetDesignActivity.currentWidget.getWidgetFeature();
+        WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
         // Each tag must parse as an integer.
         feature.setRssLoadImg(Integer.parseInt(id));
         feature.update(feature.getId());

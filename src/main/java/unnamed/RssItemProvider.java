@@ -12,9 +12,9 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class RssItemProvider implements ItemSource {
 
     @Override
-    public WidgetConfigFragment[] createItems(final Context context, final AppWidget widget) {
+    public WidgetConfigFragment[] createFragments(final Context context, final AppWidget widget) {
         return new WidgetConfigFragment[]{
-                WidgetConfigFragment.createItem(context, 0, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // These two views take a caption through withTitle instead of createView.
@@ -24,21 +24,21 @@ public class RssItemProvider implements ItemSource {
                     }
                 }),
 
-                WidgetConfigFragment.createItem(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         StringHelper.bindFont(payloadObject, container, payloadObject, payloadObject);
                     }
                 }),
 
-                WidgetConfigFragment.createItem(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         StringHelper.bindBackground(payloadObject, container, payloadObject);
                     }
                 }),
 
-                WidgetConfigFragment.createItem(context, 7, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 7, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // Sections are appended in call order, so moving a line moves that section
@@ -52,13 +52,13 @@ public class RssItemProvider implements ItemSource {
                     }
                 }),
 
-                WidgetConfigFragment.createItem(context, 27, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
                         StringHelper.bindBorder(payload, container, payload);
                     }
                 }),
-                WidgetConfigFragment.createItem(context, 15, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         container.addView(new ImagePickerView(payloadObject).createView());

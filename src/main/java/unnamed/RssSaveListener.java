@@ -65,7 +65,7 @@ public class RssSaveListener implements View.OnClickListener {
                         Objects.requireNonNull(page);
                         // The joined links are saved on the current feature before the page
                         // refresh, so the refresh reads the new value.
-                        WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
+                        WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
                         widgetFeature.setRssLink(rssLink);
                         widgetFeature.update(widgetFeature.getId());
                         page.sendDataUpdate();

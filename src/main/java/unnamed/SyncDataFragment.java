@@ -40,7 +40,7 @@ public class SyncDataFragment extends PermissionRequestBase2 implements View.OnC
             public void onClick(DialogInterface dialog, int which) {
                 // The check-in data service starts only from the positive button, with the
                 // APP_WIDGET extra set to true.
-                DataSourceService.startWithExtras(getHostContext(), CheckInDataService.class, WidgetDesignActivity.APP_WIDGET, true);
+                DataSourceService.startWithExtras(getHostContext(), CheckInDataService.class, WidgetDesignActivity.appWidget, true);
             }
         };
         params.mPositiveButtonText = "同步";

@@ -23,7 +23,7 @@ public class TargetDateSetListener implements DatePickerDialog.OnDateSetListener
         // to a whole day.
         c.set(view.getYear(), view.getMonth(), view.getDayOfMonth(), 0, 0, 0);
         c.set(Calendar.MILLISECOND, 0);// since we are only interested in date, set milliseconds to zero
-        WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
+        WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
         widgetFeature.setTimeTargetDate(c.getTime().getTime());
         widgetFeature.setTimeFormatText(widgetFeature.getTimeFormatText());
         widgetFeature.setTimeDayNum((int) TimeUtils.daysFromToday(c.getTime().getTime()));

@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class TemplateTabsProvider implements ItemSource {
 
     @Override
-    public WidgetConfigFragment[] getTabs(final Context context, final AppWidget widget) {
+    public WidgetConfigFragment[] createFragments(final Context context, final AppWidget widget) {
         return new WidgetConfigFragment[]{
 
             WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {

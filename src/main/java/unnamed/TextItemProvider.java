@@ -11,9 +11,9 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  */
 public class TextItemProvider implements ItemSource {
     @Override
-    public WidgetConfigFragment[] createItems(final Context context, final AppWidget widget) {
+    public WidgetConfigFragment[] createFragments(final Context context, final AppWidget widget) {
         return new WidgetConfigFragment[]{
-                WidgetConfigFragment.createItem(
+                WidgetConfigFragment.create(
                         context, 0, new WidgetConfigFragment.ContentBinder() {
                             @Override
                             public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
@@ -26,7 +26,7 @@ public class TextItemProvider implements ItemSource {
                                 );
                             }
                         }),
-                WidgetConfigFragment.createTitledItem(
+                WidgetConfigFragment.create(
                         context, 1, "\u5b57\u4f53", new WidgetConfigFragment.ContentBinder() {
                             @Override
                             public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
@@ -53,7 +53,7 @@ public class TextItemProvider implements ItemSource {
                                                 .inflateLayout());
                             }
                         }),
-                WidgetConfigFragment.createTitledItem(
+                WidgetConfigFragment.create(
                         context, 2, "\u80cc\u666f", new WidgetConfigFragment.ContentBinder() {
                             @Override
                             public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
@@ -64,7 +64,7 @@ public class TextItemProvider implements ItemSource {
                                         self);
                             }
                         }),
-                WidgetConfigFragment.createItem(context, 27, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
                         // Section 27 uses the same bindSize call as WidgetItemProvider.

@@ -14,7 +14,7 @@ public class TimeSortFragment extends PermissionRequestBase2 implements Material
 
     @Override
     public void bindView(View view) {
-        int timeListSort = WidgetDesignActivity.instance.getWidgetFeature().getTimeListSort();
+        int timeListSort = WidgetDesignActivity.appWidget.getWidgetFeature().getTimeListSort();
         // Each toggle button's tag is the sort value as a decimal string, e.g. "2" for 2, so the
         // stored value must match one tag.
         MaterialButton button = view.findViewWithTag(timeListSort + "");
@@ -31,7 +31,7 @@ public class TimeSortFragment extends PermissionRequestBase2 implements Material
         if (!isChecked) {
             return;
         }
-        WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
+        WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
         View button = rootView.findViewById(checkedId);
         // The tag must parse as an integer or parseInt throws.
         String sort = button.getTag().toString();

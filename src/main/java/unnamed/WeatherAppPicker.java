@@ -32,7 +32,7 @@ public class WeatherAppPicker extends PermissionRequestBase2
                 && resultCode == Activity.RESULT_OK) {
             // If the "pkg" extra is absent, getStringExtra returns null and null is stored.
             String pkg = data.getStringExtra("pkg");
-            WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+            WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
             feature.setWeatherAppPkgName(pkg);
             // The feature is saved before the toast and the widget update.
             feature.update(feature.getId());
@@ -48,7 +48,7 @@ public class WeatherAppPicker extends PermissionRequestBase2
         if (id == R.id.action_title_system) {
             ((WidgetConfigFragment.ItemClickListener) host)
                     .configFragment
-                    .binder = WeatherAppPicker.this;
+                    .resultHandler = WeatherAppPicker.this;
 
             startIntentForResult(
                     new Intent(getHostContext(),

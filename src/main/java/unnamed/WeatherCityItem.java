@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 public class WeatherCityItem extends PermissionRequestBase2
         implements View.OnClickListener {
 
-    public WeatherCityItem(WidgetConfigFragment.ItemClickListener swi) {
+    public WeatherCityItem(WidgetConfigFragment.Payload swi) {
         super(swi);
     }
 
@@ -34,7 +34,7 @@ public class WeatherCityItem extends PermissionRequestBase2
             if(resultCode == Activity.RESULT_OK){
                 String cityId = data.getStringExtra("cityId");
                 String cityName = data.getStringExtra("cityName");
-                WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+                WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
 
                 // The chosen city is written to the feature of the widget open in the designer,
                 // and saved before sendDataUpdate is called.
@@ -53,7 +53,7 @@ public class WeatherCityItem extends PermissionRequestBase2
         switch (v.getId()){
             case R.id.city:{
                 // The fragment that owns the listener receives the activity result for this item
-                ((WidgetConfigFragment.ItemClickHandler) clickListener).this$0.pendingItem = WeatherCityItem.this;
+                ((WidgetConfigFragment.ItemClickListener) clickListener).this$0.resultHandler = WeatherCityItem.this;
                 // Started from the fragment with code 4231 so the result comes back to
                 // onActivityResult; the code checked there must stay equal.
                 getFragment().startActivityForResult(new Intent(getHostContext(), WeatherCityActivity.class), 4231);

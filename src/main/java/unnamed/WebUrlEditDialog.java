@@ -16,7 +16,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  */
 public class WebUrlEditDialog extends PermissionRequestBase2 implements View.OnClickListener {
 
-    public WebUrlEditDialog(WidgetConfigPages.WidgetConfigFragment widgetConfigFragment) {
+    public WebUrlEditDialog(WidgetConfigFragment.Payload widgetConfigFragment) {
         super(widgetConfigFragment);
     }
 
@@ -38,7 +38,7 @@ public class WebUrlEditDialog extends PermissionRequestBase2 implements View.OnC
             @Override
             public void fillText(EditText editText) {
                 editText.setHint("例如：www.guge.com");
-                WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+                WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
                 editText.setText(feature.getWebViewUrl());
             }
 
@@ -57,14 +57,14 @@ public class WebUrlEditDialog extends PermissionRequestBase2 implements View.OnC
                 if (TextUtils.isEmpty(url)) {
                     FrameWorkWidget.showToast(WebUrlEditDialog.this.getHostContext(), "请填写网站url地址");
                 } else {
-                    WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+                    WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
                     feature.setWebViewUrl(url);
                     // Updates by row id, so only this widget's feature record changes.
                     feature.update(feature.getId());
                     WebUrlEditDialog.this.sendDataUpdate();
                     // Drops the cached entry for this widget id, so a view built for the old URL
                     // is not kept.
-                    WebDataSource.webViews.remove(WidgetDesignActivity.instance.getAppWidgetId());
+                    WebDataSource.webViews.remove(WidgetDesignActivity.appWidget.getAppWidgetId());
                     FrameWorkWidget.showToast(WebUrlEditDialog.this.getHostContext(), "正在刷新页面，请稍等......");
                     dialog.dismiss();
                 }

@@ -20,20 +20,21 @@ public class WidgetConfigFragment extends Fragment {
     /**
      * Default entry for id 1; both create methods overwrite it.
      */
-    public FeatureCatalog.FeatureEntry feature = FeatureCatalog.getFeature(1);
+    public ViewFactory.FeatureEntry feature = ViewFactory.getFeature(1);
+    public Context host;
 
     public ActivityResultHandler resultHandler;
-    public Payload emptyPayload = new Payload() {
-    };
+    public Payload emptyPayload = new ItemClickListener(this);
 
     public WidgetConfigFragment(Context context, ContentBinder binder) {
         this.context = context;
         this.binder = binder;
+        this.host = context;
     }
 
     public static WidgetConfigFragment create(Context context, int id, String title, ContentBinder binder) {
         WidgetConfigFragment fragment = new WidgetConfigFragment(context, binder);
-        FeatureCatalog.FeatureEntry featureEntry = FeatureCatalog.getFeature(id);
+        ViewFactory.FeatureEntry featureEntry = ViewFactory.getFeature(id);
         fragment.feature = featureEntry;
         // The title is written into the entry returned by getFeature, not into the fragment.
         featureEntry.label = title;
@@ -42,7 +43,7 @@ public class WidgetConfigFragment extends Fragment {
 
     public static WidgetConfigFragment create(Context context, int id, ContentBinder binder) {
         WidgetConfigFragment fragment = new WidgetConfigFragment(context, binder);
-        FeatureCatalog.FeatureEntry feature = FeatureCatalog.getFeature(id);
+        ViewFactory.FeatureEntry feature = ViewFactory.getFeature(id);
         fragment.feature = feature;
         return fragment;
     }
@@ -80,6 +81,39 @@ public class WidgetConfigFragment extends Fragment {
         void bind(ViewGroup group, Payload payload);
     }
 
-    public interface Payload {
+    public interface Payload extends unnamed.Payload<WidgetConfigFragment> {
+    }
+
+    /**
+     * The payload every section of this page is built with: it leads back to the page, which starts
+     * the section's screens and hands their results to the section set as resultHandler.
+     */
+    public static class ItemClickListener implements Payload {
+        public final WidgetConfigFragment outer;
+        public final WidgetConfigFragment fragment;
+        public final WidgetConfigFragment configFragment;
+        public final WidgetConfigFragment this$0;
+
+        public ItemClickListener(WidgetConfigFragment outer) {
+            this.outer = outer;
+            this.fragment = outer;
+            this.configFragment = outer;
+            this.this$0 = outer;
+        }
+
+        @Override
+        public Context getContext() {
+            return outer.context;
+        }
+
+        @Override
+        public WidgetConfigFragment getOuter() {
+            return outer;
+        }
+
+        @Override
+        public void setActiveOption(Object option) {
+            outer.resultHandler = (ActivityResultHandler) option;
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class WidgetConfigPageProvider implements ItemSource {
 
     @Override
-    public WidgetConfigFragment[] createPages(final Context context, final AppWidget widget) {
+    public WidgetConfigFragment[] createFragments(final Context context, final AppWidget widget) {
         // Each page gets its own ContentBinder; the views a binder adds to parent keep the order
         // of its addView calls.
         return new WidgetConfigFragment[]{
@@ -28,7 +28,7 @@ public class WidgetConfigPageProvider implements ItemSource {
                     }
                 }),
 
-                WidgetConfigFragment.createWithTitle(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
                         // The same payload fills every argument, so its type must satisfy each
@@ -37,7 +37,7 @@ public class WidgetConfigPageProvider implements ItemSource {
                     }
                 }),
 
-                WidgetConfigFragment.createWithTitle(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
                         StringHelper.addBackgroundSettings(payload, parent, payload);

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 public class WidgetItemFactory implements ItemSource {
     @Override
-    public WidgetConfigFragment[] createItems(Context context, AppWidget appWidget) {
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         // Three config pages are built in this order. Each binder adds its views to the parent in
         // call order.
         return new WidgetConfigFragment[]{

@@ -11,15 +11,15 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  */
 public class WidgetItemProvider implements ItemSource {
     @Override
-    public WidgetConfigFragment[] createItems(final Context context, final AppWidget widget) {
+    public WidgetConfigFragment[] createFragments(final Context context, final AppWidget widget) {
         return new WidgetConfigFragment[]{
-                WidgetConfigFragment.createItem(context, 0, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
                         // Views are appended in call order, so this sequence is their order inside
                         // parent.
                         parent.addView(
-                                new RubberBubbleColorPage(self)
+                                new BubbleColorPage(self)
                                         .inflateLayout());
                         parent.addView(
                                 new ThemeSettingView(self)
@@ -29,7 +29,7 @@ public class WidgetItemProvider implements ItemSource {
                                         .inflateLayout());
                     }
                 }),
-                WidgetConfigFragment.createTitledItem(context, 1, "\u5b57\u4f53", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 1, "\u5b57\u4f53", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
                         // The payload fills three of the four parameters of the font binding.
@@ -41,7 +41,7 @@ public class WidgetItemProvider implements ItemSource {
                         );
                     }
                 }),
-                WidgetConfigFragment.createItem(context, 7, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 7, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent,
                                      WidgetConfigFragment.Payload payload) {
@@ -61,7 +61,7 @@ public class WidgetItemProvider implements ItemSource {
                                         .inflateLayout());
                     }
                 }),
-                WidgetConfigFragment.createItem(context, 27, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
                         // Section 27 uses the same bindSize call as TextItemProvider.
@@ -72,7 +72,7 @@ public class WidgetItemProvider implements ItemSource {
                         );
                     }
                 }),
-                WidgetConfigFragment.createItem(context, 15, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
                         // Section 15 holds only the image picker.

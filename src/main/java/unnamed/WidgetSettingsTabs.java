@@ -8,11 +8,11 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class WidgetSettingsTabs implements ItemSource {
 
     @Override
-    public WidgetConfigFragment[] createTabs(final Context context, AppWidget widget) {
+    public WidgetConfigFragment[] createFragments(final Context context, AppWidget widget) {
         // The tabs are returned in this array order. Each tab gets its own second argument to
         // newTab or newTitledTab. The titled tabs are font, background and weather.
         return new WidgetConfigFragment[]{
-                WidgetConfigFragment.newTab(context, 0, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
@@ -21,7 +21,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                 }),
 
-                WidgetConfigFragment.newTitledTab(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
@@ -38,7 +38,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                 }),
 
-                WidgetConfigFragment.newTitledTab(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
@@ -47,7 +47,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                 }),
 
-                WidgetConfigFragment.newTitledTab(context, 5, "天气", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 5, "天气", new WidgetConfigFragment.ContentBinder() {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
@@ -56,7 +56,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                 }),
 
-                WidgetConfigFragment.newTab(context, 16, new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 16, new WidgetConfigFragment.ContentBinder() {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {

@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  */
 public class WidgetTabFactory implements ItemSource{
     @Override
-    public WidgetConfigFragment[] createTabs(Context context, final AppWidget appWidget) {
+    public WidgetConfigFragment[] createFragments(Context context, final AppWidget appWidget) {
 
         return new WidgetConfigFragment[]{
                 WidgetConfigFragment.create(context, 0,
@@ -26,7 +26,7 @@ public class WidgetTabFactory implements ItemSource{
                                 parentLayout.addView(new BackgroundPreviewView(payload).createView());
                             }
                         }),
-                WidgetConfigFragment.createWithTitle(context, 1, "字体",
+                WidgetConfigFragment.create(context, 1, "字体",
                         new WidgetConfigFragment.ContentBinder() {
                             @Override
                             public void bind(ViewGroup parentLayout, WidgetConfigFragment.Payload payload) {
@@ -40,7 +40,7 @@ public class WidgetTabFactory implements ItemSource{
                                 parentLayout.addView(new FontPreviewView(payload).createView());
                             }}),
 
-                WidgetConfigFragment.createWithTitle(context, 8, "头像", new WidgetConfigFragment.ContentBinder() {
+                WidgetConfigFragment.create(context, 8, "头像", new WidgetConfigFragment.ContentBinder() {
 
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {

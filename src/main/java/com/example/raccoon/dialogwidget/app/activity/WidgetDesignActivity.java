@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewpager.widget.ViewPager;
@@ -41,7 +41,7 @@ import unnamed.DialogHandle;
 import unnamed.ExitDialogClickListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.ItemSource;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.WidgetConfigFragment;
 import unnamed.LoadPagesTask;
 import unnamed.ViewFactory;
@@ -77,7 +77,7 @@ public class WidgetDesignActivity extends AppBaseActivity implements Toolbar.OnM
             }
             toolbar.setOnMenuItemClickListener(WidgetDesignActivity.this);
             ViewPager viewPager = findViewById(R.id.design_view_pager);
-            SupportFragmentManager fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
 
             //通过反射创建该类型的设置来源，生成各个配置页
             WidgetConfigFragment[] fragments;
@@ -102,7 +102,7 @@ public class WidgetDesignActivity extends AppBaseActivity implements Toolbar.OnM
             for (int i = 0; i < adapter.pages.length; i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 WidgetConfigFragment fragment = adapter.pages[i];
-                ViewFactory.ViewHolder holder = fragment.tabHolder;
+                ViewFactory.FeatureEntry holder = fragment.feature;
                 View customView = View.inflate(adapter.context, R.layout.item_tab_custom_view, null);
                 ImageView image = customView.findViewById(R.id.item_image);
                 TextView txt = customView.findViewById(R.id.item_title);
