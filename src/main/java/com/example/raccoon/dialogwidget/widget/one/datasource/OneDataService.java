@@ -51,7 +51,7 @@ public class OneDataService extends DataSourceService {
                 // The update time advances only on success.
                 appWidget.setUpdateTime(new Date().getTime());
                 appWidget.update(appWidget.getId());
-                if (toastOnSuccess)
+                if (updateToast)
                     FrameWorkWidget.showToast(OneDataService.this, "数据更新成功");
                 FrameWorkWidget.updateWidgetView(OneDataService.this, appWidget);
             } else {

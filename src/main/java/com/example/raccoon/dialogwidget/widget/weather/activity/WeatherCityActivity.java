@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget.widget.weather.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -90,7 +91,10 @@ public class WeatherCityActivity extends AppBaseActivity implements Toolbar.OnMe
 
     @Override
     public void onBtnClick(View v) {
-
+        // The row's city goes back to WeatherCityItem (request 4231).
+        QueryCityResp.City city = (QueryCityResp.City) v.getTag();
+        setResult(RESULT_OK, new Intent().putExtra("cityId", city.getCityId()).putExtra("cityName", city.getCityName()));
+        finish();
     }
 
     @Override
