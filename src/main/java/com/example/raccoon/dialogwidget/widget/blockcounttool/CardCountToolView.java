@@ -17,8 +17,8 @@ public class CardCountToolView extends BlockCountToolView {
      * the add_btn padding on top.
      */
     @Override
-    public void refreshContent() {
-        super.refreshContent();
+    public void updateViews() {
+        super.updateViews();
         final WidgetStyle style = widget.getWidgetStyle();
         // 卡片背景图片
         setRoundedImage(style.getImgBgPath(), style.getRoundRadius());

@@ -19,8 +19,8 @@ public class CardRandomView extends BlockRandomView {
     }
 
     @Override
-    public void refreshContent() {
-        super.refreshContent();
+    public void updateViews() {
+        super.updateViews();
         final WidgetStyle style = widget.getWidgetStyle();
         // 卡片背景图片
         setRoundedImage(style.getImgBgPath(), style.getRoundRadius());
@@ -37,7 +37,7 @@ public class CardRandomView extends BlockRandomView {
     }
 
     @Override
-    public void onOptionClick(int viewId, Intent intent) {
+    public void handleClick(int viewId, Intent intent) {
         switch (viewId) {
             case R.id.add_btn:
                 FrameWorkWidget.updateWidgetView(context, widget);
@@ -46,7 +46,7 @@ public class CardRandomView extends BlockRandomView {
     }
 
     @Override
-    public void registerButtons() {
+    public void bindClickIntents() {
         this.setClickPendingIntent(context, R.id.add_btn, new Intent());
     }
 }
