@@ -5,6 +5,8 @@ import android.app.Application;
 import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.AppCenterService;
 
+import java.util.Map;
+
 /**
  * The app's session with AppCenter (Analytics, Crashes): starts the services and tags reports
  * with the signed-in user.
@@ -35,5 +37,14 @@ public final class UserSession {
 
     public static void setCurrentUser(String userId) {
         setUserId(userId);
+    }
+
+    /** The signed-in user's request headers (token, ServerAuth, version). */
+    public static Map<String, String> getToken() {
+        return ServerConfig.getHeaders();
+    }
+
+    public static Map<String, String> current() {
+        return getToken();
     }
 }

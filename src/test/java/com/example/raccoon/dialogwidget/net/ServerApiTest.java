@@ -61,7 +61,7 @@ public class ServerApiTest {
 
     /** Signs in through the SMS stand-in and the login endpoint; the token goes to ServerConfig. */
     private static DialogApi signIn(String phone) throws Exception {
-        String sms = ServerConfig.baseUrl + "/dialogwidget/stub/sms/86/" + phone;
+        String sms = StubServers.start() + "/dialogwidget/stub/sms/86/" + phone;
         new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute().close();
         DialogApi api = ServerConfig.createApi();
         LoginResp login = await(api.login("86", phone, "1234")).body;
