@@ -41,8 +41,8 @@ public final class DematerializeObservable<T> extends Observable<T> {
           downstream.onError(ex);
         } catch (Throwable e) {
           // Fatal throwables are rethrown; otherwise both errors go to RxJavaPlugins together.
-          RxJavaPlugins.throwIfFatal(e);
-          RxJavaPlugins.onError(new CompositeException(ex, e));
+          RxPlugins.throwIfFatal(e);
+          RxPlugins.onError(new CompositeException(ex, e));
         }
       }
     }
@@ -60,11 +60,11 @@ public final class DematerializeObservable<T> extends Observable<T> {
         downstream.onError(throwable);
       } else {
         // An upstream error after a failed response cannot reach downstream again, so it goes to
-        // RxJavaPlugins.
+        // RxPlugins.
         AssertionError assertionError =
             new AssertionError("This should never happen! Report as a bug with the full stacktrace.");
         assertionError.initCause(throwable);
-        RxJavaPlugins.onError(assertionError);
+        RxPlugins.onError(assertionError);
       }
     }
   }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A response whose HTTP status was not a success, passed to onError in place of its body.
+ */
+public final class NotificationException extends RuntimeException {
+    private static final long serialVersionUID = 1L;
+    public final int code;
+    public final transient ApiResponse<?> response;
+
+    public NotificationException(ApiResponse<?> response) {
+        super("HTTP " + response.raw.code);
+        this.code = response.raw.code;
+        this.response = response;
+    }
+}
