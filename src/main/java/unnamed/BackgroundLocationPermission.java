@@ -20,8 +20,8 @@ public class BackgroundLocationPermission extends PermissionRequestBase {
         PermissionFragment fragment = task.getFragment();
         // These fields are set before the request so they are in place when the result comes back
         // to the fragment.
-        fragment.chainTask = task;
-        fragment.permissionBuilder = this;
+        fragment.permissionBuilder = task;
+        fragment.chainTask = this;
         String[] requestPermissions = new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"};
         // Request code 2 sets this result apart from other requests.
         fragment.requestPermissions(requestPermissions, 2);

@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class PermissionFragment extends Fragment {
 
-    public ChainTask chainTask;
+    public PermissionBuilder chainTask;
 
-    public PermissionBuilder permissionBuilder;
+    public ChainTask permissionBuilder;
 
     // 请求WRITE_SETTINGS权限
     public final void requestWriteSettings() {
@@ -210,8 +210,8 @@ public class PermissionFragment extends Fragment {
                     if (!deniedPermanentlyPermissions.isEmpty() || !permissionBuilder.permissionsToExplain.isEmpty()) {
                         permissionBuilder.permissionsToExplain.clear();
 
-                        ((ExplainHandler.ExplainHandlerImpl) permissionBuilder.explainHandler)
-                                .explainPermissions(((PermissionRequestBase) chainTask).permissionChainTask,
+                        permissionBuilder.explainHandler
+                                .onPermissionsDenied(((PermissionRequestBase) chainTask).permissionChainTask,
                                         new ArrayList<>(permissionBuilder.permanentlyDeniedPermissions));
                         flag = false;
                     }
@@ -248,8 +248,8 @@ public class PermissionFragment extends Fragment {
                     if (!shouldShowRationale) {
                         List<String> permissionList = new ArrayList<>();
                         permissionList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-                        ((ExplainHandler.ExplainHandlerImpl) permissionBuilder.explainHandler)
-                                .explainPermissions(((PermissionRequestBase) chainTask).permissionChainTask, permissionList);
+                        permissionBuilder.explainHandler
+                                .onPermissionsDenied(((PermissionRequestBase) chainTask).permissionChainTask, permissionList);
 
                         allowRequestPermission = false;
                     }

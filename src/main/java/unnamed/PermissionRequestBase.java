@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of a permission request step. finish() either hands off to the next step or reports the
@@ -15,21 +16,36 @@ abstract public class PermissionRequestBase implements PermissionBuilder
 {
 	public ChainTask host;
 	public ManifestHelper manifestHelper;
-	public PermissionChainTask runtimeHelper;
-	public PermissionBuilder delegate;
+	public PermissionChainTask permissionChainTask;
+	public ChainTask chainTask, delegate;
+	public PermissionBuilder nextStep;
 
 	public PermissionRequestBase(ChainTask host)
 	{
-		this.host = host;
+		this.host = chainTask = delegate = host;
 		manifestHelper = new ManifestHelper(host, this);
-		runtimeHelper = new PermissionChainTask(host, this);
+		permissionChainTask = new PermissionChainTask(host, this);
+	}
+
+	@Override
+	public void request()
+	{
+		checkPermission();
+		checkBackgroundLocation();
+	}
+
+	@Override
+	public void onPermissionsGranted(List<String> permissions)
+	{
+		requestPermission(permissions);
+		requestBackgroundLocation(permissions);
 	}
 
 	// Hands over to the next task, or reports the result when there is none.
-	public void finish()
+	public void requestPermissions()
 	{
-		if (delegate != null)
-			delegate.request();
+		if (nextStep != null)
+			nextStep.request();
 		else
 		{
 			// Collects every permission not yet granted. An empty list at the end means all of
@@ -78,7 +94,7 @@ abstract public class PermissionRequestBase implements PermissionBuilder
 
 			// Without a callback the result is built but dropped.
 			if (host.callback != null)
-				host.callback.onResult(permissionsToRequest.isEmpty(), new ArrayList<String>(host.grantedPermissions), permissionsToRequest);
+				host.callback.onPermissionResult(permissionsToRequest.isEmpty(), new ArrayList<String>(host.grantedPermissions), permissionsToRequest);
 		}
 	}
 }

@@ -26,14 +26,14 @@ public class WriteSettingsPermissionHandler extends PermissionRequestBase {
 		PermissionFragment fragment = delegate.getPermissionFragment();
 		// Both fields are set before either branch, so the fragment holds this chain and request
 		// whether or not the settings screen opens.
-		fragment.chainTask = delegate;
-		fragment.permissionRequest = this;
+		fragment.permissionBuilder = delegate;
+		fragment.chainTask = this;
 		if (!Settings.System.canWrite(fragment.getContext())) {
 			Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
 			fragment.startActivityForResult(intent, 3);
 		} else {
 			// 请求前已有权限, 直接回调授权成功
-			fragment.onWriteSettingsGranted();
+			fragment.requestWriteSettings();
 		}
 	}
 
