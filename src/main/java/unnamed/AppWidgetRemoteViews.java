@@ -18,6 +18,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.WidgetTypeActivity;
@@ -232,7 +234,7 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
         }
         // The drawable needs a positive intrinsic size, otherwise createBitmap throws
         // IllegalArgumentException.
-        Drawable drawable = DrawableHelper.loadDrawable(context, drawableId);
+        Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
         drawable.setTint(Color.parseColor(tintColor));
         Bitmap bitmap = Bitmap.createBitmap(
                 drawable.getIntrinsicWidth(),
@@ -323,7 +325,7 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
         // rasterised at their intrinsic size. If both attempts fail, a null bitmap is passed on.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawable);
         if (bitmap == null) {
-            Drawable drawable2 = DrawableHelper.loadDrawable(context, drawable);
+            Drawable drawable2 = AppCompatResources.getDrawable(context, drawable);
             if (drawable2 != null) { // Move vector to bitmap
                 bitmap = Bitmap.createBitmap(
                         drawable2.getIntrinsicWidth(),
