@@ -26,4 +26,9 @@ public class BlockCountToolData implements ViewFactory {
         view.setScaleY(0.9f);
         return view;
     }
+
+    @Override
+    public View createView(Context context, AppWidget widget) {
+        return WidgetUtils.buildView(context, widget);
+    }
 }

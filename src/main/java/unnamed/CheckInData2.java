@@ -20,4 +20,9 @@ public class CheckInData2 implements ViewFactory {
         view.setScaleY(0.9f);
         return view;
     }
+
+    @Override
+    public View createView(Context context, AppWidget widget) {
+        return WidgetUtils.buildView(context, widget);
+    }
 }

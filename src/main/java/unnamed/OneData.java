@@ -23,4 +23,9 @@ public class OneData implements ViewFactory {
         view.setScaleY(0.9f);
         return view;
     }
+
+    @Override
+    public View createView(Context context, AppWidget widget) {
+        return WidgetUtils.buildView(context, widget);
+    }
 }

@@ -21,4 +21,9 @@ public class QuickStartData implements ViewFactory {
         view.setScaleY(0.9f);
         return view;
     }
+
+    @Override
+    public View createView(Context context, AppWidget widget) {
+        return WidgetUtils.buildView(context, widget);
+    }
 }
