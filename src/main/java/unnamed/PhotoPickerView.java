@@ -29,26 +29,26 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
 
     public final void loadImages() {
         // Decodes a bitmap for every file in the photo directory off the main thread
-        SchedulerHolderLoader<Object> loader = new SchedulerHolderLoader<Object>() {
+        ResultConsumer<Object> loader = new ResultConsumer<Object>() {
             @Override
-            public void onLoadData(TaskEmitter<Object> emitter) throws Exception {
+            public void accept(Emitter<Object> emitter) throws Exception {
                 // The list is replaced before it is filled, and the adapter is attached only in
                 // onComplete, so getCount sees the finished list.
                 photos = new ArrayList<>();
                 // The directory is created if missing, so a first run lists an empty folder and
                 // shows no items.
-                File photoDir = new File(AppConstants.photoDir);
+                File photoDir = new File(AppPaths.imgDir);
                 if (!photoDir.exists()) {
                     photoDir.mkdirs();
                 }
                 for (File file : photoDir.listFiles()) {
                     // Each file is decoded synchronously by blocking on the request, so this loop
                     // must stay on the io scheduler.
-                    photos.add(new PhotoItem((Bitmap) ((ImageFuture) ((BitmapRequest) ImageLoader.with(getHostContext())
+                    photos.add(new PhotoItem((Bitmap) ((BitmapHolder) ((ImageRequest) ImageLoader.with(getHostContext())
                             .asBitmap().load(file)
                             .applyOptions()).submit()).get(), file.getAbsolutePath()));
                 }
-                ((AsyncTaskChain.CreateEmitter) emitter).complete();
+                ((AsyncTaskChain.CreateEmitter) emitter).onComplete();
             }
         };
         new AsyncTaskChain<>(loader)
@@ -101,7 +101,7 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
             createImageSelector()
                     .withAspectRatio(1, 1)
                     .isDragFrame(false)
-                    .compressEngine(new ImageCompressEngine(250, AppConstants.photoDir))
+                    .compressEngine(new ImageCompressEngine(250, AppPaths.imgDir))
                     .forResult(new PhotoResultHandler(this));
         } else {
             // Toast shown when the storage permission is denied; nothing is opened.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -78,7 +78,7 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
                 RssClearTask task = new RssClearTask(this);
 
                 (new AsyncTaskChain<>(task)).subscribeOn(SchedulerHolder.newThreadScheduler)
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CleanupObserver(this, progressDialog));
                 break;
 
