@@ -25,7 +25,7 @@ import unnamed.ClearCacheTask;
 import unnamed.WidgetUtils;
 import unnamed.PreferenceIconCallback;
 import unnamed.SchedulerHolder;
-import unnamed.SingleSubscription;
+import unnamed.AsyncTaskChain;
 import unnamed.VersionCheckCallback;
 import unnamed.VersionChecker;
 
@@ -224,7 +224,7 @@ public class SettingsActivity extends AppBaseActivity {
                     mLoadProgressDialog.show();
                     ClearCacheTask clearCacheTask = new ClearCacheTask(this);
                     // Look up the files in the background, then report back on the main thread
-                    new SingleSubscription<>(clearCacheTask)
+                    new AsyncTaskChain<>(clearCacheTask)
                             .subscribeOn(SchedulerHolder.ioScheduler)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ClearCacheObserver(this, mLoadProgressDialog));
