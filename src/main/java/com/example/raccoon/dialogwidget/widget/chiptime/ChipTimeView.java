@@ -24,10 +24,10 @@ public class ChipTimeView extends  WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void onIntentClick(int fromId, Intent args) { }
+    public void handleClick(int fromId, Intent args) { }
 
     @Override
-    public void onRefreshClick(int fromId, Intent args) {
+    public void handleTap(int fromId, Intent args) {
         refresh();
     }
 
@@ -62,26 +62,26 @@ public class ChipTimeView extends  WidgetPendingIntentUpdater {
     }
 
     @Override
-    public void setClickEvents() {
+    public void bindClickIntents() {
         setClickPendingIntent(context , R.id.widget_frame , new Intent());
         setClickPendingIntent(context , R.id.widget_chip_function , new Intent());
     }
 
     @Override
-    public void onEnable() {    }
+    public void notifyDataChanged() {    }
 
     @Override
-    public void onDisable() {    }
+    public void setupEmptyView() {    }
 
     @Override
-    public void onReceive(Intent intent) {
+    public void onWidgetIntent(Intent intent) {
         // Both receive paths only redraw. The value is recomputed from the target date in
         // updateViews on every draw.
         FrameWorkWidget.updateWidgetView(context , widget );
     }
 
     @Override
-    public void onReceiveWithType(Intent intent, WidgetType widgetType) {
+    public void onUpdate(Intent intent, WidgetType widgetType) {
         FrameWorkWidget.updateWidgetView(context , widget );
     }
 }

@@ -52,7 +52,7 @@ public class TimeView extends TextView {
     }
 
     @Override
-    public void onClick(int viewId, Intent data) {
+    public void handleClick(int viewId, Intent data) {
 
         // Every click only redraws and never opens an app or editor.
         FrameWorkWidget.updateWidgetView(context, appWidget);
@@ -60,7 +60,7 @@ public class TimeView extends TextView {
     }
 
     @Override
-    public void onRefresh(int viewId, Intent data) {
+    public void handleTap(int viewId, Intent data) {
         refresh();
     }
 
@@ -72,7 +72,7 @@ public class TimeView extends TextView {
 
 
     @Override
-    public void onStop() {
+    public void setupEmptyView() {
 
     }
 }

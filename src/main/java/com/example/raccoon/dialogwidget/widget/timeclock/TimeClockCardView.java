@@ -49,7 +49,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
         setColorOrFallback(R.id.paddingView, widgetStyle.getFontColor(), "#FFFFFF");
         setStatusIndicator(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
 
-        setHtmlSpanned(R.id.clockText, WidgetMappings.timeFormatPattern(WidgetMappings.showFormatFromPattern(widgetStyle.getClockFormat())));
+        setHtmlSpanned(R.id.clockText, WidgetMappings.timeFormatPattern(WidgetMappings.showFormatFromPattern(widgetFeature.getClockFormat())));
 
         
         //滚动显示字体

@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.widget.text.TextView;
 import com.example.raccoon.dialogwidget.widget.weather.datasource.WeatherDataService;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-import unnamed.PreviewItem;
+import unnamed.WidgetType;
 
 public class  WeatherView extends TextView {
 
@@ -23,7 +23,7 @@ public class  WeatherView extends TextView {
     }
 
     @Override
-    public void refreshContent() {
+    public void updateViews() {
         // The chat content set on this feature is what the parent refresh at the end works from.
         WidgetFeature feature = widget.getWidgetFeature();
 
@@ -37,30 +37,30 @@ public class  WeatherView extends TextView {
         // previous text.
         feature.setChatContent(weatherInfo);
 
-        super.refreshContent();
+        super.updateViews();
     }
 
     @Override
-    public void requestData(Intent intent) {
-        // Passes true, the same flag the default action uses; requestDataOnce passes false.
+    public void onWidgetIntent(Intent intent) {
+        // Passes true, the same flag the default action uses; onUpdate passes false.
         DataSourceService.startWithExtras(context, WeatherDataService.class, widget, true);
     }
 
     @Override
-    public void requestDataOnce(Intent intent, PreviewItem item) {
+    public void onUpdate(Intent intent, WidgetType item) {
         DataSourceService.startWithExtras(context, WeatherDataService.class, widget, false);
     }
 
     @Override
-    public void onWidgetTap(int id, Intent intent) {
-        refreshWidget();
+    public void handleTap(int id, Intent intent) {
+        refresh();
     }
 
     @Override
-    public void onWidgetAction(int id, Intent intent) {
+    public void handleClick(int id, Intent intent) {
         switch (id) {
             case R.id.widget_dw_module_weather:
-                // Filled from the "pkg" extra set in openSettings; a missing or empty value shows
+                // Filled from the "pkg" extra set in bindClickIntents; a missing or empty value shows
                 // a toast instead of launching.
                 String pkg = intent.getStringExtra("pkg");
                 if (TextUtils.isEmpty(pkg)) {
@@ -72,14 +72,14 @@ public class  WeatherView extends TextView {
 
             default:
                 // Any action id other than the weather module starts the same fetch as
-                // requestData.
+                // onWidgetIntent.
                 DataSourceService.startWithExtras(context, WeatherDataService.class, widget, true);
                 break;
         }
     }
 
     @Override
-    public void openSettings() {
+    public void bindClickIntents() {
         WidgetFeature feature = widget.getWidgetFeature();
 
         // The package name travels in this intent and is read back as "pkg" in onWidgetAction.
@@ -90,7 +90,7 @@ public class  WeatherView extends TextView {
     }
 
     @Override
-    public void onRelease() {
+    public void setupEmptyView() {
 
     }
 }

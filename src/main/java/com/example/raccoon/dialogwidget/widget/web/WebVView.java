@@ -75,9 +75,9 @@ public class WebVView extends WidgetPendingIntentUpdater {
             setViewVisibility(R.id.app_widget_img_guide_tv, View.VISIBLE);
         }
         // Both click areas carry the same extras. Only the refresh area also drops the cached
-        // WebView in onButtonClick.
-        setClickPendingIntent(context, R.id.app_widget_refresh_layout, new Intent().putExtras(extras));
-        setClickPendingIntent(context, R.id.app_widget_web_layout, new Intent().putExtras(extras));
+        // WebView in handleClick.
+        setClickPendingIntent(context, R.id.app_widget_refresh_layout, new Intent());
+        setClickPendingIntent(context, R.id.app_widget_web_layout, new Intent());
     }
 
     @Override

@@ -51,16 +51,16 @@ public class ConstellationDataService extends DataSourceService {
      * @param appWidget 小部件数据
      */
     public void updateConstellation(final AppWidget appWidget) {
-        // Without a token no request is made. The toast appears only when toastEnabled is set.
+        // Without a token no request is made. The toast appears only when updateToast is set.
         if (TextUtils.isEmpty(ServerConfig.getToken())) {
-            if (toastEnabled) {
+            if (updateToast) {
                 FrameWorkWidget.showToast(this, "登录过期，请重新登录账户");
             }
             return;
         }
         final String constellation = widgetFeature.getConstellation();
         if (TextUtils.isEmpty(constellation)) {
-            if (toastEnabled) {
+            if (updateToast) {
                 FrameWorkWidget.showToast(this, "未设置星座，请进入编辑界面设置");
             }
             return;
@@ -106,11 +106,11 @@ public class ConstellationDataService extends DataSourceService {
                     // The update time is written only after a successful save, never on failure.
                     appWidget.update(appWidget.getId());
                     // 提醒用户
-                    if (toastEnabled) {
+                    if (updateToast) {
                         FrameWorkWidget.showToast(this, "星座数据更新成功");
                     }
                 } else {
-                    // Failures go through showToast rather than the toastEnabled check used for
+                    // Failures go through showToast rather than the updateToast check used for
                     // the other messages.
                     showToast(String.format("获取星座数据失败（%s）", apiResponse.rawResponse.message));
                 }
@@ -122,7 +122,7 @@ public class ConstellationDataService extends DataSourceService {
             }
         } else {
             // 今天已更新
-            if (toastEnabled) {
+            if (updateToast) {
                 FrameWorkWidget.showToast(this, "今天星座运势已更新");
             }
         }
