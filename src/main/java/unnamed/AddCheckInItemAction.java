@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
@@ -56,7 +56,7 @@ public class AddCheckInItemAction extends BaseDialogFragment {
                             .addCheckIn(ServerConfig.getHeaders(), System.currentTimeMillis(), s)
                         .subscribeOn(SchedulerHolder.ioScheduler)
                         .doOnNext(new ClipboardItemsSubscriber(AddCheckInItemAction.this))
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CheckInItemSubscriber(AddCheckInItemAction.this, dialog));
                     // The input dialog closes at once without waiting for the result. The progress
                     // dialog shows the request's state.

@@ -33,7 +33,7 @@ public class  WeatherView extends TextView {
         if (weather != null) {
             weatherInfo = String.format("%s %sºC %s", weather.getCity(), weather.getTem(), weather.getWea());
         }
-        // Must come before super.refreshContent(), or the parent refresh would work from the
+        // Must come before super.updateViews(), or the parent refresh would work from the
         // previous text.
         feature.setChatContent(weatherInfo);
 
@@ -82,7 +82,7 @@ public class  WeatherView extends TextView {
     public void bindClickIntents() {
         WidgetFeature feature = widget.getWidgetFeature();
 
-        // The package name travels in this intent and is read back as "pkg" in onWidgetAction.
+        // The package name travels in this intent and is read back as "pkg" in handleClick.
         Intent intent = new Intent().putExtra("pkg", feature.getWeatherAppPkgName());
         setClickPendingIntent(context, R.id.widget_dw_module_weather, intent);
 

@@ -45,7 +45,7 @@ import unnamed.PreviewErrorInfo;
 import unnamed.HtmlElement;
 import unnamed.RxPlugins;
 import unnamed.RoundCornerTransform;
-import unnamed.CacheConfig;
+import unnamed.AppPaths;
 import unnamed.BitmapSaver;
 
 public class RSSDataService extends DataSourceService {
@@ -223,7 +223,7 @@ public class RSSDataService extends DataSourceService {
       // The file name is the MD5 of the image URL, the same key downloadPreviewImages uses, so
       // both must stay in step.
       String fileName = MD5Utils.encryptionMD5(imgUrl.getBytes());
-      File file = new File(CacheConfig.cacheDir, fileName);
+      File file = new File(AppPaths.cacheDir, fileName);
       file.delete();
     }
 
@@ -247,7 +247,7 @@ public class RSSDataService extends DataSourceService {
         continue;
       }
       String fileName = MD5Utils.encryptionMD5(previewImg.getBytes());
-      File file = new File(CacheConfig.cacheDir, fileName);
+      File file = new File(AppPaths.cacheDir, fileName);
       // A file already in the cache means the image was fetched before, so no request is made.
       if (file.exists()) {
         continue;

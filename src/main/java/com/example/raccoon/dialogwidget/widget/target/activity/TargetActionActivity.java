@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.AppBaseActivity;
@@ -111,8 +111,8 @@ public class TargetActionActivity extends AppBaseActivity {
 
             ((AsyncTaskChain.ChainEmitter) emitter).onComplete();
         })
-                .runOn(SchedulerHolder.newThreadScheduler)
-                .callbackOn(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerHolder.newThreadScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
 
                     @Override
