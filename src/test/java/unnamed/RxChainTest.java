@@ -156,4 +156,43 @@ public class RxChainTest {
             assertTrue(produced.size() <= producedAtDispose + 1);
         }
     }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void asyncLoaderFinishesOrFailsOnMainLooper() {
+        List<Object> seen = new ArrayList<>();
+        // Raw Callback as WallpaperCropTask implements it: execute() with no args hands it a Void[].
+        AsyncLoader.Callback callback = new AsyncLoader.Callback() {
+            public void onStart() {
+                seen.add("start");
+            }
+
+            public Object doInBackground(Object[] objects) {
+                Void[] none = (Void[]) objects;
+                if (seen.size() > 1) {
+                    throw new IllegalStateException("second run fails");
+                }
+                return Thread.currentThread() == Looper.getMainLooper().getThread() ? "main" : "background";
+            }
+
+            public void onFinish(Object result) {
+                seen.add(result);
+                seen.add(Thread.currentThread() == Looper.getMainLooper().getThread());
+            }
+
+            public void onError(Exception e) {
+                seen.add(e.getMessage());
+            }
+        };
+        new AsyncLoader<>(callback).execute();
+        long end = System.currentTimeMillis() + 5000;
+        while (seen.size() < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        new AsyncLoader<>(callback).execute();
+        while (seen.size() < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("start", "background", true, "start", "second run fails"), seen);
+    }
 }
