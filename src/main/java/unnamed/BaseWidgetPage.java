@@ -115,7 +115,7 @@ public abstract class BaseWidgetPage implements ActivityResultListener {
             requestedList = Arrays.asList(elements);
             Checks.checkNotNullExpressionValue(requestedList, "ArraysUtilJVM.asList(this)");
         } else {
-            requestedList = EmptyList.INSTANCE;
+            requestedList = java.util.Collections.emptyList();
         }
 
         List permissionsList = requestedList;
