@@ -249,7 +249,7 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
      * right-bubble choice goes to ImagePathClickListener.
      */
     public static void showAvatarDialog(AvatarFragment fragment, String imgPath) {
-        SimpleAlertDialog.DialogBuilder builder = new SimpleAlertDialog.DialogBuilder(fragment.getHostContext());
+        DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(fragment.getHostContext());
         AlertController.AlertParams params = builder.params;
         params.mTitle = "将该头像应用到？";
         AvatarApplyListener leftListener = new AvatarApplyListener(fragment, imgPath);

@@ -44,7 +44,7 @@ public class LoadIconPacksTask implements AsyncLoader.Callback {
         }
         adapter.setSelectedPosition(checkedPosition);
         //显示图标包对话框
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(
+        DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(
                 ((WidgetConfigFragment.ConfigHost) fragment.host).getContext());
         AlertController.AlertParams params = builder.params;
         params.mTitle = "已安装的图标包";

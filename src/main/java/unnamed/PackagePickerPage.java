@@ -68,7 +68,7 @@ public class PackagePickerPage extends PermissionRequestBase2 implements View.On
                     ((WidgetConfigFragment.ItemClickListener) payload).outer.fragment = PackagePickerPage.this;
                     startIntentForResult(new Intent(getHostContext(), AppListActivity.class), 3232);
                 } else {
-                    PromptDialog.Builder builder = new PromptDialog.Builder(((WidgetConfigFragment.ItemClickListener) payload).outer.context);
+                    DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(((WidgetConfigFragment.ItemClickListener) payload).outer.context);
                     AlertController.AlertParams params = builder.params;
                     params.mTitle = "权限申请";
                     params.mMessage = "该功能需要【使用情况访问权限】才可正常使用，获取权限只用于统计app使用情况";

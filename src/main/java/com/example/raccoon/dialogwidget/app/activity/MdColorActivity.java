@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.ColorDialogBuilder;
 import unnamed.CopyColorCodeListener;
-import unnamed.DialogDismissListener;
+import unnamed.DismissClickListener2;
 import unnamed.MdColorData;
 import unnamed.StringHelper;
 import unnamed.WidgetUtils;
@@ -227,7 +227,7 @@ public class MdColorActivity extends AppBaseActivity implements View.OnClickList
                     }
                 };
                 params.mNegativeButtonText = "取消";
-                params.mNegativeButtonListener = new DialogDismissListener(mdSettingDialog);
+                params.mNegativeButtonListener = new DismissClickListener2(mdSettingDialog);
                 params.mNeutralButtonText = "复制颜色代码";
                 params.mNeutralButtonListener = new CopyColorCodeListener(mdSettingDialog);
                 mdSettingDialog.show();

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 import org.litepal.LitePal;
 
 import unnamed.AndroidSchedulers;
-import unnamed.AppAlertDialog;
+import unnamed.DialogHandle;
 import unnamed.AsyncTaskChain;
 import unnamed.BasePreferenceFragment;
 import unnamed.CallHost;
@@ -417,7 +417,7 @@ public class CheckInDetailActivity extends AppBaseActivity
                     dialog1.show();
                     break;
                 case "finish_time":
-                    AppAlertDialog.DialogBuilder builder = new AppAlertDialog.DialogBuilder(getContext());
+                    DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(getContext());
                     builder.params.mTitle = "结束打卡";
                     builder.params.mMessage = "确定结束打卡后，将不再统计打卡情况，并不在小部件中显示";
                     builder.params.mNegativeButtonText = "取消";
@@ -427,7 +427,7 @@ public class CheckInDetailActivity extends AppBaseActivity
                     builder.show();
                     break;
                 case "del_check_in":{
-                    AppAlertDialog.DialogBuilder builder1 = new AppAlertDialog.DialogBuilder(getContext());
+                    DialogHandle.DialogBuilder builder1 = new DialogHandle.DialogBuilder(getContext());
                     builder1.params.mTitle = "删除打卡";
                     builder1.params.mMessage = "数据不可恢复，确定删除打卡？";
                     builder1.params.mNegativeButtonText = "取消";

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the owner a ClickHandler is created for. */
+public interface ClickOwner {
+}
