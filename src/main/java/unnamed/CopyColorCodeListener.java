@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-/** Neutral button of the colour dialog: copies the builder's colour code. */
+/** "复制颜色代码" button of MdColorActivity's apply dialog: copies the dialog's colour code. */
 public class CopyColorCodeListener implements DialogInterface.OnClickListener {
     public final ColorDialogBuilder builder;
 
@@ -13,7 +14,8 @@ public class CopyColorCodeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WidgetUtils.copyText(builder.params.mContext, builder.colorCode);
-        Toast.makeText(builder.params.mContext, "已复制颜色代码：" + builder.colorCode, Toast.LENGTH_SHORT).show();
+        Context context = builder.params.mContext;
+        WidgetUtils.copyText(context, builder.colorCode);
+        Toast.makeText(context, "已复制颜色代码：" + builder.colorCode, Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,7 +19,7 @@ public class ResumeRestoreDialog implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public void onItemAction(final int position) {
+    public void onItemClick(final int position) {
         ResumeWidgetActivity widgetActivity = this.activity.owner;
         List frameWorks = this.items;
         int i = ResumeWidgetActivity.defaultWidgetType;
