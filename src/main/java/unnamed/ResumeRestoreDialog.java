@@ -24,7 +24,7 @@ public class ResumeRestoreDialog implements ItemAdapter.ItemClickListener {
         List frameWorks = this.items;
         int i = ResumeWidgetActivity.defaultWidgetType;
         final String str = "确认恢复该配置？";
-        AppAlertDialog.DialogBuilder dialogBuilder = new AppAlertDialog.DialogBuilder(widgetActivity);
+        DialogHandle.DialogBuilder dialogBuilder = new DialogHandle.DialogBuilder(widgetActivity);
         AlertController.AlertParams params = dialogBuilder.params;
         params.mTitle = str;
         // Restore and delete listeners receive the same list and clicked position, so both buttons

@@ -21,7 +21,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppAlertDialog;
+import unnamed.DialogHandle;
 import unnamed.AsyncLoader;
 import unnamed.ExitDialogClickListener;
 import unnamed.ItemAdapter;
@@ -77,7 +77,7 @@ public class ResumeWidgetActivity extends AppBaseActivity implements Toolbar.OnM
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+        DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(this);
         AlertController.AlertParams params = builder.params;
         params.mTitle = "帮助";
         params.mMessage = "当小部件意外消失或者不慎被移除时，可以在这里恢复小部件的配置数据。\n\n当前界面显示本机未使用的小部件配置数据，会话微件卸载后这里的数据也会被清除。";
