@@ -36,6 +36,7 @@ public abstract class DesignOptionPage extends PermissionRequestBase2 implements
         setChipText(title());
         RadioGroup group = view.findViewById(R.id.design_options);
         String[] labels = labels();
+        group.setOrientation(labels.length > 4 ? RadioGroup.VERTICAL : RadioGroup.HORIZONTAL);
         int checked = read(WidgetDesignActivity.appWidget);
         for (int i = 0; i < labels.length; i++) {
             RadioButton button = new RadioButton(view.getContext());

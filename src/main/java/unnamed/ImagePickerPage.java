@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Config page that asks for storage permission, then opens a square image picker.
  */
-public class ImagePickerPage extends PermissionRequestBase2 implements View.OnClickListener, PermissionRequest2 {
+public class ImagePickerPage extends PermissionRequestBase2 implements View.OnClickListener, PermissionCallback {
     public ImagePickerPage(WidgetConfigFragment.Payload payload) {
         super(payload);
     }
@@ -29,7 +29,7 @@ public class ImagePickerPage extends PermissionRequestBase2 implements View.OnCl
         if (granted) {
             // Crop is fixed at 1:1, and picked images are compressed into the image cache
             // directory.
-            openImagePicker().withAspectRatio(1, 1).isDragFrame(false).compressEngine(new ImageCompressEngine(250, FileStore.imageCacheDir)).forResult(new PickResultListener(this));
+            openImagePicker().withAspectRatio(1, 1).isDragFrame(false).compressEngine(new ImageCompressEngine(250, AppPaths.imgDir)).forResult(new PickResultListener(this));
         } else {
             // On denial only a toast is shown and the picker stays closed.
             FrameWorkWidget.showToast(getHostContext(), "未获取外部读写权限，无法选取图片");

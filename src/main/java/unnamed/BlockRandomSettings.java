@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Designer tabs of BLOCK_RANDOM 方块式·随机数.
+ */
+public class BlockRandomSettings implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                DesignTabs.colour(context),
+                DesignTabs.font(context),
+                DesignTabs.tab(context, 20, (container, payload) -> {
+                    container.addView(new RandomStartItem(payload).createView());
+                    container.addView(new RandomEndItem(payload).createView());
+                }),
+                DesignTabs.border(context)
+        };
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Designer tabs of CARD_COUNT_TOOL 卡片式·计数器.
+ */
+public class CardCountToolSettings implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                DesignTabs.colour(context),
+                DesignTabs.font(context),
+                DesignTabs.background(context),
+                DesignTabs.tab(context, 13, (container, payload) -> {
+                    container.addView(new CountFormatItem(payload).createView());
+                    container.addView(new CountButtonItem(payload).createView());
+                }),
+                DesignTabs.border(context)
+        };
+    }
+}

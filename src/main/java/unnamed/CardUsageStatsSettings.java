@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Designer tabs of CARD_USAGE_STATS 网格式·APP使用时间统计.
+ */
+public class CardUsageStatsSettings implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                DesignTabs.colour(context),
+                DesignTabs.font(context),
+                DesignTabs.tab(context, 18, (container, payload) ->
+                        container.addView(new ColumnCountOption(payload).createView())),
+                DesignTabs.tab(context, 12, (container, payload) ->
+                        container.addView(new IconPackFragment(payload).createView())),
+                DesignTabs.border(context)
+        };
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Designer tabs of CHECK_IN 打卡小部件.
+ */
+public class CheckInSettings implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                DesignTabs.colour(context),
+                DesignTabs.font(context),
+                DesignTabs.tab(context, 23, (container, payload) -> {
+                    container.addView(new CheckInFinishItem(payload).createView());
+                    container.addView(new SyncDataFragment(payload).createView());
+                }),
+                DesignTabs.border(context)
+        };
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Designer tabs of CHIP_USAGE_STATS 弹幕式·APP使用时间统计.
+ */
+public class ChipUsageStatsSettings implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                DesignTabs.colour(context),
+                DesignTabs.font(context),
+                DesignTabs.tab(context, 10, (container, payload) ->
+                        container.addView(new PackagePickerPage(payload).createView())),
+                DesignTabs.tab(context, 12, (container, payload) ->
+                        container.addView(new IconPackFragment(payload).createView()))
+        };
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * The designer tabs most widget types share; the settings classes list these next to their own
+ * tabs.
+ */
+public class DesignTabs {
+
+    /** 颜色: quick colours, colour library, corner radius, background image. */
+    public static WidgetConfigFragment colour(Context context) {
+        return WidgetConfigFragment.create(context, 0, DesignTabs::bindColour);
+    }
+
+    public static void bindColour(ViewGroup container, WidgetConfigFragment.Payload payload) {
+        container.addView(new BubbleColorPage(payload).createView());
+        container.addView(new ColorPickerView(payload).createView());
+        container.addView(new ThemeSettingView(payload).createView());
+        container.addView(new BackgroundPreviewView(payload).createView());
+    }
+
+    /** 字体: font colour, alignment, size with preview. */
+    public static WidgetConfigFragment font(Context context) {
+        return WidgetConfigFragment.create(context, 1, "字体", DesignTabs::bindFont);
+    }
+
+    public static void bindFont(ViewGroup container, WidgetConfigFragment.Payload payload) {
+        container.addView(new FontColorSection(payload).createView());
+        container.addView(new FontColorView(payload).createView());
+        container.addView(new FillColorItem(payload).createView());
+        container.addView(new FontSpacingView(payload).createView());
+        container.addView(new FontPreviewView(payload).createView());
+    }
+
+    /** 字体 with the widget's text first. */
+    public static WidgetConfigFragment text(Context context) {
+        return WidgetConfigFragment.create(context, 1, "字体", (container, payload) -> {
+            container.addView(new BaseSettingPage(payload).createView());
+            bindFont(container, payload);
+        });
+    }
+
+    /** 背景: background colour from the library, its opacity, background image. */
+    public static WidgetConfigFragment background(Context context) {
+        return WidgetConfigFragment.create(context, 2, "背景", DesignTabs::bindBackground);
+    }
+
+    public static void bindBackground(ViewGroup container, WidgetConfigFragment.Payload payload) {
+        container.addView(new ColorPickerView(payload).createView());
+        container.addView(new OpacityItem(payload).createView());
+        container.addView(new BackgroundPreviewView(payload).createView());
+    }
+
+    /** 形状: background shape, pointer side, content position. */
+    public static WidgetConfigFragment border(Context context) {
+        return WidgetConfigFragment.create(context, 27, DesignTabs::bindBorder);
+    }
+
+    public static void bindBorder(ViewGroup container, WidgetConfigFragment.Payload payload) {
+        container.addView(new ShapeItem(payload).createView());
+        container.addView(new StrokeItem(payload).createView());
+        container.addView(new LayoutPreviewView(payload).createView());
+    }
+
+    /** 头像: avatar images, shape and spacing. */
+    public static WidgetConfigFragment avatar(Context context) {
+        return WidgetConfigFragment.create(context, 8, "头像", (container, payload) -> {
+            container.addView(new PhotoPickerView(payload).createView());
+            container.addView(new AvatarShapeView(payload).createView());
+            container.addView(new AvatarBorderView(payload).createView());
+        });
+    }
+
+    /** 天气: city. */
+    public static WidgetConfigFragment weather(Context context) {
+        return WidgetConfigFragment.create(context, 5, "天气", (container, payload) ->
+                container.addView(new WeatherCityItem(payload).createView()));
+    }
+
+    /** 事件: apps opened by taps on the time, date and weather areas. */
+    public static WidgetConfigFragment jumps(Context context, boolean weather) {
+        return WidgetConfigFragment.create(context, 16, (container, payload) -> {
+            container.addView(new TimeJumpItem(payload).createHintedView("选取点击【时间区域】跳转的APP"));
+            container.addView(new DateJumpItem(payload).createHintedView("选取点击【日期区域】跳转的APP"));
+            if (weather) {
+                container.addView(new WeatherAppPicker(payload).createHintedView("选取点击【天气区域】跳转的APP"));
+            }
+        });
+    }
+
+    /** 计时: target date and the words around the day count. */
+    public static WidgetConfigFragment countdown(Context context) {
+        return WidgetConfigFragment.create(context, 6, (container, payload) -> {
+            container.addView(new BorderSettingView(payload).createView());
+            container.addView(new ColorSettingView(payload).createView());
+        });
+    }
+
+    /** 时钟: time format and lunar date. */
+    public static WidgetConfigFragment clock(Context context) {
+        return WidgetConfigFragment.create(context, 22, (container, payload) -> {
+            container.addView(new ClockFormatPicker(payload).createView());
+            container.addView(new OptionItem(payload).createView());
+        });
+    }
+
+    /** A tab whose sections are given by the settings class. */
+    public static WidgetConfigFragment tab(Context context, int id, WidgetConfigFragment.ContentBinder binder) {
+        return WidgetConfigFragment.create(context, id, binder);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Designer tabs of DORAEMON 哆啦A梦.
+ */
+public class DoraemonSettings implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                DesignTabs.colour(context),
+                DesignTabs.tab(context, 1, (container, payload) -> {
+                    container.addView(new FontSizeSeekBarPanel(payload).createView());
+                    container.addView(new FontColorView(payload).createView());
+                }),
+                DesignTabs.avatar(context)
+        };
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Designer tabs of NEW_IMAGE 桌面图片.
+ */
+public class NewImageSettings implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                DesignTabs.tab(context, 2, (container, payload) -> {
+                    container.addView(new ImageModePanel(payload).createView());
+                    container.addView(new ScaleTypeSection(payload).createView());
+                    container.addView(new BackgroundPreviewView(payload).createView());
+                }),
+                DesignTabs.tab(context, 16, (container, payload) ->
+                        container.addView(new AppPickOption(payload).createView())),
+                DesignTabs.border(context)
+        };
+    }
+}

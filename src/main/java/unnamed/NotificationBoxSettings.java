@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Designer tabs of NOTIFICATION_BOX 通知盒子.
+ */
+public class NotificationBoxSettings implements ItemSource {
+    @Override
+    public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
+        return new WidgetConfigFragment[]{
+                DesignTabs.colour(context),
+                DesignTabs.font(context),
+                DesignTabs.tab(context, 17, (container, payload) ->
+                        container.addView(new IconColorSettingPage(payload).createView())),
+                DesignTabs.border(context)
+        };
+    }
+}
