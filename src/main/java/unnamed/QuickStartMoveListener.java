@@ -17,12 +17,12 @@ public class QuickStartMoveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Moves the clicked available item into the selected list, but only when the selected list
         // already has at least one item.
-        if(this.listAdapter.activity.selectedItems.size() >= 1) {
-            listAdapter.activity.selectedItems.add(this.listAdapter.activity.availableItems.get(this.position));
+        if(this.listAdapter.activity.itemList.size() >= 1) {
+            listAdapter.activity.itemList.add(this.listAdapter.activity.selectedList.get(this.position));
             // remove(int) removes by index, so position must still be valid after the add.
-            listAdapter.activity.availableItems.remove(this.position);
-            listAdapter.activity.selectedAdapter.notifyDataSetChanged(); // 修改后立即刷新ListView
-            listAdapter.activity.availableAdapter.notifyDataSetChanged(); // 修改后立即刷新ListView
+            listAdapter.activity.selectedList.remove(this.position);
+            listAdapter.activity.gridAdapter.notifyDataSetChanged(); // 修改后立即刷新ListView
+            listAdapter.activity.listAdapter.notifyDataSetChanged(); // 修改后立即刷新ListView
         }else{
             listAdapter.activity.showToast("至少保留一个功能项");
         }
