@@ -14,7 +14,7 @@ public class CheckInSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 23, (container, payload) -> {
-                    container.addView(new CheckInFinishItem(payload).createView());
+                    container.addView(new CheckInFinishItem(payload).inflateLayout());
                     container.addView(new SyncDataFragment(payload).createView());
                 }),
                 DesignTabs.border(context)

@@ -14,7 +14,7 @@ public class ChipExpressSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 9, (container, payload) ->
-                        container.addView(new ExpressSortItem(payload).createView()))
+                        container.addView(new ExpressSortItem(payload).inflateLayout()))
         };
     }
 }

@@ -13,7 +13,7 @@ public class DoraemonSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.tab(context, 1, (container, payload) -> {
-                    container.addView(new FontSizeSeekBarPanel(payload).createView());
+                    container.addView(new FontSizeSeekBarPanel(payload).inflateLayout());
                     container.addView(new FontColorView(payload).createView());
                 }),
                 DesignTabs.avatar(context)

@@ -12,7 +12,7 @@ public class NewImageSettings implements ItemSource {
     public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         return new WidgetConfigFragment[]{
                 DesignTabs.tab(context, 2, (container, payload) -> {
-                    container.addView(new ImageModePanel(payload).createView());
+                    container.addView(new ImageModePanel(payload).inflateLayout());
                     container.addView(new ScaleTypeSection(payload).createView());
                     container.addView(new BackgroundPreviewView(payload).createView());
                 }),

@@ -1,0 +1,241 @@
+package com.example.raccoon.dialogwidget.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEditActivity;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.BaseSeekPage;
+import unnamed.BaseSettingPage;
+import unnamed.BorderSettingView;
+import unnamed.ColorPickerView;
+import unnamed.FontColorView;
+import unnamed.ImagePickerPage;
+import unnamed.ItemSource;
+import unnamed.PickResultListener;
+import unnamed.RssSortItem;
+import unnamed.TargetDateSetListener;
+import unnamed.TimeJumpItem;
+import unnamed.WidgetConfigFragment;
+import unnamed.WidgetPagerAdapter;
+import unnamed.WidgetType;
+
+/** J11: the designer opens for every category, and each page family saves its edit and redraws the widget. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetDesignActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private AppWidget place(WidgetType type) {
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
+        AppWidget widget = AppWidget.findByAppWidgetId(id, true);
+        widget.setAppWidgetType(type.typeId);
+        widget.update(widget.getId());
+        return AppWidget.findByAppWidgetId(id, true);
+    }
+
+    /** Opens the designer as AppWidgetRemoteViews.openDesigner and the widget list do. */
+    private ActivityController<WidgetDesignActivity> open(AppWidget widget) {
+        Intent intent = new Intent(app, WidgetDesignActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget);
+        ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private WidgetConfigFragment page(WidgetDesignActivity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.design_view_pager);
+        pager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((WidgetPagerAdapter) pager.getAdapter()).pages[index];
+    }
+
+    /** The edit went out: the designer's receiver asked CoreService to redraw this widget. */
+    private void assertSentToWidget(AppWidget widget) {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean sent = false;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if ("ACTION_UPDATE_WIDGET_VIEW".equals(i.getAction())) {
+                AppWidget data = i.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
+                sent |= data.getAppWidgetId() == widget.getAppWidgetId();
+            }
+        }
+        assertTrue("redraw sent for the edited widget", sent);
+    }
+
+    private AppWidget reload(AppWidget widget) {
+        return AppWidget.findByAppWidgetId(widget.getAppWidgetId(), true);
+    }
+
+    @Test
+    public void opensWithTheSettingsTabsForEveryCategory() throws Exception {
+        for (int category = 0; category <= 13; category++) {
+            for (WidgetType type : WidgetType.findByCategory(category)) {
+                if (type.settingsClass == null || type == WidgetType.IMAGE) continue;
+                AppWidget widget = place(type);
+                WidgetDesignActivity activity = open(widget).get();
+                int expected = ((ItemSource) type.settingsClass.getDeclaredConstructor().newInstance())
+                        .createFragments(activity, widget).length;
+                TabLayout tabs = activity.findViewById(R.id.design_tab_layout);
+                assertTrue(type.name(), expected > 0);
+                assertEquals(type.name(), expected, tabs.getTabCount());
+                for (int i = 0; i < expected; i++) {
+                    TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.item_title);
+                    assertTrue(type.name(), label.getText().length() > 0);
+                }
+                break;
+            }
+        }
+    }
+
+    @Test
+    public void colourEditsAreSavedAndSent() {
+        AppWidget widget = place(WidgetType.TEXT);
+        WidgetDesignActivity activity = open(widget).get();
+        WidgetConfigFragment colourTab = page(activity, 0);
+
+        // quick swatch of the font tab's colour section
+        View swatches = new FontColorView(colourTab.emptyPayload).createView();
+        ViewGroup row = swatches.findViewById(R.id.top_view);
+        View swatch = row.getChildAt(row.getChildCount() - 1);
+        swatch.performClick();
+        assertEquals(swatch.getTag().toString(), reload(widget).getWidgetStyle().getFontColor());
+        assertSentToWidget(widget);
+
+        // colour library: MdColorActivity's result comes back through the page
+        new ColorPickerView(colourTab.emptyPayload).createView().findViewById(R.id.design_action).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MdColorActivity.class.getName(), started.getComponent().getClassName());
+        colourTab.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "#ff9800"));
+        assertEquals("#ff9800", reload(widget).getWidgetStyle().getBubbleColor());
+        assertSentToWidget(widget);
+
+        // a code that is no colour is refused
+        colourTab.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "orange?"));
+        assertEquals("#ff9800", reload(widget).getWidgetStyle().getBubbleColor());
+    }
+
+    @Test
+    public void fontSizeAndTextEditsAreSavedAndSent() {
+        AppWidget widget = place(WidgetType.TEXT);
+        WidgetConfigFragment fontTab = page(open(widget).get(), 1);
+
+        BaseSeekPage size = new BaseSeekPage(fontTab.emptyPayload);
+        SeekBar bar = size.createView().findViewById(R.id.design_seekbar);
+        bar.setProgress(8);
+        size.onStopTrackingTouch(bar);
+        assertEquals(18, reload(widget).getWidgetStyle().getFontSize());
+        assertSentToWidget(widget);
+
+        View text = new BaseSettingPage(fontTab.emptyPayload).createView();
+        ((EditText) text.findViewById(R.id.design_input)).setText("早上好");
+        text.findViewById(R.id.design_action).performClick();
+        assertEquals("早上好", reload(widget).getWidgetFeature().getChatContent());
+        assertSentToWidget(widget);
+    }
+
+    @Test
+    public void pickedImageAndAppAreSavedAndSent() {
+        AppWidget widget = place(WidgetType.CLOCK);
+        WidgetDesignActivity activity = open(widget).get();
+        WidgetConfigFragment tab = page(activity, 0);
+
+        LocalMedia media = new LocalMedia();
+        media.setRealPath("/sdcard/Pictures/cat.png");
+        new PickResultListener(new ImagePickerPage(tab.emptyPayload)).onResult(Collections.singletonList(media));
+        assertEquals("/sdcard/Pictures/cat.png", reload(widget).getWidgetStyle().getImgPath());
+        assertSentToWidget(widget);
+
+        new TimeJumpItem(tab.emptyPayload).createView().findViewById(R.id.design_action).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AppListActivity.class.getName(), picker.getComponent().getClassName());
+        tab.onActivityResult(3232, Activity.RESULT_OK, new Intent().putExtra("pkg", "com.android.deskclock"));
+        assertEquals("com.android.deskclock", reload(widget).getWidgetFeature().getTimeAppPkgName());
+        assertSentToWidget(widget);
+
+        // a cancelled pick keeps the app
+        tab.onActivityResult(3232, Activity.RESULT_CANCELED, null);
+        assertEquals("com.android.deskclock", reload(widget).getWidgetFeature().getTimeAppPkgName());
+    }
+
+    @Test
+    public void targetDateAndListOrderAreSavedAndSent() {
+        AppWidget widget = place(WidgetType.BLOCK_TIME);
+        WidgetConfigFragment tab = page(open(widget).get(), 0);
+
+        BorderSettingView date = new BorderSettingView(tab.emptyPayload);
+        date.createView();
+        DatePicker picker = new DatePicker(app);
+        picker.updateDate(2030, 0, 1);
+        new TargetDateSetListener(date).onDateSet(picker, 2030, 0, 1);
+        AppWidget saved = reload(widget);
+        assertTrue(saved.getWidgetFeature().getTimeTargetDate() > System.currentTimeMillis());
+        assertTrue(saved.getWidgetFeature().getTimeDayNum() > 0);
+        assertSentToWidget(widget);
+
+        RadioGroup order = new RssSortItem(tab.emptyPayload).createView().findViewById(R.id.design_options);
+        ((RadioButton) order.getChildAt(1)).setChecked(true);
+        assertEquals(1, reload(widget).getWidgetFeature().getTimeListSort());
+        assertSentToWidget(widget);
+    }
+
+    @Test
+    public void quickStartEditorReturnsTheChosenIds() {
+        Intent in = new Intent(app, QuickStartEditActivity.class).putExtra("INTENT_KEY_QUICK_IDS", "1,2");
+        QuickStartEditActivity activity = Robolectric.buildActivity(QuickStartEditActivity.class, in).setup().get();
+        assertEquals(2, activity.itemList.size());
+        // tap the first widget item: it leaves the widget; tap the first other item: it joins
+        activity.gridAdapter.getView(0, null, new android.widget.FrameLayout(activity)).performClick();
+        activity.listAdapter.getView(0, null, new android.widget.FrameLayout(activity)).performClick();
+        activity.findViewById(R.id.quick_edit_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String ids = shadowOf(activity).getResultIntent().getStringExtra("INTENT_KEY_QUICK_IDS");
+        assertEquals(2, ids.split(",").length);
+        assertTrue(ids.startsWith("2,"));
+    }
+
+    @Test
+    public void colorCaptureReturnsTwoColours() {
+        ColorCaptureActivity activity = Robolectric.buildActivity(ColorCaptureActivity.class).setup().get();
+        activity.findViewById(R.id.capture_done).performClick();
+        assertTrue("nothing returned before a capture", !activity.isFinishing());
+        activity.findViewById(R.id.capture_take).performClick();
+        activity.findViewById(R.id.capture_done).performClick();
+        String[] colors = shadowOf(activity).getResultIntent().getStringArrayExtra("colors");
+        assertNotNull(colors);
+        assertEquals(2, colors.length);
+        assertTrue(!colors[0].equals(colors[1]));
+    }
+}
