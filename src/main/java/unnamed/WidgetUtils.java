@@ -19,6 +19,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 
 import com.google.gson.Gson;
 
@@ -359,5 +360,23 @@ public class WidgetUtils {
 
     public static Bitmap createIconBitmap(Context context) {
         return getPlaceholderBitmap(context);
+    }
+
+    // ---- preview decoration ----
+
+    /** Gives the preview's view {@code viewId} the drawable {@code drawableRes} as background. */
+    public static void bindIds(View root, int viewId, int drawableRes) {
+        View view = root.findViewById(viewId);
+        if (view != null) {
+            view.setBackgroundResource(drawableRes);
+        }
+    }
+
+    public static void applyStyle(View root, int viewId, int drawableRes) {
+        bindIds(root, viewId, drawableRes);
+    }
+
+    public static void configureView(View root, int viewId, int drawableRes) {
+        bindIds(root, viewId, drawableRes);
     }
 }
