@@ -35,15 +35,24 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = android.app.Application.class)
 public class PickerScreensTest {
 
-    static void layOut(View view) {
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the main looper until the condition holds (work of the io threads posts back to it). */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
     /** Rows are built lazily; lay out, let the tile loads run, lay out again. */
-    static void settle(RecyclerView list) {
+    public static void settle(RecyclerView list) {
         for (int i = 0; i < 3; i++) {
             layOut(list);
         }
