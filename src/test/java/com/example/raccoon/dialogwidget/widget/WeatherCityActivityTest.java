@@ -1,0 +1,136 @@
+package com.example.raccoon.dialogwidget.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.raccoon.dialogwidget.stub.StubServers;
+import com.example.raccoon.dialogwidget.widget.weather.activity.WeatherCityActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.example.raccoon.dialogwidget.app.bean.LoginResp;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import unnamed.ApiResponse;
+import unnamed.CityAdapter;
+import unnamed.Disposable;
+import unnamed.Observer;
+import unnamed.ServerConfig;
+
+/** J16: city search against the replacement backend, and the pick handed back to the designer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WeatherCityActivityTest {
+    private WeatherCityActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        StubServers.start();
+        signIn("13800000016");
+        activity = Robolectric.buildActivity(WeatherCityActivity.class).setup().get();
+    }
+
+    /** The city search answers signed-in users: signs in through the SMS stand-in and the login API. */
+    private static void signIn(String phone) throws Exception {
+        String sms = ServerConfig.baseUrl + "/dialogwidget/stub/sms/86/" + phone;
+        new OkHttpClient().newCall(new Request.Builder().url(sms).build()).execute().close();
+        final CountDownLatch done = new CountDownLatch(1);
+        ServerConfig.createApi().login("86", phone, "1234").subscribe(new Observer<ApiResponse<LoginResp>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(ApiResponse<LoginResp> r) {
+                ServerConfig.token = r.body.getData().getToken();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                done.countDown();
+            }
+
+            @Override
+            public void onComplete() {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(ServerConfig.token.length() > 0);
+    }
+
+    /** Runs the main looper until the search has answered (the request runs on the io scheduler). */
+    private void awaitAnswer() {
+        long end = SystemClock.uptimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (activity.recyclerView.getAdapter() == null && activity.emptyView.getVisibility() != View.VISIBLE
+                && SystemClock.uptimeMillis() < end && sleep());
+    }
+
+    private static boolean sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            return false;
+        }
+        return true;
+    }
+
+    @Test
+    public void opensEmptyAndAPickedCityGoesBackAsResult() {
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+
+        activity.searchCity("朝阳");
+        awaitAnswer();
+        CityAdapter adapter = (CityAdapter) activity.recyclerView.getAdapter();
+        assertNotNull(adapter);
+        assertEquals(2, adapter.getItemCount());
+
+        RecyclerView list = activity.recyclerView;
+        CityAdapter.CityHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("朝阳", row.name.getText().toString());
+        assertEquals("辽宁", row.province.getText().toString());
+        row.button.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("101071201", result.getStringExtra("cityId"));
+        assertEquals("朝阳", result.getStringExtra("cityName"));
+    }
+
+    @Test
+    public void noMatchShowsTheServersMessageAndTheEmptyView() {
+        activity.searchCity("不存在的地方");
+        awaitAnswer();
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        assertEquals(View.GONE, activity.recyclerView.getVisibility());
+        boolean told = false;
+        for (Intent i : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+            told |= "没有找到相关城市".equals(i.getStringExtra("INTENT_KEY_TOAST_MSG"));
+        }
+        assertTrue(told);
+    }
+}
