@@ -34,7 +34,7 @@ public class AddProgressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SimpleDateFormat format = TargetActionActivity.DATE_FORMAT;
+        SimpleDateFormat format = TargetActionActivity.dateFormat;
         Objects.requireNonNull(activity);
         // An empty remark is replaced with a placeholder before validation runs. The placeholder
         // stays even if validation then fails.
@@ -51,7 +51,7 @@ public class AddProgressClickListener implements View.OnClickListener {
         } else if (!TextUtils.isEmpty(addNumText) && !TextUtils.isEmpty(targetText)) {
             activity.showToast("只能选择其中一种方式");
         } else if (!TextUtils.isEmpty(targetText)
-                && Long.parseLong(targetText) <= activity.targetItem.getCurrentNum()) {
+                && Long.parseLong(targetText) <= activity.targetData.getCurrentNum()) {
             activity.showToast("最新进度应该大于当前进度");
         } else {
             valid = true;
@@ -67,18 +67,18 @@ public class AddProgressClickListener implements View.OnClickListener {
             // For example, a current progress of 40 and a new total of 55 store an increment of
             // 15. Otherwise the typed add amount is stored as is.
             long delta = !TextUtils.isEmpty(targetValue)
-                    ? Long.parseLong(targetValue) - activity.targetItem.getCurrentNum() : addNum;
+                    ? Long.parseLong(targetValue) - activity.targetData.getCurrentNum() : addNum;
             TargetItemLog log = new TargetItemLog();
-            log.setTargetGuid(activity.target.getUid());
+            log.setTargetGuid(activity.targetItem.getUid());
             log.setAddNum(delta);
             log.setRemark(remarkEdit.getText().toString());
             // The creation time is stored as epoch milliseconds.
             log.setCreateTime(new Date().getTime());
             log.save();
             // The widget is refreshed after the save so that it reflects the new entry.
-            FrameWorkWidget.updateWidgets(activity, "TYPE_CLICK_UPDATE_WIDGET", new int[]{activity.appWidgetId});
+            FrameWorkWidget.updateWidgets(activity, "TYPE_CLICK_UPDATE_WIDGET", new int[]{activity.appWidget.getAppWidgetId()});
             activity.showToast("添加成功");
-            activity.addDialog.dismiss();
+            activity.addProgressDialog.dismiss();
         }
     }
 }

@@ -35,7 +35,7 @@ public class AddTodoFragment extends BaseDialogFragment {
                 if(!TextUtils.isEmpty(t)){
                     ToDoItem saveItem = new ToDoItem();
                     saveItem.setTitle(t);
-                    saveItem.setGuid(widget.getTodoId());
+                    saveItem.setGuid(widgetFeature.getTodoId());
                     saveItem.save();
                     FrameWorkWidget.showToast(getContext(), "保存成功!");
                     // Saved first so the widget refresh can include the new item.

@@ -40,7 +40,7 @@ public class ClipboardRemoteViewsFactory extends WidgetRemoteViewsFactory {
     public RemoteViews getItemView(int position) {
         // Builds a new view for every row, so rows share no view state.
         ClipboardItemView clipboardItemView = new ClipboardItemView(context, widget);
-        clipboardItemView.item = items.get(position);
+        clipboardItemView.widgetData = items.get(position);
         clipboardItemView.bindContent();
         return clipboardItemView;
     }

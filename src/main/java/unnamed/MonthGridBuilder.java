@@ -16,7 +16,7 @@ public class MonthGridBuilder {
      * WeakHashMap holds keys weakly, so an entry can vanish once nothing else references its key;
      * readers must treat a miss as normal and rebuild.
      */
-    public static final Map<Integer, Map<Integer, LunarDay[][]>> monthCache = new WeakHashMap<>();
+    public static final Map<Integer, Map<Integer, LunarDay[][]>> cache = new WeakHashMap<>();
 
     /**
      * month is 1-based, since Calendar is given month - 1. Cells marked -1 by getMonthDayGrid stay
@@ -123,7 +123,7 @@ public class MonthGridBuilder {
 
                 // 如果当前日期包含在周末则设置为周末
                 if (weekendDays.contains(lunar.day)) {
-                    lunar.weekend = true;
+                    lunar.isWeekend = true;
                 }
 
                 // 计算节气

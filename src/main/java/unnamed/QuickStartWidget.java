@@ -50,7 +50,7 @@ public class QuickStartWidget extends WidgetDataView<ParcelableRecord> {
         if(intent != null){
             ParcelableRecord data = intent.getParcelableExtra("QUICK_START_ITEM_DATA");
             Context c = context;
-            int openType = DrawboardActivity.openType;
+            int openType = DrawboardActivity.NO_TYPE;
             c.startService(new Intent(c, CoreService.class).setAction("CHECK_OPEN_ACTIVITY"));
             // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from a plain
             // Context rather than an Activity.

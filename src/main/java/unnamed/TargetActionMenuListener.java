@@ -32,7 +32,7 @@ public class TargetActionMenuListener implements View.OnClickListener {
             ((Button) view.findViewById(R.id.add_item))
                     .setOnClickListener(new MenuClickListener(activity));
             ((ListView)view.findViewById(R.id.content_listview))
-                    .setAdapter(activity.new MenuAdapter());
+                    .setAdapter(activity.new TargetItemLogAdapter());
             activity.operationDialog.setOnDismissListener(new DismissFinishListener(activity));
             activity.operationDialog.setContentView(view);
             activity.operationDialog.show();

@@ -22,7 +22,6 @@ public class TodoEditHandler implements InputDialog.InputDialogListener {
     }
 
 
-    @Override
     public void fillText(EditText editText) {
         editText.setText(this.item.getTitle());
     }

@@ -347,6 +347,11 @@ public class WidgetUtils {
         return gson.fromJson(json, type);
     }
 
+    /** A menu dialog can only be shown over an activity that is not finishing. */
+    public static boolean canShowMenu(Context context) {
+        return context instanceof android.app.Activity && !((android.app.Activity) context).isFinishing();
+    }
+
     // ---- placeholder art ----
 
     /** A plain grey square shown while a preview is built. */

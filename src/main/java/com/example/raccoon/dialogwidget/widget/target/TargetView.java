@@ -32,7 +32,7 @@ public class TargetView extends WidgetPendingIntentUpdater {
 	public void handleClick(int id, Intent fillInIntent) {
 		switch (id) {
 		case R.id.add_target:
-			SimpleDateFormat format = TargetActionActivity.DATE_FORMAT;
+			SimpleDateFormat format = TargetActionActivity.dateFormat;
 			// The fill-in intent carries the widget and TargetItem extras set in showPlaceholder.
 			// Only its target class is replaced here.
 			fillInIntent.setClass(context, TargetActionActivity.class);

@@ -115,9 +115,9 @@ public class CalendarTodoActivity extends AppBaseActivity implements Toolbar.OnM
             case R.id.item_add_todo :
                 InputDialog dialog = new InputDialog(this);
                 dialog.params.mTitle = "添加ToDo";
-                dialog.inputDialogListener = new InputDialog.InputDialogListener() {
+                dialog.listener = new InputDialog.InputDialogListener() {
                     @Override
-                    public void onFillText(DialogHandle handle, EditText editText) {
+                    public void onShow(DialogHandle handle, EditText editText) {
                         String clipText = WidgetUtils.getClipboardText(CalendarTodoActivity.this);
                         if (!TextUtils.isEmpty(clipText)) {
                             editText.setText(clipText);
