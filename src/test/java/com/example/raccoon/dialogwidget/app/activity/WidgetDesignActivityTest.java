@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
-import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEditActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -209,21 +208,6 @@ public class WidgetDesignActivityTest {
         ((RadioButton) order.getChildAt(1)).setChecked(true);
         assertEquals(1, reload(widget).getWidgetFeature().getTimeListSort());
         assertSentToWidget(widget);
-    }
-
-    @Test
-    public void quickStartEditorReturnsTheChosenIds() {
-        Intent in = new Intent(app, QuickStartEditActivity.class).putExtra("INTENT_KEY_QUICK_IDS", "1,2");
-        QuickStartEditActivity activity = Robolectric.buildActivity(QuickStartEditActivity.class, in).setup().get();
-        assertEquals(2, activity.itemList.size());
-        // tap the first widget item: it leaves the widget; tap the first other item: it joins
-        activity.gridAdapter.getView(0, null, new android.widget.FrameLayout(activity)).performClick();
-        activity.listAdapter.getView(0, null, new android.widget.FrameLayout(activity)).performClick();
-        activity.findViewById(R.id.quick_edit_done).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String ids = shadowOf(activity).getResultIntent().getStringExtra("INTENT_KEY_QUICK_IDS");
-        assertEquals(2, ids.split(",").length);
-        assertTrue(ids.startsWith("2,"));
     }
 
     @Test

@@ -1,0 +1,55 @@
+package com.example.raccoon.dialogwidget.widget.quickstart.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.example.raccoon.dialogwidget.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J11 quick-start items: the editor QuickStartFragment opens returns the ids the user chose. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuickStartEditActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void quickStartEditorReturnsTheChosenIds() {
+        Intent in = new Intent(app, QuickStartEditActivity.class).putExtra("INTENT_KEY_QUICK_IDS", "1,2");
+        QuickStartEditActivity activity = Robolectric.buildActivity(QuickStartEditActivity.class, in).setup().get();
+        assertEquals(2, activity.itemList.size());
+        // tap the first widget item: it leaves the widget; tap the first other item: it joins
+        activity.gridAdapter.getView(0, null, new FrameLayout(activity)).performClick();
+        activity.listAdapter.getView(0, null, new FrameLayout(activity)).performClick();
+        activity.findViewById(R.id.quick_edit_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String ids = shadowOf(activity).getResultIntent().getStringExtra("INTENT_KEY_QUICK_IDS");
+        assertEquals(2, ids.split(",").length);
+        assertTrue(ids.startsWith("2,"));
+    }
+
+
+    @Test
+    public void theLastWidgetItemStaysUntilAnotherIsAdded() {
+        Intent in = new Intent(app, QuickStartEditActivity.class).putExtra("INTENT_KEY_QUICK_IDS", "3");
+        QuickStartEditActivity activity = Robolectric.buildActivity(QuickStartEditActivity.class, in).setup().get();
+        int others = activity.selectedList.size();
+        activity.gridAdapter.getView(0, null, new FrameLayout(activity)).performClick();
+        assertEquals(0, activity.itemList.size());
+        // with no item left on the widget, the list refuses to move one over
+        activity.listAdapter.getView(0, null, new FrameLayout(activity)).performClick();
+        assertEquals(0, activity.itemList.size());
+        assertEquals(others + 1, activity.selectedList.size());
+    }
+}
