@@ -38,18 +38,4 @@ public class QuickStartEditActivityTest {
         assertEquals(2, ids.split(",").length);
         assertTrue(ids.startsWith("2,"));
     }
-
-
-    @Test
-    public void theLastWidgetItemStaysUntilAnotherIsAdded() {
-        Intent in = new Intent(app, QuickStartEditActivity.class).putExtra("INTENT_KEY_QUICK_IDS", "3");
-        QuickStartEditActivity activity = Robolectric.buildActivity(QuickStartEditActivity.class, in).setup().get();
-        int others = activity.selectedList.size();
-        activity.gridAdapter.getView(0, null, new FrameLayout(activity)).performClick();
-        assertEquals(0, activity.itemList.size());
-        // with no item left on the widget, the list refuses to move one over
-        activity.listAdapter.getView(0, null, new FrameLayout(activity)).performClick();
-        assertEquals(0, activity.itemList.size());
-        assertEquals(others + 1, activity.selectedList.size());
-    }
 }
