@@ -30,6 +30,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AppWidgetBroadcaster;
 import unnamed.GifDrawableWrapper;
 import unnamed.ListenerRegistry;
 import unnamed.WidgetPendingIntentUpdater;
@@ -182,6 +183,10 @@ public abstract class CommonService extends Service {
             WidgetPendingIntentUpdater views = FrameWorkWidget.createWidgetInstance(this, widget);
             views.applyAll();
             AppWidgetManager.getInstance(this).updateAppWidget(widget.getAppWidgetId(), views);
+            if (ActionReceiver) {
+                // The open designer reloads its preview from the redrawn widget.
+                AppWidgetBroadcaster.getInstance(this).sendIntent(new Intent("ACTION_APPWIDGET_UPDATE_FINISH").putExtra("AW_PROVIDER_WIDGET_DATA", widget));
+            }
             views.notifyDataChanged();
             CopyOnWriteArraySet<Integer> ids = ListenerRegistry.subscribers.get(type);
             if (ids == null) {
