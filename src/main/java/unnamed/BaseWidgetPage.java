@@ -28,16 +28,16 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Every host access casts the payload to DesignHost.ItemClickListener. Only updateSeekBar and
+ * Every host access casts the payload to WidgetConfigFragment.ItemClickListener. Only updateSeekBar and
  * setChipText catch a failed cast.
  */
-public abstract class BaseWidgetPage implements ActivityResultListener {
+public abstract class BaseWidgetPage implements ActivityResultHandler {
 
-    public DesignHost.Payload host;
+    public Payload<?> host;
     public View rootView;
 
 
-    public BaseWidgetPage(DesignHost.Payload host) {
+    public BaseWidgetPage(Payload<?> host) {
         this.host = host;
     }
 
@@ -47,8 +47,8 @@ public abstract class BaseWidgetPage implements ActivityResultListener {
      * last gets results.
      */
     public void startIntentForResult(Intent intent, int requestCode) {
-        ((DesignHost.ItemClickListener)host).designHost.activityResultListener = this;
-        ((DesignHost.ItemClickListener)host).designHost.startActivityForResult(intent, requestCode);
+        ((WidgetConfigFragment.ItemClickListener)host).outer.resultHandler = this;
+        ((WidgetConfigFragment.ItemClickListener)host).outer.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class BaseWidgetPage implements ActivityResultListener {
      */
     public void updateSeekBar(int id, int value){
         try {
-            final ViewGroup container = ((DesignHost.ItemClickListener)host).designHost.container;
+            final ViewGroup container = ((WidgetConfigFragment.ItemClickListener)host).outer.container;
             ((SeekBar)container.findViewById(id)).setProgress(value);
             ((TextView)container.findViewById(R.id.setting_seekbar_value)).setText(value + "");
         } catch (Exception e) {
@@ -243,11 +243,11 @@ public abstract class BaseWidgetPage implements ActivityResultListener {
 
     public Fragment getFragment() {
 
-        return ((DesignHost.ItemClickListener)host).designHost;
+        return ((WidgetConfigFragment.ItemClickListener)host).outer;
     }
 
     public Context getHostContext() {
-        return ((DesignHost.ItemClickListener)host).designHost.context;
+        return ((WidgetConfigFragment.ItemClickListener)host).outer.context;
     }
     /**
      * Inflates and binds before setting the chip text, because setChipText searches rootView.
@@ -255,7 +255,7 @@ public abstract class BaseWidgetPage implements ActivityResultListener {
     public View inflateWithTitle(String title){
 
         // Inflated without a parent, so root layout params apply only once the view is attached.
-        rootView = View.inflate(((DesignHost.ItemClickListener)host).designHost.context, getLayoutId(), null);
+        rootView = View.inflate(((WidgetConfigFragment.ItemClickListener)host).outer.context, getLayoutId(), null);
 
         bindView(rootView);
 
@@ -265,7 +265,7 @@ public abstract class BaseWidgetPage implements ActivityResultListener {
     }
 
     public View inflateLayout(){
-        rootView = View.inflate(((DesignHost.ItemClickListener)host).designHost.context, getLayoutId(), null);
+        rootView = View.inflate(((WidgetConfigFragment.ItemClickListener)host).outer.context, getLayoutId(), null);
 
         bindView(rootView);
 
@@ -321,9 +321,13 @@ public abstract class BaseWidgetPage implements ActivityResultListener {
      * Empty by default. Subclasses override it to receive results sent through
      * startIntentForResult.
      */
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+    }
+
+    @Override
+    public void handleResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
     }
 
 
