@@ -12,7 +12,7 @@ public class ParcelableRecord implements Parcelable {
     public String title;
     public int code;
 
-    public ParcelableRecord(int level, String subtitle, String title, int code) {
+    public ParcelableRecord(int code, String subtitle, String title, int level) {
         this.level = level;
         this.subtitle = subtitle;
         this.title = title;
