@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.example.raccoon.dialogwidget.app.bean.AppUsageInfo;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.PickApps;
@@ -165,7 +167,7 @@ public class AppUsageListFactory extends WidgetRemoteViewsFactory {
         // ordering.
         Collections.sort(result);
 
-        Drawable drawable = Kkkkkkkkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 2131230843);
+        Drawable drawable = AppCompatResources.getDrawable(context, 2131230843);
         Bitmap bitmap;
         if (drawable == null) {
             bitmap = null;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import okio.ByteString;
 
@@ -15,6 +16,24 @@ public final class ByteSource {
     private static final ByteString UTF_16_LE_BOM = ByteString.decodeHex("fffe");
 
     private ByteSource() {
+    }
+
+    /** The duration in milliseconds; a negative or too long one, or a non-zero one under 1 ms, is refused. */
+    public static int checkDuration(String name, long duration, TimeUnit unit) {
+        if (duration < 0) {
+            throw new IllegalArgumentException(name + " < 0");
+        }
+        if (unit == null) {
+            throw new NullPointerException("unit == null");
+        }
+        long millis = unit.toMillis(duration);
+        if (millis > Integer.MAX_VALUE) {
+            throw new IllegalArgumentException(name + " too large.");
+        }
+        if (millis == 0 && duration > 0) {
+            throw new IllegalArgumentException(name + " too small.");
+        }
+        return (int) millis;
     }
 
     public static Charset selectCharset(ResponseBody2 source, Charset charset) {

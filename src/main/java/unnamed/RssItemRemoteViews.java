@@ -48,7 +48,7 @@ public class RssItemRemoteViews extends WidgetDataView<RSSItem> {
         intent.putExtra("URL_INTENT_KEY", widgetData.getLink());
         putClickExtras(R.id.container_rss_item, intent);
         // 封面
-        Bitmap cacheCover = ImageCache.getBitmapFromDir(AppGlobals.PREVIEW_DIR, this.widgetData.getPreviewImg());
+        Bitmap cacheCover = ImageCache.getBitmapFromDir(AppPaths.cacheDir, this.widgetData.getPreviewImg());
         // The cover appears only when a cached image exists and getRssLoadImg is zero. Any
         // non-zero value hides it.
         if (null == cacheCover || features.getRssLoadImg() != 0) {
@@ -71,8 +71,6 @@ public class RssItemRemoteViews extends WidgetDataView<RSSItem> {
                 // DrawboardActivity.
                 if (features.getRssLoadCache() != 0) {
                     // 加载cache网页
-                    int requestCode = RssWebActivity.REQUEST_CODE;
-                    LaunchTracker.onLaunch(RssWebActivity.class.getName());
                     Intent webIntent = new Intent(context, RssWebActivity.class);
                     // NEW_TASK is required when starting an activity from a non-Activity context.
                     webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -96,7 +94,7 @@ public class RssItemRemoteViews extends WidgetDataView<RSSItem> {
         // A null intent does nothing. Launch failures are caught and only logged.
         if (null != oldIntent) {
             try {
-                LaunchTracker.onLaunch(WidgetDesignActivity.class.getName());
+                ActivityLauncher.registerActivity(WidgetDesignActivity.class.getName());
                 Intent designIntent = new Intent()
                         .setClassName(context, WidgetDesignActivity.class.getName());
                 designIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

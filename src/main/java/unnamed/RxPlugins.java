@@ -7,6 +7,13 @@ public final class RxPlugins {
     private RxPlugins() {
     }
 
+    /** Refuses a false condition with the message. */
+    public static void isTrue(boolean value, String msg) {
+        if (!value) {
+            throw new IllegalArgumentException(msg);
+        }
+    }
+
     /** Rethrows the errors no code should swallow. */
     public static void throwIfFatal(Throwable t) {
         if (t instanceof VirtualMachineError) {

@@ -19,7 +19,7 @@ public class WidgetRssListFactory extends WidgetRemoteViewsFactory {
         super(context, intent);
 
         // Creates the RSS directory and any missing parents when the factory is built.
-        File dirRssFeeds = new File(StoragePaths.RSS_DIR);
+        File dirRssFeeds = new File(AppPaths.rssDir);
         if (!dirRssFeeds.exists()) {
             dirRssFeeds.mkdirs();
         }
@@ -41,7 +41,7 @@ public class WidgetRssListFactory extends WidgetRemoteViewsFactory {
 
         // A new RemoteViews per row; position must be below getDataCount().
         RssItemRemoteViews irv = new RssItemRemoteViews(context, widget);
-        irv.item = items.get(position);
+        irv.widgetData = items.get(position);
         irv.populateViews();
 
         return irv;

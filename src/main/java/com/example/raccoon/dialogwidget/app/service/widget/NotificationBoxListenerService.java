@@ -180,9 +180,9 @@ public class NotificationBoxListenerService extends NotificationListenerService 
 
         long when = sbn.getPostTime();
 
-        NotificationItem item = new NotificationItem(tag, pkg_, title_, text_, smallIcon, largeIcon, when);
+        NotificationItem item = new NotificationItem(title_, pkg_, text_, tag, largeIcon, smallIcon, when);
         item.pendingIntent = sbn.getNotification().contentIntent;
-        NotificationStore.notifications.put(item.key, item);
+        NotificationStore.notifications.put(item.tag, item);
         // Batch widget refreshes for notifications arriving close together
         if (!refreshPending) {
             // The first notification after a quiet period schedules one refresh 1.5 s later;
