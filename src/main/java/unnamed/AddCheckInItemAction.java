@@ -81,7 +81,7 @@ public class AddCheckInItemAction extends BaseDialogFragment {
         inputDialog.listener = listener;
         // The filter is installed here because the listener is attached directly and nothing else
         // calls configureInput before show().
-        listener.configureInput(inputDialog.editText);
+        listener.configureInput(inputDialog.inputField);
         AlertController.AlertParams params = inputDialog.alertParams;
         params.mPositiveButtonText = "添加";
         params.mPositiveButtonListener = null;

@@ -31,9 +31,9 @@ public class CheckInHandler extends BaseDialogFragment {
             ProgressDialog dialog = new ProgressDialog(getContext());
             // The request runs on the io scheduler, and its result is delivered on the main
             // thread.
-            CheckInTaskService.createCheckInTask(dialog, false, "正在打卡...")
-                    .checkIn(
-                            ServerConfig.getToken(),
+            StringHelper.showProgress(dialog, false, "正在打卡...")
+                    .clickCheckIn(
+                            ServerConfig.getHeaders(),
                             System.currentTimeMillis(),
                             checkInItem.getUid()
                     )

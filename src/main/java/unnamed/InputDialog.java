@@ -89,6 +89,12 @@ public class InputDialog extends DialogHandle.DialogBuilder {
     public interface InputDialogListener {
 
         /*
+         * 显示前设置输入框（如长度限制、预填内容）
+         */
+        default void configureInput(EditText input) {
+        }
+
+        /*
          * 中立按钮
          */
         void onShow(DialogHandle dialog, EditText input);

@@ -43,6 +43,111 @@ public abstract class Observable<T> implements Callback3<T> {
         return new MapOperator<>(this, func);
     }
 
+    // 数据经过时先交给onNext执行；它抛出的异常结束订阅并交给下游onError
+    public final Observable<T> doOnNext(Consumer<? super T> onNext) {
+        Objects.requireNonNull(onNext, "onNext is null");
+        final Observable<T> source = this;
+        return new Observable<T>() {
+            @Override
+            public void subscribeActual(final Observer<? super T> observer) {
+                source.subscribe(new Observer<T>() {
+                    Disposable upstream;
+                    boolean done;
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        upstream = d;
+                        observer.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        if (done) {
+                            return;
+                        }
+                        try {
+                            onNext.accept(t);
+                        } catch (Throwable e) {
+                            RxPlugins.throwIfFatal(e);
+                            upstream.dispose();
+                            onError(e);
+                            return;
+                        }
+                        observer.onNext(t);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (done) {
+                            RxPlugins.onError(e);
+                            return;
+                        }
+                        done = true;
+                        observer.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!done) {
+                            done = true;
+                            observer.onComplete();
+                        }
+                    }
+                });
+            }
+        };
+    }
+
+    // 订阅开始时先交给onSubscribe执行；它抛出的异常取消订阅并交给下游onError
+    public final Observable<T> doOnSubscribe(Consumer<? super Disposable> onSubscribe) {
+        Objects.requireNonNull(onSubscribe, "onSubscribe is null");
+        final Observable<T> source = this;
+        return new Observable<T>() {
+            @Override
+            public void subscribeActual(final Observer<? super T> observer) {
+                source.subscribe(new Observer<T>() {
+                    boolean failed;
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        try {
+                            onSubscribe.accept(d);
+                        } catch (Throwable e) {
+                            RxPlugins.throwIfFatal(e);
+                            d.dispose();
+                            failed = true;
+                            observer.onSubscribe(d);
+                            observer.onError(e);
+                            return;
+                        }
+                        observer.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        if (!failed) {
+                            observer.onNext(t);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!failed) {
+                            observer.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!failed) {
+                            observer.onComplete();
+                        }
+                    }
+                });
+            }
+        };
+    }
+
     // 实际的订阅逻辑,由子类实现
     public abstract void subscribeActual(Observer<? super T> observer);
 }

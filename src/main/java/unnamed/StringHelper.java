@@ -80,4 +80,12 @@ public class StringHelper {
     public static void addFeature(int type, int iconRes, String label, List<ViewFactory.FeatureEntry> list) {
         list.add(new ViewFactory.FeatureEntry(type, iconRes, label));
     }
+
+    /** Shows the progress dialog with the message and gives the backend API whose request it waits for. */
+    public static DialogApi showProgress(android.app.ProgressDialog dialog, boolean cancelable, String message) {
+        dialog.setCancelable(cancelable);
+        dialog.setMessage(message);
+        dialog.show();
+        return ServerConfig.createApi();
+    }
 }

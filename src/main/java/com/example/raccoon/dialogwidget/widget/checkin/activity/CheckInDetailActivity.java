@@ -36,7 +36,6 @@ import unnamed.CallHost;
 import unnamed.CheckInCalendarAdapter;
 import unnamed.CheckInDismissListener;
 import unnamed.DeleteCheckInListener;
-import unnamed.DialogCancelListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.Disposable;
 import unnamed.Emitter;
@@ -412,8 +411,8 @@ public class CheckInDetailActivity extends AppBaseActivity
                     // The confirm listener is given both the fragment and the dialog's input view,
                     // so it can read the new title.
                     InputConfirmListener confirmListener = new InputConfirmListener(this);
-                    dialog1.callback = confirmListener;
-                    confirmListener.bindInput(dialog1.inputView);
+                    dialog1.listener = confirmListener;
+                    confirmListener.bindInput(dialog1.inputField);
                     dialog1.show();
                     break;
                 case "finish_time":
@@ -421,7 +420,7 @@ public class CheckInDetailActivity extends AppBaseActivity
                     builder.params.mTitle = "结束打卡";
                     builder.params.mMessage = "确定结束打卡后，将不再统计打卡情况，并不在小部件中显示";
                     builder.params.mNegativeButtonText = "取消";
-                    builder.params.mNegativeButtonListener = new DialogCancelListener(this);
+                    builder.params.mNegativeButtonListener = new CheckInDismissListener(this);
                     builder.params.mPositiveButtonText = "结束打卡";
                     builder.params.mPositiveButtonListener = new EndCheckInListener(this);
                     builder.show();
