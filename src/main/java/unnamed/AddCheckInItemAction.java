@@ -36,7 +36,7 @@ public class AddCheckInItemAction extends BaseDialogFragment {
             // 剪贴板填入：用剪贴板内容填充输入框
             @Override
             public void onShow(DialogHandle dialogHandle, EditText editText) {
-                String s = PermissionUtil.getClipboardText(getContext());
+                String s = WidgetUtils.getClipboardText(getContext());
                 if (!TextUtils.isEmpty(s)) {
                     editText.setText(s);
                 } else {
