@@ -93,13 +93,14 @@ public class PickerScreensTest {
         assertEquals("已复制颜色代码：#FFEBEE", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void installLauncherApp(Context context, String pkg, String label) {
+    static void installLauncherApp(Context context, String pkg, String label) {
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).setApplicationIcon(pkg, new android.graphics.drawable.ColorDrawable(0xff3f51b5));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.preference.Preference;
 
 import com.example.raccoon.dialogwidget.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +32,29 @@ public class SettingsScreenTest {
     private SettingsActivity.SettingsFragment fragment;
     private Application app;
 
+    private static final String[] HOSTS = {"image.coolapk.com", "pp.myapp.com", "www.coolapk.com"};
+    private final String[] previous = new String[HOSTS.length];
+
     @Before
     public void open() {
         // the entries' icons and the version page are fetched from this machine: nothing listens there
-        for (String host : new String[]{"image.coolapk.com", "pp.myapp.com", "www.coolapk.com"}) {
-            System.setProperty("dialogwidget.host." + host, "http://127.0.0.1:9");
+        for (int i = 0; i < HOSTS.length; i++) {
+            previous[i] = System.setProperty("dialogwidget.host." + HOSTS[i], "http://127.0.0.1:9");
         }
         app = RuntimeEnvironment.getApplication();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_layout);
+    }
+
+    @After
+    public void restoreHosts() {
+        for (int i = 0; i < HOSTS.length; i++) {
+            if (previous[i] == null) {
+                System.clearProperty("dialogwidget.host." + HOSTS[i]);
+            } else {
+                System.setProperty("dialogwidget.host." + HOSTS[i], previous[i]);
+            }
+        }
     }
 
     private void click(String key) {
