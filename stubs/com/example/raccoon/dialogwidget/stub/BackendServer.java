@@ -3,7 +3,8 @@
  * /dialogwidget/... endpoints the app calls. Check-in items and year logs are stored per user,
  * the city search runs over a small city list shipped here, the nickname search over the users
  * signed in here, chat pairing records friend pairs, and the constellation of the day is drawn
- * from data shipped here, fixed for a sign and a day. Sign-in (SignInStandIn) and billing
+ * from data shipped here, fixed for a sign and a day. The chat socket {baseUrl}/ws answers with
+ * a redirect to ChatRelay. Sign-in (SignInStandIn) and billing
  * (BillingStandIn) are plain stand-ins. Everything lives in memory for the life of the process.
  * Answers are {"code":…,"msg":…,"data":…}; code 9 means the token is missing or unknown.
  */
@@ -69,12 +70,14 @@ final class BackendServer {
     final Map<String, User> usersByToken = new LinkedHashMap<>();
     final SignInStandIn signIn = new SignInStandIn(this);
     final BillingStandIn billing = new BillingStandIn();
+    ChatRelay chatRelay;
 
     private BackendServer() {
     }
 
     static HttpServer start() throws IOException {
         final BackendServer backend = new BackendServer();
+        backend.chatRelay = ChatRelay.start(backend);
         return StubHttp.start("stub-backend", exchange -> {
             try {
                 backend.handle(exchange);
@@ -113,6 +116,11 @@ final class BackendServer {
         List<String> path = StubHttp.segments(exchange);
         Map<String, String> query = StubHttp.query(exchange);
         String method = exchange.getRequestMethod();
+        if (path.size() == 1 && "ws".equals(path.get(0))) {
+            exchange.getResponseHeaders().set("Location", chatRelay.url());
+            exchange.sendResponseHeaders(307, -1);
+            return;
+        }
         if (path.isEmpty() || !"dialogwidget".equals(path.get(0))) {
             StubHttp.json(exchange, 404, StubHttp.resp(404, "Not Found"));
             return;

@@ -1,24 +1,26 @@
 /*
  * Plain stand-in for the backend's sign-in endpoints (SMS code login, WeChat login, binding,
- * account info, nickname, account deletion). SMS code login issues a token for any phone that
- * a code was asked for; the SMS provider's "send a code" step is the endpoint
- * GET /dialogwidget/stub/sms/{zone}/{phone}, which records the request. WeChat login and WeChat
- * binding refuse, as there is no WeChat here.
+ * account info, nickname, account deletion). SMS code login issues a token for a phone when the
+ * code given is the one last issued to it; the SMS provider's "send a code" step is the endpoint
+ * GET /dialogwidget/stub/sms/{zone}/{phone}, which issues a six-digit code and answers it in
+ * data.code (the cn.smssdk stand-in reads it there). WeChat login and WeChat binding refuse, as
+ * there is no WeChat here.
  */
 package com.example.raccoon.dialogwidget.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.Random;
 import java.util.UUID;
 
 final class SignInStandIn {
     private final BackendServer backend;
-    private final Set<String> codeAskedFor = new HashSet<>();
+    private final Map<String, String> codesIssued = new HashMap<>();
+    private final Random random = new Random();
     private int nextUserId = 10001;
 
     SignInStandIn(BackendServer backend) {
@@ -30,8 +32,11 @@ final class SignInStandIn {
         synchronized (backend) {
             String route = method + " " + String.join("/", p);
             if (p.size() == 4 && "GET".equals(method) && "stub".equals(p.get(0)) && "sms".equals(p.get(1))) {
-                codeAskedFor.add(p.get(2) + " " + p.get(3));
-                return StubHttp.resp(0, "验证码已发送");
+                String code = String.format("%06d", random.nextInt(1000000));
+                codesIssued.put(p.get(2) + " " + p.get(3), code);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("code", code);
+                return StubHttp.resp(0, "验证码已发送", data);
             }
             if ("POST user/login".equals(route)) {
                 return login(query.get("zone"), query.get("phone"), query.get("code"));
@@ -47,7 +52,7 @@ final class SignInStandIn {
                 if (user == null) {
                     return expired();
                 }
-                if (!codeAskedFor.contains(p.get(3) + " " + p.get(4)) || p.get(5).isEmpty()) {
+                if (!p.get(5).equals(codesIssued.get(p.get(3) + " " + p.get(4)))) {
                     return StubHttp.resp(1, "验证码错误");
                 }
                 user.zone = p.get(3);
@@ -83,8 +88,11 @@ final class SignInStandIn {
         if (zone == null || phone == null || code == null || code.isEmpty()) {
             return StubHttp.resp(1, "参数错误");
         }
-        if (!codeAskedFor.contains(zone + " " + phone)) {
+        if (!codesIssued.containsKey(zone + " " + phone)) {
             return StubHttp.resp(1, "请先获取验证码");
+        }
+        if (!code.equals(codesIssued.get(zone + " " + phone))) {
+            return StubHttp.resp(1, "验证码错误");
         }
         BackendServer.User user = null;
         for (BackendServer.User known : backend.usersByToken.values()) {
