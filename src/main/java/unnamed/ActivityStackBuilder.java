@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.app.NavUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -31,8 +33,6 @@ public final class ActivityStackBuilder implements Iterable<Intent> {
             // The first intent is copied before the flags are added, so the stored intent keeps
             // its original flags.
             intents[0] = (new Intent(intents[0])).addFlags(268484608);
-            // The shared object is read but its value is not used.
-            Object lock = ContextHelper.lock;
             this.context.startActivities(intents, null);
         }
     }
@@ -45,7 +45,7 @@ public final class ActivityStackBuilder implements Iterable<Intent> {
         try {
             if (false)
                 throw new PackageManager.NameNotFoundException();
-            for(Intent parent = NavControllerUtil.parentResolver.getParentIntent(this.context,componentName); parent != null; parent = NavControllerUtil.parentResolver.getParentIntent(this.context, parent.getComponent())) {
+            for(Intent parent = NavUtils.getParentActivityIntent(this.context, componentName); parent != null; parent = NavUtils.getParentActivityIntent(this.context, parent.getComponent())) {
                 this.intents.add(insertAt, parent);
             }
 

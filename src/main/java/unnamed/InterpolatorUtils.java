@@ -4,6 +4,10 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public class InterpolatorUtils {
     /**
      * The step is rounded: lerpInt(0, 10, 0.25f) = 0 + round(2.5) = 3.
@@ -22,9 +26,9 @@ public class InterpolatorUtils {
 
 
     public static final TimeInterpolator LINEAR = new LinearInterpolator();
-    public static final TimeInterpolator EASE_IN = new EaseInInterpolator();
-    public static final TimeInterpolator EASE_OUT = new EaseOutInterpolator();
-    public static final TimeInterpolator EASE_IN_OUT = new EaseInOutInterpolator();
+    public static final TimeInterpolator EASE_IN = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator EASE_OUT = new LinearOutSlowInInterpolator();
+    public static final TimeInterpolator EASE_IN_OUT = new FastOutSlowInInterpolator();
     public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
 
     public static float lerp(float a, float b, float t) {

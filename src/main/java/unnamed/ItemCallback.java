@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
 /**
  * One abstract method, so a lambda can implement it.
  */
 public interface ItemCallback {
-    void onItemChanged(ItemHost parent, Lifecycle.LifecycleEvent event, boolean runUpdate, ItemInfo itemInfo);
+    void onItemChanged(LifecycleOwner parent, Lifecycle.LifecycleEvent event, boolean runUpdate, MethodCallsLogger itemInfo);
 }

@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface ItemMethod {
 
-  Lifecycle.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww value();
+  Lifecycle.LifecycleEvent value();
 }

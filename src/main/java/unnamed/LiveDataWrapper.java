@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 public final class LiveDataWrapper<T> extends MediatorLiveData<T> {
     public LiveData<T> source;

@@ -67,7 +67,7 @@ public class Pair<F, S> {
      */
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("Pair{")
+        return StringHelper.newBuilder("Pair{")
                 .append(first).append(" ")
                 .append(second).append("}")
                 .toString();

@@ -14,7 +14,6 @@ public final class PooledInputStream extends InputStream {
 	public static final Queue<PooledInputStream> POOL;
 
 	static {
-		char[] chars = CharTable.CHARS;
 		POOL = new ArrayDeque<>(0);
 	}
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import androidx.media.MediaBrowserServiceCompat.BrowserRoot;
+
 import java.util.List;
 
 /**
@@ -11,5 +13,5 @@ import java.util.List;
 public interface RemoteCallService {
     void callAsync(String method,ResultSender<List<Parcel>> s);
 
-    RemoteResult call(String method, int retType,Bundle args);
+    BrowserRoot call(String method, int retType,Bundle args);
 }

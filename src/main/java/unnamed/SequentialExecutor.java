@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Objects;
@@ -109,7 +111,7 @@ public final class SequentialExecutor implements Executor {
                     } catch (RuntimeException e) {
                         // The RuntimeException is only logged and draining continues. Errors
                         // propagate.
-                        Log2.error("SequentialExecutor", "Exception while executing runnable " + task, e);
+                        Log.e("SequentialExecutor", "Exception while executing runnable " + task, e);
                     }
                 }
             } finally {

@@ -12,7 +12,6 @@ public final class SkipPrefixComparator implements Comparator {
         String left = (String) a;
         String right = (String) b;
 
-        Map<String, KeyRegistry> registry = KeyRegistry.BY_NAME;
         // The first four characters are ignored when comparing.
         int i = 4;
         // Characters from index 4 up to the shorter length are compared by char value, so "abcdX"

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketTimeoutException;
 
+import org.jsoup.helper.Validate;
+
 /**
  * Buffered stream that can cap total bytes read, ends at the first thread interrupt, and throws
  * once a deadline measured from construction has passed.
@@ -28,7 +30,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
     public TimeoutInputStream(InputStream wrapped_stream, int buffer_size, int limit) {
         super(wrapped_stream, buffer_size);
         this.timeoutNanos = 0;
-        RxPlugins.checkArgument(limit >= 0);
+        Validate.isTrue(limit >= 0);
         this.limit = limit;
         this.remaining = limit;
         // A limit of 0 means unlimited, not "read nothing".

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jsoup.helper.Validate;
+
 /**
  * Cursor over a fixed string; pos is the index of the next unread char and only ever moves
  * forward.
@@ -33,7 +35,7 @@ public class TokenQueue {
      @param data string of data to back queue.
      */
     public TokenQueue(String data) {
-        RxPlugins.requireNonNull(data);
+        Validate.notNull(data);
         queue = data;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransitionImpl;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,7 +15,7 @@ public class TransitionNameRestorer implements Runnable {
     public final ArrayList<View> transitionViews;
     public final Map<String, String> nameMap;
 
-    public TransitionNameRestorer(TransitionHelper transitionHelper, ArrayList<View> transitionViews,
+    public TransitionNameRestorer(FragmentTransitionImpl transitionHelper, ArrayList<View> transitionViews,
             Map<String, String> nameMap) {
         this.transitionViews = transitionViews;
         this.nameMap = nameMap;
@@ -25,7 +27,6 @@ public class TransitionNameRestorer implements Runnable {
         final int numViews = transitionViews.size();
         for (int i = 0; i < numViews; i++) {
             final View view = transitionViews.get(i);
-            AtomicInteger nextGeneratedId = ViewCompatHelper.nextGeneratedId;
             // Each view's new name is looked up by its current name; a name with no entry becomes
             // null.
             view.setTransitionName(nameMap.get(view.getTransitionName()));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jsoup.internal.Normalizer;
+
 /**
  * Text normalization settings with two shared presets, NONE and FULL.
  */
@@ -17,7 +19,7 @@ public class TrimEscapeOptions {
     public String normalizeText(String str) {
         // The input is always trimmed first, and a null string throws.
         String trim = str.trim();
-        return !this.trimEnabled ? RxPlugins.escape(trim) : trim;
+        return !this.trimEnabled ? Normalizer.lowerCase(trim) : trim;
     }
 
     public StringArrayHolder normalizeArray(StringArrayHolder stringArrayHolder) {
@@ -25,7 +27,7 @@ public class TrimEscapeOptions {
             // Only the first count entries are rewritten in place, and the same holder is
             // returned.
             for (int i = 0; i < stringArrayHolder.count; i++) {
-                stringArrayHolder.values[i] = RxPlugins.escape(stringArrayHolder.values[i]);
+                stringArrayHolder.values[i] = Normalizer.lowerCase(stringArrayHolder.values[i]);
             }
         }
         return stringArrayHolder;

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Receives a view's insets and returns the insets to continue with.
  */
 public interface WindowInsetsListener {
-    InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat);
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builder argument of EmptyLocationMetadata's constructor, which ignores it; callers use only the type.
+ */
+public class Builder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A parsed font-family resource; RuleArrayHolder is the form that lists font files.
+ */
+public interface RuleSet {
+}
