@@ -24,10 +24,10 @@ public class GammaColorEvaluator implements TypeEvaluator<Integer> {
         float endB = (float) Math.pow((endValue & 0xff) / 255.0f, 2.2);
 
         // compute the interpolated color in linear space
-        float a = ColorMath.mix(endA, startA, fraction, startA);
-        float r = ColorMath.mix(endR, startR, fraction, startR);
-        float g = ColorMath.mix(endG, startG, fraction, startG);
-        float b = ColorMath.mix(endB, startB, fraction, startB);
+        float a = StringHelper.interpolate(endA, startA, fraction, startA);
+        float r = StringHelper.interpolate(endR, startR, fraction, startR);
+        float g = StringHelper.interpolate(endG, startG, fraction, startG);
+        float b = StringHelper.interpolate(endB, startB, fraction, startB);
 
         // Back to gamma space: a linear value of 0.5 becomes 255 * 0.5^(1/2.2) ≈ 186.
         r = 255.0f * (float) Math.pow(r, 1.0 / 2.2);

@@ -1,22 +1,19 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Caches hashCode. Every mutating override resets the cache to 0 before changing entries.
  */
-public final class HashCachingArrayMap<K, V> extends SharedElementMap<K, V> {
+public final class HashCachingArrayMap<K, V> extends ArrayMap<K, V> {
 
     public int cachedHash;
 
     @Override
     public V setValueAt(int index, V value) {
         this.cachedHash = 0;
-        // Values sit at the odd slots of the interleaved key/value array.
-        int valueIndex = (index << 1) + 1;
-        // For index 2 this is slot 5.
-        Object[] entries = this.array;
-        Object old = entries[valueIndex];
-        entries[valueIndex] = value;
-        return (V) old;
+        return super.setValueAt(index, value);
     }
 
     @Override
@@ -26,7 +23,7 @@ public final class HashCachingArrayMap<K, V> extends SharedElementMap<K, V> {
     }
 
     @Override
-    public void putAll(KeyValueMap<? extends K, ? extends V> map) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
         this.cachedHash = 0;
         super.putAll(map);
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+
 /**
  * Writes only byteCount bytes starting at offset, and contentLength reports the same count, so the
  * declared length matches the written bytes.
@@ -19,7 +25,7 @@ public class PayloadFrame extends RequestBody {
 
 
   @Override
-  public void writeTo(BufferedSink sink) {
+  public void writeTo(BufferedSink sink) throws IOException {
     sink.write(bytes, offset, byteCount);
   }
 

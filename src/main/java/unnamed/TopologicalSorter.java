@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools.Pool;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
 public final class TopologicalSorter<T> {
     public final Pool<ArrayList<T>> listPool = new SimplePool<>(10);
-    public final DependencyMap<T, ArrayList<T>> dependencies = new DependencyMap<>();
+    public final SimpleArrayMap<T, ArrayList<T>> dependencies = new SimpleArrayMap<>();
     public final ArrayList<T> sortedList = new ArrayList<>();
     public final HashSet<T> visiting = new HashSet<>();
 

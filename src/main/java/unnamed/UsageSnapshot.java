@@ -1,16 +1,20 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 /**
  * All three fields are final, and each override returns one of them unchanged.
  */
-public class UsageSnapshot extends t31 {
+public class UsageSnapshot extends ResponseBody {
 
-    public final i31 target;
+    public final MediaType target;
     public final long timestamp;
 
-    public final x61 payload;
+    public final BufferedSource payload;
 
-    public UsageSnapshot(i31 target, long timestamp, x61 payload) {
+    public UsageSnapshot(MediaType target, long timestamp, BufferedSource payload) {
         super();
         this.target = target;
         this.timestamp = timestamp;
@@ -18,17 +22,17 @@ public class UsageSnapshot extends t31 {
     }
 
     @Override
-    public x61 Kkkkkkkkkkkkkkkkkkkkkkk() {
+    public BufferedSource source() {
         return payload;
     }
 
     @Override
-    public i31 Kkkkkkkkkkkkkkkkkkkkkkkkkk() {
+    public MediaType contentType() {
         return target;
     }
 
     @Override
-    public long Wwwwwwwwwwwwwwww() {
+    public long contentLength() {
         return timestamp;
     }
 }
