@@ -7,6 +7,8 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.Protocol;
+
 /**
  * Drives ALPN through two reflected methods supplied by the caller: the setter is invoked on
  * SSLParameters, the getter on the socket.

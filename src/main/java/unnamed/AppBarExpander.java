@@ -2,18 +2,20 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * 设置AppBarLayout 展开状态
  *
  */
-public class AppBarExpander implements x9 {
+public class AppBarExpander implements AccessibilityViewCommand {
 
     public final AppBarLayout layout;
     public final boolean expanded;
 
-    public AppBarExpander(AppBarLayout.BaseBehavior behavior, AppBarLayout layout, boolean expanded){
+    public AppBarExpander(AppBarLayout.Behavior behavior, AppBarLayout layout, boolean expanded){
         this.layout = layout;
         this.expanded = expanded;
     }
@@ -23,7 +25,7 @@ public class AppBarExpander implements x9 {
      * true.
      */
     @Override
-    public boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(View view, x9.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww arguments) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         layout.setExpanded(expanded);
         return true;
     }

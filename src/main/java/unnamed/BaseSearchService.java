@@ -2,16 +2,19 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-public abstract class BaseSearchService<D extends if_> {
+public abstract class BaseSearchService<D extends NavDestination> {
 
     public abstract boolean isEnabled();
 
-    public abstract if_ createSession(D destination, Bundle extras, SearchSession query, Callback callback);
+    public abstract NavDestination createSession(D destination, Bundle extras, NavOptions query, Callback callback);
 
     public abstract D getRoot();
 

@@ -3,6 +3,9 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+
 import java.util.Locale;
 
 /**
@@ -11,7 +14,7 @@ import java.util.Locale;
  */
 public final class BidiWrapper {
 
-    public static final DirectionHeuristic DEFAULT_HEURISTIC = DirectionHeuristics.DEFAULT;
+    public static final TextDirectionHeuristicCompat DEFAULT_HEURISTIC = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
     public static final String LRM_STRING = Character.toString('\u200E');
     public static final String RLM_STRING = Character.toString('\u200F');
@@ -24,11 +27,10 @@ public final class BidiWrapper {
 
     public final boolean isRtlContext;
     public final int flags;
-    public final DirectionHeuristic defaultHeuristic;
+    public final TextDirectionHeuristicCompat defaultHeuristic;
 
     public static BidiWrapper getInstance() {
         Locale locale = Locale.getDefault();
-        Locale baseLocale = LayoutDirectionUtils.BASE_LOCALE;
         int layoutDirection = TextUtils.getLayoutDirectionFromLocale(locale);
         // 1 means a right-to-left layout direction
         boolean isRtlContext = true;
@@ -37,13 +39,13 @@ public final class BidiWrapper {
         }
         // The heuristic always equals DEFAULT_HEURISTIC here, so one of the two shared instances
         // is always returned.
-        DirectionHeuristic heuristic = DEFAULT_HEURISTIC;
+        TextDirectionHeuristicCompat heuristic = DEFAULT_HEURISTIC;
         return heuristic == DEFAULT_HEURISTIC ?
                 (isRtlContext ? RTL : LTR) : new BidiWrapper(isRtlContext, 2, heuristic);
     }
 
     public BidiWrapper(boolean isRtlContext, int flags,
-                        DirectionHeuristic heuristic) {
+                        TextDirectionHeuristicCompat heuristic) {
         this.isRtlContext = isRtlContext;
         this.flags = flags;
         defaultHeuristic = heuristic;
@@ -259,25 +261,25 @@ public final class BidiWrapper {
     }
 
     /**
-     * heuristic must be a DirectionHeuristics.HeuristicImpl or the cast fails. A null str returns
+     * A null str returns
      * null.
      */
     public CharSequence unicodeWrap(CharSequence str,
-                             DirectionHeuristic heuristic, boolean isolate) {
+                             TextDirectionHeuristicCompat heuristic, boolean isolate) {
         if (str == null) {
             return null;
         }
         int length = str.length();
-        boolean isRtl = ((DirectionHeuristics.HeuristicImpl) heuristic).isRtl(str, 0, length);
+        boolean isRtl = heuristic.isRtl(str, 0, length);
         SpannableStringBuilder result = new SpannableStringBuilder();
         // flag 2 enables the mark before the text
         int stereoReset = (flags & 2) != 0 ? 1 : 0;
         String postfix = "";
         // The leading mark needs both flag 2 and isolate.
         if (stereoReset != 0 && isolate) {
-            DirectionHeuristic textHeuristic = isRtl ? DirectionHeuristics.RTL : DirectionHeuristics.LTR;
+            TextDirectionHeuristicCompat textHeuristic = isRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR;
             int textLength = str.length();
-            boolean textIsRtl = ((DirectionHeuristics.HeuristicImpl) textHeuristic)
+            boolean textIsRtl = textHeuristic
                     .isRtl(str, 0, textLength);
             result.append(!isRtlContext && (textIsRtl || getEntryDirectionality(str) == 1)
                     ? LRM_STRING
@@ -297,9 +299,9 @@ public final class BidiWrapper {
         // The trailing mark is added only when isolate is true. It restores the context direction
         // after text that ends the other way.
         if (isolate) {
-            DirectionHeuristic textHeuristic = isRtl ? DirectionHeuristics.RTL : DirectionHeuristics.LTR;
+            TextDirectionHeuristicCompat textHeuristic = isRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR;
             int textLength = str.length();
-            boolean textIsRtl = ((DirectionHeuristics.HeuristicImpl) textHeuristic)
+            boolean textIsRtl = textHeuristic
                     .isRtl(str, 0, textLength);
             if (!isRtlContext && (textIsRtl || getExitDirectionality(str) == 1)) {
                 postfix = LRM_STRING;

@@ -3,6 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -97,11 +100,11 @@ public final class DeepLink
      * Returns true only when the typed conversion throws IllegalArgumentException; without an
      * argument the raw string is stored.
      */
-    public final boolean putArgument(Bundle bundle, String key, String value, cf argument) {
+    public final boolean putArgument(Bundle bundle, String key, String value, NavArgument argument) {
         if (argument != null) {
-            of navType = argument.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+            NavType<Object> navType = (NavType<Object>) argument.getType();
             try {
-                navType.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(bundle, key, navType.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(value));
+                navType.put(bundle, key, navType.parseValue(value));
             }catch (IllegalArgumentException e){
                 return true;
             }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavOptions;
+
 /**
  * Per-tab state. Content and extras stay null until they are assigned.
  */
 public final class ItemState {
 
     public final int tabId;
-    public SearchSession content;
+    public NavOptions content;
     public Bundle extras;
 
     public ItemState(int id){

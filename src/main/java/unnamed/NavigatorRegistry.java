@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import androidx.navigation.NavDestination;
+
 import java.util.HashMap;
 
 /**

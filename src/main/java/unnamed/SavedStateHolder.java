@@ -7,6 +7,9 @@ import android.util.Size;
 import android.util.SizeF;
 import android.util.SparseArray;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.savedstate.SavedStateRegistry;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,14 +18,14 @@ import java.util.Set;
 
 public final class SavedStateHolder {
     public final Map<String, ?> restoredValues = new HashMap<>();
-    public final Map<String, StateRegistry.StateProvider> providers = new HashMap<>();
+    public final Map<String, SavedStateRegistry.SavedStateProvider> providers = new HashMap<>();
     public final Map<String, Object> values;
-    public final StateRegistry.StateProvider savedStateProvider = new StateRegistry.StateProvider() {
+    public final SavedStateRegistry.SavedStateProvider savedStateProvider = new SavedStateRegistry.SavedStateProvider() {
         @Override
         public Bundle saveState() {
             // Iterates a copy so a provider may register or remove providers during saveState
             // without a ConcurrentModificationException.
-            for (Map.Entry<String, StateRegistry.StateProvider> entry : new HashMap<>(providers)
+            for (Map.Entry<String, SavedStateRegistry.SavedStateProvider> entry : new HashMap<>(providers)
                     .entrySet()) {
                 Bundle savedState = entry.getValue().saveState();
                 String key = entry.getKey();
@@ -44,9 +47,9 @@ public final class SavedStateHolder {
                                 .append(savedState.getClass()).append(" into saved state").toString());
                     }
                 }
-                // Restored entries must be StateLiveData; a key that has one gets the new value
+                // Restored entries must be MutableLiveData; a key that has one gets the new value
                 // pushed to it instead of into values.
-                StateLiveData liveData = (StateLiveData) restoredValues.get(key);
+                MutableLiveData liveData = (MutableLiveData) restoredValues.get(key);
                 if (liveData != null) {
                     liveData.setValue(savedState);
                     continue;

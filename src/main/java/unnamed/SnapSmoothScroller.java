@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Implementation of a smooth scroller which snaps to the selected view.
  */
-public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
+public class SnapSmoothScroller extends LinearSmoothScroller {
 
     /**
      * Scroll speed is 25 ms per inch. At 160 dpi that is 25/160 = 0.15625 ms per pixel.
@@ -31,6 +32,7 @@ public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
     public PointF targetVector;
 
     public SnapSmoothScroller(Context context) {
+        super(context);
         displayMetrics = context.getResources().getDisplayMetrics();
     }
 
@@ -93,7 +95,7 @@ public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
             xdirection = targetVector.x > 0 ? 1 : -1;
         }
 
-        RecyclerView.LayoutManager layoutManager = Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager != null && layoutManager.canScrollHorizontally()) {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     targetView.getLayoutParams();
@@ -114,7 +116,7 @@ public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
             ydirection = targetVector.y > 0 ? 1 : -1;
         }
         final int dy;
-        layoutManager = Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+        layoutManager = getLayoutManager();
         if (layoutManager != null && layoutManager.canScrollVertically()) {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     targetView.getLayoutParams();

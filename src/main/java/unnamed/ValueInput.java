@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Value that a Transformer2 maps; callers use only the type.
+ */
+public interface ValueInput {
+}
