@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -42,7 +43,7 @@ public class AuthorShowPicker extends PermissionRequestBase2
         if (!isChecked) {
             return;
         }
-        WidgetDesignActivity designActivity = WidgetDesignActivity.appWidget;
+        AppWidget designActivity = WidgetDesignActivity.appWidget;
         WidgetStyle widgetStyle = designActivity.getWidgetStyle();
         View button =
                 rootView.findViewById(checkedId);

@@ -27,7 +27,7 @@ public class ColumnCountOption extends PermissionRequestBase2 implements Materia
 
         // Registered after the initial check, so restoring the saved state does not write it back
         // or send an update.
-        materialButtonToggleGroup.onButtonCheckedListeners.add(this);
+        materialButtonToggleGroup.addOnButtonCheckedListener(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ColumnToggleItem extends PermissionRequestBase2 implements Material
         linearColumnSource.check(idByColNum);
         // The listener is added after check(), so setting the initial button does not trigger a
         // save and refresh.
-        linearColumnSource.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.add(this);
+        linearColumnSource.addOnButtonCheckedListener(this);
     }
 
     @Override

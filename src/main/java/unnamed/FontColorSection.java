@@ -24,7 +24,7 @@ public class FontColorSection extends PermissionRequestBase2 {
         QuickColorPicker quickColorPicker = new QuickColorPicker();
         quickColorPicker.loadDefaultColors();
         quickColorPicker.clickListener = new FontColorClickListener();
-        quickColorPicker.bindTo(v, R.id.font_colour_grid);
+        quickColorPicker.attachTo(v, R.id.font_colour_grid);
     }
 
     public class FontColorClickListener implements View.OnClickListener {

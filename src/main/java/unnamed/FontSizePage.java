@@ -39,7 +39,7 @@ public class FontSizePage extends FontPreviewView {
                 )
         );
         WidgetStyle style = WidgetDesignActivity
-                .currentWidget
+                .appWidget
                 .getWidgetStyle();
         style.setFontSize(fontSize);
         style.update(style.getId());

@@ -17,7 +17,7 @@ public class IconColorSettingPage extends PermissionRequestBase2 {
         QuickColorPicker picker = new QuickColorPicker();
         picker.loadDefaultColors();
         picker.clickListener = new IconColorClickListener();
-        picker.bindTo(view, R.id.quickColorPickerLayout);
+        picker.attachTo(view, R.id.quickColorPickerLayout);
     }
 
     @Override

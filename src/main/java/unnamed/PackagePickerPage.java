@@ -54,7 +54,7 @@ public class PackagePickerPage extends PermissionRequestBase2 implements View.On
         switch (v.getId()) {
             case R.id.reset: {
                 WidgetFeature feature = WidgetDesignActivity
-                        .currentWidget.getWidgetFeature();
+                        .appWidget.getWidgetFeature();
                 // Reset stores this fixed all-usage package name, not null or an empty string.
                 feature.setPackageName("com.example.raccoon.dialogwidget.all_usage");
                 feature.update(feature.getId());

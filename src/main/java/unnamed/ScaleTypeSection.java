@@ -34,7 +34,7 @@ public class ScaleTypeSection extends PermissionRequestBase2 implements Material
                 break;
         }
         // Added after the initial check, so preselecting doesn't write the style back.
-        scaleTypeToggle.onButtonCheckedListeners.add(this);
+        scaleTypeToggle.addOnButtonCheckedListener(this);
     }
 
     @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener

@@ -48,7 +48,7 @@ public class TemplateTabsProvider implements ItemSource {
                     // Type selection comes before the update toggle, so reordering these calls
                     // changes how they are laid out.
                     container.addView(new HitokotoTypePicker(cache).createView());
-                    container.addView(new UpdateTypeToggleItem(cache).createView());
+                    container.addView(new UpdateTypeToggleItem(cache).inflateLayout());
                 }
             }),
             WidgetConfigFragment.create(context, 3, new WidgetConfigFragment.ContentBinder() {

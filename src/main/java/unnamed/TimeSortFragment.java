@@ -22,7 +22,7 @@ public class TimeSortFragment extends PermissionRequestBase2 implements Material
         MaterialButtonToggleGroup group = view.findViewById(2131297125);
         // The listener is added after the initial check, so restoring the selection does not save
         // again.
-        group.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.add(this);
+        group.addOnButtonCheckedListener(this);
     }
 
     @Override
