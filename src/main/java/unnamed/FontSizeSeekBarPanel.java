@@ -18,7 +18,7 @@ public class FontSizeSeekBarPanel extends BaseWidgetPage implements SeekBar.OnSe
     }
 
     @Override // unnamed.BaseWidgetPage
-    public void onBindView(View view) {
+    public void bindView(View view) {
         SeekBar seekBar = (SeekBar) view.findViewById(2131296627);
         this.valueText = (TextView) view.findViewById(2131297197);
         int doraemonFontSize = WidgetDesignActivity.appWidget.getWidgetStyle().getDoraemonFontSize();
