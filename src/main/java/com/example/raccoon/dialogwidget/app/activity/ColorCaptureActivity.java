@@ -13,8 +13,9 @@ import unnamed.CameraFrameSource;
 import unnamed.ColorCopyListener;
 
 /**
- * Takes colours from the camera picture: 取色 samples the left and right half of the current frame
- * (for the left and right bubble); 保存 returns them as "colors" (String[2], #rrggbb).
+ * Takes colours from the camera picture: 取色 samples five points across the current frame, left to
+ * right; 保存 returns them as "colors" (String[5], #rrggbb). Callers use [0] as the bubble colour
+ * and [4] as the font colour.
  */
 public class ColorCaptureActivity extends AppBaseActivity {
     public static int captureCode = 843;
@@ -66,7 +67,10 @@ public class ColorCaptureActivity extends AppBaseActivity {
     public void onBtnClick(View view) {
         if (view.getId() == R.id.capture_take) {
             int y = frame.getHeight() / 2;
-            colors = new String[]{sample(frame, frame.getWidth() / 4, y), sample(frame, frame.getWidth() * 3 / 4, y)};
+            colors = new String[5];
+            for (int i = 0; i < colors.length; i++) {
+                colors[i] = sample(frame, frame.getWidth() * (2 * i + 1) / 10, y);
+            }
             colorList.removeAllViews();
             for (String color : colors) {
                 colorList.addView(new ColorItem(this, color).view);

@@ -211,7 +211,7 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
-    public void colorCaptureReturnsTwoColours() {
+    public void colorCaptureReturnsBubbleAndFontColours() {
         ColorCaptureActivity activity = Robolectric.buildActivity(ColorCaptureActivity.class).setup().get();
         activity.findViewById(R.id.capture_done).performClick();
         assertTrue("nothing returned before a capture", !activity.isFinishing());
@@ -219,7 +219,7 @@ public class WidgetDesignActivityTest {
         activity.findViewById(R.id.capture_done).performClick();
         String[] colors = shadowOf(activity).getResultIntent().getStringArrayExtra("colors");
         assertNotNull(colors);
-        assertEquals(2, colors.length);
-        assertTrue(!colors[0].equals(colors[1]));
+        assertEquals(5, colors.length);
+        assertTrue(!colors[0].equals(colors[4]));
     }
 }
