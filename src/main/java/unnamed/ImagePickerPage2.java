@@ -32,13 +32,13 @@ public class ImagePickerPage2 extends PermissionRequestBase2 implements View.OnC
         // The picker opens only when the permission was granted; otherwise a toast explains why
         // nothing happens.
         if(success){
-            AppUtils.log(getHostContext().getResources().getDisplayMetrics().toString());
+            WidgetUtils.log(getHostContext().getResources().getDisplayMetrics().toString());
             // Only GIFs are offered, and cropping is off. The result goes to MediaPickCallback.
             openImagePicker().isGif(true)
                 .isEnableCrop(false)
                 .queryMimeTypeConditions(PictureMimeType.ofGIF())
                 .compressEngine(new CompressEngine2())
-                .forResult(new MediaPickCallback(this));
+                .forResult(new ImageResultCallback(this));
         }else{
             FrameWorkWidget.showToast(getHostContext(),"未获取外部读写权限，无法选取图片");
         }

@@ -64,7 +64,7 @@ public class PackagePickerPage extends PermissionRequestBase2 implements View.On
             case R.id.btn_pick: {
                 // The app list opens only once usage-stats access is granted; otherwise a dialog
                 // explains why it is needed.
-                if (AppUtils.hasUsageStatsPermission(getHostContext())) {
+                if (WidgetUtils.hasUsageAccess(getHostContext())) {
                     ((WidgetConfigFragment.ItemClickListener) payload).outer.resultHandler = PackagePickerPage.this;
                     startIntentForResult(new Intent(getHostContext(), AppListActivity.class), 3232);
                 } else {
@@ -77,7 +77,7 @@ public class PackagePickerPage extends PermissionRequestBase2 implements View.On
                         public void onClick(DialogInterface dialog, int which) {
                             // After opening the settings screen, nothing resumes the pick; the
                             // user must tap the pick button again once access is granted.
-                            AppUtils.openUsageAccessSettings(((WidgetConfigFragment.ItemClickListener) payload).outer.context);
+                            WidgetUtils.requestUsageAccess(((WidgetConfigFragment.ItemClickListener) payload).outer.context);
                             FrameWorkWidget.showToast(((WidgetConfigFragment.ItemClickListener) payload).outer.context, "请允许会话微件获取权限");
                         }
                     };
