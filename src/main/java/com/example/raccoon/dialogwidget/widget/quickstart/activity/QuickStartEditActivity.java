@@ -79,7 +79,7 @@ public class QuickStartEditActivity extends AppBaseActivity {
                 if (ids.length() > 0) {
                     ids.append(',');
                 }
-                ids.append(record.level);
+                ids.append(record.code);
             }
             setResult(RESULT_OK, new Intent().putExtra("INTENT_KEY_QUICK_IDS", ids.toString()));
             finish();
@@ -89,7 +89,7 @@ public class QuickStartEditActivity extends AppBaseActivity {
     public static View bindRow(View convertView, ViewGroup parent, ParcelableRecord record, View.OnClickListener listener) {
         View row = convertView != null ? convertView
                 : View.inflate(parent.getContext(), R.layout.item_quick_start_edit, null);
-        ((ImageView) row.findViewById(R.id.quick_item_icon)).setImageResource(record.code);
+        ((ImageView) row.findViewById(R.id.quick_item_icon)).setImageResource(record.level);
         ((TextView) row.findViewById(R.id.quick_item_title)).setText(record.title);
         row.setOnClickListener(listener);
         return row;
