@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageStatsManager;
@@ -22,7 +23,9 @@ import com.example.raccoon.dialogwidget.app.bean.AppUsageInfo;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.CheckInItem;
 import com.example.raccoon.dialogwidget.app.db.PickApps;
+import com.example.raccoon.dialogwidget.app.db.RSSItem;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInFinishActivity;
+import com.example.raccoon.dialogwidget.widget.rss.activity.RssWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +42,7 @@ import unnamed.NotificationBoxFactory;
 import unnamed.NotificationItem;
 import unnamed.NotificationStore;
 
-/** Data of the list widgets (usage grid, notification box) and the finished check-in screen. */
+/** Data of the list widgets (usage grid, notification box), the finished check-in screen and the cached RSS article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ListWidgetsTest {
@@ -140,5 +143,33 @@ public class ListWidgetsTest {
         list.layout(0, 0, 1000, 1000);
         TextView title = list.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("读书", title.getText().toString());
+    }
+
+    @Test
+    public void cachedArticleShowsTheStoredItemAndOpensItsLinkInTheBrowser() {
+        RSSItem item = new RSSItem();
+        item.setLink("http://127.0.0.1/a1");
+        item.setTitle("第一篇");
+        item.setDescription("<p>正文</p><img src=\"http://127.0.0.1/i.png\">");
+        item.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RssWebActivity.class)
+                .putExtra("URL_INTENT_KEY", "http://127.0.0.1/a1")
+                .putExtra("AW_PROVIDER_WIDGET_DATA", place(33));
+        RssWebActivity activity = Robolectric.buildActivity(RssWebActivity.class, intent).setup().get();
+        assertEquals("第一篇", ((TextView) activity.findViewById(R.id.rss_web_title)).getText().toString());
+        String html = shadowOf(activity.webView).getLastLoadData().data;
+        assertTrue(html.contains("正文"));
+        assertTrue(html.contains("max-width:100%"));
+
+        activity.findViewById(R.id.btn_open_in_browser).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://127.0.0.1/a1", view.getDataString());
+        assertTrue(activity.isFinishing());
+
+        // without the widget the screen closes at once
+        RssWebActivity bare = Robolectric.buildActivity(RssWebActivity.class,
+                new Intent().putExtra("URL_INTENT_KEY", "http://127.0.0.1/a1")).setup().get();
+        assertTrue(bare.isFinishing());
     }
 }
