@@ -25,7 +25,7 @@ public class CheckInFinishItem extends BaseWidgetPage implements View.OnClickLis
     @Override
     public void onClick(View v) {
         Context context = getHostContext();
-        int flag = CheckInFinishActivity.initFlag;
+        int flag = CheckInFinishActivity.initialIndex;
         Intent intent = new Intent(context, CheckInFinishActivity.class);
         // Needed so the start also works when the host context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
