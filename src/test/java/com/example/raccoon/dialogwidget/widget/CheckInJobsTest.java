@@ -14,11 +14,14 @@ import android.widget.EditText;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.bean.CheckInCalendarItem;
+import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.CheckInItem;
 import com.example.raccoon.dialogwidget.app.db.CheckInLog;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
+import com.example.raccoon.dialogwidget.stub.StubServers;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
+import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import unnamed.AddCheckInItemAction;
+import unnamed.ApiResponse;
 import unnamed.CheckInHandler;
 import unnamed.DialogHandle;
+import unnamed.Disposable;
+import unnamed.Observer;
 import unnamed.ServerConfig;
 
 /** Check-in add, click, rename, finish and delete as the widget's dialogs and detail screen run them. */
@@ -60,6 +68,36 @@ public class CheckInJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Signs in at the replacement backend (SMS code through its stand-in route). */
+    private static void signIn(String phone) throws Exception {
+        String sms = StubServers.start() + "/dialogwidget/stub/sms/86/" + phone;
+        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute().close();
+        final LoginResp[] login = new LoginResp[1];
+        ServerConfig.createApi().login("86", phone, "1234").subscribe(new Observer<ApiResponse<LoginResp>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(ApiResponse<LoginResp> resp) {
+                login[0] = resp.body;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        long end = System.currentTimeMillis() + 10_000;
+        while (login[0] == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        ServerConfig.token = login[0].getData().getToken();
+    }
+
     private static DialogHandle latest() {
         return (DialogHandle) ShadowDialog.getLatestDialog();
     }
@@ -70,7 +108,7 @@ public class CheckInJobsTest {
 
     @Test
     public void addClickRenameFinishAndDeleteGoThroughTheBackend() throws Exception {
-        DataServicesTest.signIn("13900000051");
+        signIn("13900000051");
         AppWidget widget = new AppWidget();
         widget.setAppWidgetId(51);
         widget.save();
@@ -127,7 +165,8 @@ public class CheckInJobsTest {
         assertEquals(0, LitePal.where("guid = ?", uid).find(CheckInLog.class).size());
 
         // the backend kept the rename and finish, then deleted the item: a sync brings nothing back
-        DataServicesTest.runService(com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService.class, widget);
+        Robolectric.setupService(CheckInDataService.class)
+                .onHandleIntent(new Intent().putExtra("AW_PROVIDER_WIDGET_DATA", widget));
         assertEquals(0, LitePal.findAll(CheckInItem.class).size());
     }
 }
