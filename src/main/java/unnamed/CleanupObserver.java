@@ -38,7 +38,7 @@ public class CleanupObserver implements Observer<Object> {
 
     @Override
     public void onComplete() {
-        this.settingsPage.reloadData();
+        this.settingsPage.sendDataUpdate();
         this.progressDialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class RssCacheToggleListener extends ToggleGroupBase implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class RssCacheToggleListener extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public RssCacheToggleListener(WidgetConfigFragment.Payload host) {
         super(host);
@@ -26,7 +26,7 @@ public class RssCacheToggleListener extends ToggleGroupBase implements MaterialB
         }
         // The listener is added after the initial check, so restoring the saved choice does not
         // write it back.
-        group.onButtonCheckedListeners.add(this);
+        group.addOnButtonCheckedListener(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class RssImageOption extends PermissionRequestBase2 implements MaterialBu
         MaterialButtonToggleGroup toggleGroup = v.findViewById(R.id.toggleButtons);
         // The listener is added after the initial check, so restoring the saved state is not
         // written back or pushed to the widget.
-        toggleGroup.onButtonCheckedListeners.add(this);
+        toggleGroup.addOnButtonCheckedListener(this);
     }
 
     @Override

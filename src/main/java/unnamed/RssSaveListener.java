@@ -23,8 +23,8 @@ public class RssSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RssCopyDialog dialog = this.owner;
-        RssCopyDialog.ClickCallback callback = dialog.positiveButton;
-        PopupDialog popupDialog = dialog.popupDialog;
+        RssCopyDialog.ClickCallback callback = dialog.callback;
+        DialogHandle popupDialog = dialog.dialogHandle;
         EditText[] editTexts = dialog.editTexts;
         DialogHandle2 handle = (DialogHandle2) callback;
         // Blank fields are skipped, so the list holds only the filled addresses.

@@ -37,7 +37,7 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
             case R.id.rssSetLayout:
                 // Throws ClassCastException if the payload is not an ItemClickListener.
                 RssCopyDialog dialog = new RssCopyDialog(((WidgetConfigFragment.ItemClickListener)payload).fragment.context);
-                dialog.handle = new DialogHandle2(this);
+                dialog.callback = new DialogHandle2(this);
                 EditText[] editTexts = dialog.editTexts;
                 WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
                 if (!TextUtils.isEmpty(widgetFeature.getRssLink())) {
@@ -57,17 +57,17 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
                 params.mNegativeButtonListener = null;
                 params.mNeutralButtonText = "剪切板填入";
                 params.mNeutralButtonListener = null;
-                (dialog.alertDialog = dialog.create()).show();
+                (dialog.dialogHandle = dialog.create()).show();
                 // AlertDialog.getButton returns null until the dialog is shown, so these lookups
                 // must follow show().
-                dialog.neutralButton = dialog.alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                dialog.positiveButton = dialog.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                dialog.negativeButton = dialog.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                dialog.neutralButton = dialog.dialogHandle.getButton(DialogInterface.BUTTON_NEUTRAL);
+                dialog.positiveButton = dialog.dialogHandle.getButton(DialogInterface.BUTTON_POSITIVE);
+                dialog.negativeButton = dialog.dialogHandle.getButton(DialogInterface.BUTTON_NEGATIVE);
                 //按钮使用自己的点击监听 替换对话框默认的点击处理
-                dialog.positiveButton.setOnClickListener(new RssSubscribeListener(dialog));
+                dialog.positiveButton.setOnClickListener(new RssSaveListener(dialog));
                 dialog.negativeButton.setOnClickListener(new RssCancelListener(dialog));
                 dialog.neutralButton.setOnClickListener(new RssPasteListener(dialog));
-                dialog.alertDialog.setOnDismissListener(new RssDismissListener(dialog));
+                dialog.dialogHandle.setOnDismissListener(new DismissListener(dialog));
                 break;
             case R.id.rssClearLayout:
                 ProgressDialog progressDialog = new ProgressDialog(getContext());
