@@ -45,7 +45,7 @@ public class RssItemProvider implements ItemSource {
                         // on screen.
                         container.addView(new RssSettingsPage(payloadObject).createView());
                         container.addView(new RssTitleItem(payloadObject).withTitle("RSS小部件标题"));
-                        container.addView(new RssUpdateRateItem(payloadObject).createView());
+                        container.addView(new RssUpdateRateItem(payloadObject).inflateLayout());
                         container.addView(new RssSummaryItem(payloadObject).createView());
                         container.addView(new RssSortItem(payloadObject).createView());
                         container.addView(new RssCacheToggleListener(payloadObject).createView());
