@@ -22,6 +22,7 @@ import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.stub.StubServers;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
 import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,9 +72,13 @@ public class CheckInJobsTest {
     /** Signs in at the replacement backend (SMS code through its stand-in route). */
     private static void signIn(String phone) throws Exception {
         String sms = StubServers.start() + "/dialogwidget/stub/sms/86/" + phone;
-        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute().close();
+        String issued;
+        try (okhttp3.Response sent = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute()) {
+            issued = JsonParser.parseString(sent.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("code").getAsString();
+        }
         final LoginResp[] login = new LoginResp[1];
-        ServerConfig.createApi().login("86", phone, "1234").subscribe(new Observer<ApiResponse<LoginResp>>() {
+        ServerConfig.createApi().login("86", phone, issued).subscribe(new Observer<ApiResponse<LoginResp>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
