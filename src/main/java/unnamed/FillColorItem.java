@@ -18,9 +18,9 @@ public class FillColorItem extends PermissionRequestBase2 implements View.OnClic
 
     @Override
     public void onClick(final View view) {
-        // The dialog opens only when isGranted passes; otherwise the click does nothing. The host
+        // The dialog opens only for a VIP account; otherwise the click does nothing. The host
         // must be a FragmentItemClickListener, or the cast throws.
-        if (WidgetUtils.isGranted(((WidgetConfigFragment.ItemClickListener)this.host).fragment.context)) {
+        if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener)this.host).fragment.context)) {
             final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this.getHostContext());
             final AlertController.AlertParams dialog = colorPickerDialog.params;
             dialog.mTitle = "\u586b\u5199\u989c\u8272\u4ee3\u7801";

@@ -59,7 +59,7 @@ public class FontColorPicker extends PermissionRequestBase2
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.color_picker_button) {
-            // The picker opens only if the permission check passes. This picker becomes the
+            // The picker opens only for a VIP account. This picker becomes the
             // fragment's binder before the launch.
             if (WidgetUtils.hasPermission(
                     ((WidgetConfigFragment.ItemClickListener) host)

@@ -36,7 +36,7 @@ public class IconPackFragment extends PermissionRequestBase2 implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Packs are loaded only when the permission check passes; otherwise the click does
+        // Packs are loaded only for a VIP account; otherwise the click does
         // nothing.
         if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener) host).fragment.context)) {
             new AsyncLoader<>(new LoadIconPacksTask(IconPackFragment.this)).execute(new Void[0]);

@@ -48,8 +48,8 @@ public class ProgressStyleOption extends PermissionRequestBase2 implements Mater
             return;
         }
 
-        // When WidgetUtils.isWidgetEnabled returns false, the choice is not saved.
-        if (!WidgetUtils.isWidgetEnabled(getHostContext())) {
+        // Without VIP, the choice is not saved.
+        if (!WidgetUtils.hasPermission(getHostContext())) {
             return;
         }
         View view = rootView.findViewById(checkedId);

@@ -42,7 +42,7 @@ public class RssCacheToggleListener extends ToggleGroupBase implements MaterialB
             return;
         }
         Context context = ((WidgetConfigFragment.ItemClickListener) this.host).fragment.context;
-        if (WidgetUtils.isAvailable(context)) {
+        if (WidgetUtils.hasPermission(context)) {
             WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
             feature.setRssLoadCache(id == R.id.btn_sync ? 0 : 1);
             feature.update(feature.getId());

@@ -20,7 +20,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.LoginInfo;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -383,5 +387,91 @@ public class WidgetUtils {
 
     public static void configureView(View root, int viewId, int drawableRes) {
         bindIds(root, viewId, drawableRes);
+    }
+
+    // ---- widget previews ----
+
+    /** A sample widget, never saved, of the first type whose preview class is the preset's. */
+    public static AppWidget createWidget(Object preset) {
+        AppWidget widget = new AppWidget();
+        for (WidgetType type : WidgetType.values()) {
+            if (type.dataClass == preset.getClass()) {
+                widget.setAppWidgetType(type.typeId);
+                break;
+            }
+        }
+        return widget;
+    }
+
+    public static AppWidget createDefaultWidget(Object preset) {
+        return createWidget(preset);
+    }
+
+    public static AppWidget createDemoWidget(Object preset) {
+        return createWidget(preset);
+    }
+
+    public static AppWidget createSampleWidget(Object preset) {
+        return createWidget(preset);
+    }
+
+    public static AppWidget defaultWidget(Object preset) {
+        return createWidget(preset);
+    }
+
+    public static AppWidget getAppWidget(Object preset) {
+        return createWidget(preset);
+    }
+
+    public static AppWidget getDefaultWidget(Object preset) {
+        return createWidget(preset);
+    }
+
+    /** The widget's views drawn as the home screen would draw them, in a frame of their own. */
+    public static View buildView(Context context, AppWidget widget) {
+        WidgetPendingIntentUpdater views = FrameWorkWidget.createWidgetInstance(context, widget);
+        views.applyAll();
+        return views.apply(context, new FrameLayout(context));
+    }
+
+    public static View buildPreview(Context context, AppWidget widget) {
+        return buildView(context, widget);
+    }
+
+    public static View buildWidgetView(Context context, AppWidget widget) {
+        return buildView(context, widget);
+    }
+
+    public static View createPreviewView(Context context, AppWidget widget) {
+        return buildView(context, widget);
+    }
+
+    public static View createRootView(Context context, AppWidget widget) {
+        return buildView(context, widget);
+    }
+
+    public static View createView(Context context, AppWidget widget) {
+        return buildView(context, widget);
+    }
+
+    public static View createWidgetView(Context context, AppWidget widget) {
+        return buildView(context, widget);
+    }
+
+    /** The preview of a type, from its preview class. */
+    public static View createItemView(Context context, WidgetType type) {
+        try {
+            return ((ViewFactory) type.dataClass.getDeclaredConstructor().newInstance()).createView(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- VIP ----
+
+    /** Whether the signed-in account's VIP has not expired, by the rule the widgets draw with. */
+    public static boolean hasPermission(Context context) {
+        LoginInfo loginInfo = LoginInfo.get();
+        return loginInfo != null && Long.parseLong(loginInfo.getVipExpiryDate()) >= StringHelper.getCurrentTime();
     }
 }
