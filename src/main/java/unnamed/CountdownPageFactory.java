@@ -18,10 +18,10 @@ public class CountdownPageFactory implements ViewFactory {
 
     @Override
     public View createPreview(Context context) {
-        final AppWidget widget = WidgetViewHelper.createDefaultWidget(this);
+        final AppWidget widget = WidgetUtils.createDefaultWidget(this);
         // The preview forces a white font, regardless of the default style.
         widget.getWidgetStyle().setFontColor("#FFFFFF");
-        final View layout = WidgetViewHelper.inflateView(context, widget);
+        final View layout = WidgetUtils.buildView(context, widget);
         final Calendar calendar = Calendar.getInstance();
         // The first sample counts down to January 1 of the following year. For example, if the
         // current year is N, the title shows N+1.
@@ -50,7 +50,7 @@ public class CountdownPageFactory implements ViewFactory {
 
     @Override
     public View createView(Context context, AppWidget widget) {
-        final View layout = WidgetViewHelper.inflateView(context, widget);
+        final View layout = WidgetUtils.buildView(context, widget);
         final ArrayList<RemoteViews> views = new ArrayList<>();
         // Rows keep the order returned by the loader.
         for (TimeListItem item : TimeListRemoteViewsFactory.loadSortedItems(widget.getWidgetFeature())) {
