@@ -37,7 +37,7 @@ public class ExpressWidgetFactory implements ViewFactory {
             itemBuilder.bindContent();
             mItems.add(itemBuilder);
         }
-        ListView mListView = view.findViewById(R.id.lsv_express);
+        ListView mListView = view.findViewById(R.id.widget_common_list);
         mListView.setAdapter(new ItemListAdapter(mItems));
 
         view.setScaleY(0.9F);
@@ -56,7 +56,7 @@ public class ExpressWidgetFactory implements ViewFactory {
             itemBuilder.bindContent();
             mItems.add(itemBuilder);
         }
-        ListView mListView = view.findViewById(R.id.lsv_express);
+        ListView mListView = view.findViewById(R.id.widget_common_list);
         mListView.setAdapter(new ItemListAdapter(mItems));
         return view;
     }

@@ -28,4 +28,9 @@ public final class PermissionUtil {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The text shown for a picked colour: the palette's transparent swatch reads "透明". */
+    public static String toColorName(String color) {
+        return "#00ffffff".equals(color) ? "透明" : color;
+    }
 }

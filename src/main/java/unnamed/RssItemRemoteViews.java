@@ -24,6 +24,9 @@ import org.litepal.LitePal;
  */
 public class RssItemRemoteViews extends WidgetDataView<RSSItem> {
 
+    /** Preview rows take no taps. */
+    public boolean preview;
+
     public RssItemRemoteViews(Context context, AppWidget widget) {
         super(context, widget, R.layout.layout_rss_item);
     }
@@ -46,7 +49,7 @@ public class RssItemRemoteViews extends WidgetDataView<RSSItem> {
         // onPrepareIntent reads the link back under this same key, so the two keys must stay
         // identical.
         intent.putExtra("URL_INTENT_KEY", widgetData.getLink());
-        putClickExtras(R.id.container_rss_item, intent);
+        if (!preview) putClickExtras(R.id.container_rss_item, intent);
         // 封面
         Bitmap cacheCover = ImageCache.getBitmapFromDir(AppPaths.cacheDir, this.widgetData.getPreviewImg());
         // The cover appears only when a cached image exists and getRssLoadImg is zero. Any

@@ -22,26 +22,26 @@ public class RssWidgetPreviewProvider implements ViewFactory {
 
     @Override
     public View createPreview(Context context) {
-        AppWidget appWidget = PermissionUtil.createPreviewWidget(this);
+        AppWidget appWidget = WidgetUtils.createWidget(this);
         WidgetStyle style = appWidget.getWidgetStyle();
         // The colours are set on the style before inflation so that the inflated sample view shows
         // them.
         style.setBubbleColor("#795548");
         style.setFontColor("#FFFFFF");
-        View preview = PermissionUtil.inflatePreview(context, appWidget);
+        View preview = WidgetUtils.buildView(context, appWidget);
         ArrayList<RemoteViews> views = new ArrayList<>();
         ArrayList<RSSItem> rssItems = new ArrayList<>();
-        ListView list = preview.findViewById(R.id.widget_content);
+        ListView list = preview.findViewById(R.id.rss_listview);
         // Both sample items are stamped with the current time when the preview is built.
         rssItems.add(new RSSItem().setTitle("会话微件V3.9.6_20200422发布更新").setPubDateTime(new Date().getTime()).setRssTitle("会话微件"));
         rssItems.add(new RSSItem().setTitle("会话微件V3.9.5_20200401发布更新").setPubDateTime(new Date().getTime()).setRssTitle("会话微件"));
         for (RSSItem newsItem : rssItems) {
-            RssItemView widgetView = new RssItemView(context, appWidget);
+            RssItemRemoteViews widgetView = new RssItemRemoteViews(context, appWidget);
             widgetView.preview = true;
-            widgetView.item = newsItem;
-            // The item and preview flag are assigned before refresh() so that it renders this
+            widgetView.widgetData = newsItem;
+            // The item and preview flag are assigned before populateViews() so that it renders this
             // item.
-            widgetView.refresh();
+            widgetView.populateViews();
             views.add(widgetView);
         }
         list.setAdapter(new ItemListAdapter(views));
@@ -54,18 +54,18 @@ public class RssWidgetPreviewProvider implements ViewFactory {
 
     @Override
     public View createPreviewForWidget(Context context, AppWidget appWidget) {
-        View preview = PermissionUtil.inflatePreview(context, appWidget);
+        View preview = WidgetUtils.buildView(context, appWidget);
         ArrayList<RemoteViews> views = new ArrayList<>();
         // The cast through a wildcard list is unchecked. A non-RSSItem element throws
         // ClassCastException only when the loop reaches it.
         ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) (ArrayList<?>) FeatureItemLoader.load(appWidget.getWidgetFeature());
         for (RSSItem newsItem : rssItems) {
-            RssItemView widgetView = new RssItemView(context, appWidget);
-            widgetView.item = newsItem;
-            widgetView.refresh();
+            RssItemRemoteViews widgetView = new RssItemRemoteViews(context, appWidget);
+            widgetView.widgetData = newsItem;
+            widgetView.populateViews();
             views.add(widgetView);
         }
-        ListView list = preview.findViewById(R.id.widget_content);
+        ListView list = preview.findViewById(R.id.rss_listview);
         list.setAdapter(new ItemListAdapter(views));
         return preview;
     }

@@ -38,16 +38,16 @@ public class WidgetPreviewProvider2 implements ViewFactory {
                 .setRssTitle("会话微件"));
 
         // Fields must be set before populateViews, which reads them. Only the demo items set
-        // demoMode.
+        // preview.
         for (RSSItem rssItem : rssItems) {
             RemoteViews itemView = new RssItemRemoteViews(context, widget);
-            ((RssItemRemoteViews) itemView).demoMode = true;
-            ((RssItemRemoteViews) itemView).item = rssItem;
+            ((RssItemRemoteViews) itemView).preview = true;
+            ((RssItemRemoteViews) itemView).widgetData = rssItem;
             ((RssItemRemoteViews) itemView).populateViews();
             itemViews.add(itemView);
         }
 
-        ListView msgListView = view.findViewById(R.id.msg_list);
+        ListView msgListView = view.findViewById(R.id.rss_list);
         msgListView.setAdapter(new ItemListAdapter(itemViews));
 
         // The demo preview is drawn at 90% size on both axes.
@@ -74,12 +74,12 @@ public class WidgetPreviewProvider2 implements ViewFactory {
 
         for (RSSItem rssItem : rssItems) {
             RemoteViews itemView = new RssItemRemoteViews(context, widget);
-            ((RssItemRemoteViews) itemView).item = rssItem;
+            ((RssItemRemoteViews) itemView).widgetData = rssItem;
             ((RssItemRemoteViews) itemView).populateViews();
             itemViews.add(itemView);
         }
 
-        ListView msgListView = view.findViewById(R.id.msg_list);
+        ListView msgListView = view.findViewById(R.id.rss_list);
         msgListView.setAdapter(new ItemListAdapter(itemViews));
 
         return view;
