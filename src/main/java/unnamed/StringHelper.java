@@ -88,4 +88,81 @@ public class StringHelper {
         dialog.show();
         return ServerConfig.createApi();
     }
+
+    // Designer tab sections: each adds DesignTabs' sections of its kind for the payload.
+
+    /** Tab 0 (颜色). */
+    public static void bindPreview(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                   WidgetConfigFragment.Payload a, WidgetConfigFragment.Payload b) {
+        DesignTabs.bindColour(container, payload);
+    }
+
+    public static void bindCommon(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                  WidgetConfigFragment.Payload a, WidgetConfigFragment.Payload b) {
+        DesignTabs.bindColour(container, payload);
+    }
+
+    public static void addIconItems(android.content.Context context, android.view.ViewGroup container,
+                                    com.example.raccoon.dialogwidget.app.db.AppWidget widget,
+                                    WidgetConfigFragment.Payload payload) {
+        DesignTabs.bindColour(container, payload);
+    }
+
+    /** Tab 1 (字体). */
+    public static void bindFont(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                WidgetConfigFragment.Payload a, WidgetConfigFragment.Payload b) {
+        DesignTabs.bindFont(container, payload);
+    }
+
+    public static void addFontSettings(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                       WidgetConfigFragment.Payload a, WidgetConfigFragment.Payload b) {
+        DesignTabs.bindFont(container, payload);
+    }
+
+    /** Tab 2 (背景). */
+    public static void bindBackground(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                      WidgetConfigFragment.Payload a) {
+        DesignTabs.bindBackground(container, payload);
+    }
+
+    public static void addBackgroundSettings(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                             WidgetConfigFragment.Payload a) {
+        DesignTabs.bindBackground(container, payload);
+    }
+
+    public static void addBackgroundItems(android.content.Context context, android.view.ViewGroup container,
+                                          WidgetConfigFragment.Payload payload) {
+        DesignTabs.bindBackground(container, payload);
+    }
+
+    /** Tab 27 (形状). */
+    public static void bindBorder(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                  WidgetConfigFragment.Payload a) {
+        DesignTabs.bindBorder(container, payload);
+    }
+
+    public static void bindSize(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                WidgetConfigFragment.Payload a) {
+        DesignTabs.bindBorder(container, payload);
+    }
+
+    public static void bindExtra(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                 WidgetConfigFragment.Payload a) {
+        DesignTabs.bindBorder(container, payload);
+    }
+
+    public static void addExtraSettings(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                        WidgetConfigFragment.Payload a) {
+        DesignTabs.bindBorder(container, payload);
+    }
+
+    public static void addContent(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
+                                  WidgetConfigFragment.Payload a) {
+        DesignTabs.bindBorder(container, payload);
+    }
+
+    public static void addOtherItems(android.content.Context context, android.view.ViewGroup container,
+                                     WidgetConfigFragment.Payload payload) {
+        DesignTabs.bindBorder(container, payload);
+    }
 }
