@@ -80,12 +80,12 @@ public abstract class BaseWidgetPage implements ActivityResultHandler {
 
     /**
      * Same extra key as sendDataUpdate, with a different action. Both send whatever
-     * WidgetDesignActivity.widgetData holds at call time.
+     * WidgetDesignActivity.appWidget holds at call time.
      */
     public void sendRemoteViewUpdate(){
         Intent intent = new Intent();
         intent.setAction("ACTION_APPWIDGET_UPDATE_REMOTE_VIEW");
-        intent.putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.widgetData);
+        intent.putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.appWidget);
 
         AppWidgetBroadcaster.getInstance(getHostContext()).sendIntent(intent);
     }
@@ -94,7 +94,7 @@ public abstract class BaseWidgetPage implements ActivityResultHandler {
 
         Intent intent = new Intent();
         intent.setAction("ACTION_APPWIDGET_UPDATE_DATA");
-        intent.putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.widgetData);
+        intent.putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.appWidget);
 
         AppWidgetBroadcaster.getInstance(getHostContext()).sendIntent(intent);
     }

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /**
  * Dialog callback that edits the font color stored in the widget style.
  */
-public class ColorEditCallback implements ColorPickerDialog.Callback {
+public class ColorEditCallback implements ColorPickerDialog.ColorPickerListener {
    public final FillColorItem host;
 
    public ColorEditCallback(FillColorItem host){
@@ -26,7 +26,7 @@ public class ColorEditCallback implements ColorPickerDialog.Callback {
    }
 
    @Override
-   public void onPaste(ColorPickerDialog dialog, EditText editText) {
+   public void onNeutral(ColorPickerDialog dialog, EditText editText) {
       String dispClipboardText = WidgetUtils.getClipboardText(host.getContext());
       // Pasted text is not validated here, only on confirm. A null clipboard shows a toast.
       if (dispClipboardText != null) {
@@ -38,7 +38,7 @@ public class ColorEditCallback implements ColorPickerDialog.Callback {
    }
 
    @Override
-   public void onConfirm(DialogHandle dialog, EditText editText) {
+   public void onPositive(DialogHandle dialog, EditText editText) {
       String color = editText.getText().toString();
       // Invalid input keeps the dialog open. Only a valid color is saved, then the preview is
       // refreshed and the dialog dismissed.
@@ -47,7 +47,7 @@ public class ColorEditCallback implements ColorPickerDialog.Callback {
          widgetStyle.setFontColor(color);
          int saveid = widgetStyle.getId();
          widgetStyle.update(saveid);
-         host.refreshPreview();
+         host.sendRemoteViewUpdate();
          dialog.dismiss();
       }
       else {
@@ -56,7 +56,7 @@ public class ColorEditCallback implements ColorPickerDialog.Callback {
    }
 
    @Override
-   public void onClear(DialogHandle dialog, EditText editText) {
+   public void onNegative(DialogHandle dialog, EditText editText) {
       // Only empties the field. The stored color stays until a valid confirm.
       editText.setText("");
    }

@@ -150,7 +150,7 @@ public class ColorPickerDialog extends DialogHandle.DialogBuilder implements See
             // 标准化颜色代码
             String normalizedColor = WidgetUtils.normalizeColor(inputColor);
             // 应用Alpha通道
-            int colorWithAlpha = w6.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Color.parseColor(normalizedColor), progress);
+            int colorWithAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(Color.parseColor(normalizedColor), progress);
             // 转换为十六进制
             String hexColor = Integer.toHexString(colorWithAlpha);
             // 透明度为0时设置为完全透明
