@@ -23,12 +23,12 @@ public class ChatContentEditor extends BaseDialogFragment {
         inputDialog.listener = new InputDialog.InputDialogListener() {
 
             @Override
-            public void onBindInput(EditText editText) {
+            public void configureInput(EditText editText) {
                 editText.setText(widgetFeature.getChatContent());
             }
 
             @Override
-            public void onNeutral(DialogHandle handle, EditText editText) {
+            public void onShow(DialogHandle handle, EditText editText) {
                 // The neutral button replaces the field with clipboard text. An empty clipboard
                 // leaves the field as it was and only shows a toast.
                 String content = WidgetUtils.getClipboardText(getContext());
@@ -69,7 +69,7 @@ public class ChatContentEditor extends BaseDialogFragment {
         };
         // The listener is assigned first so the field can be filled with the stored content before
         // the dialog shows.
-        inputDialog.listener.onBindInput(inputDialog.inputField);
+        inputDialog.listener.configureInput(inputDialog.inputField);
         AlertController.AlertParams p = inputDialog.params;
         p.mPositiveButtonText = ("确定");
         p.mPositiveButtonListener = null;

@@ -12,17 +12,17 @@ import java.util.Objects;
  * style, then refreshes the widget.
  */
 public class FontColorClickListener implements DialogInterface.OnClickListener {
-    public final StyleHost host;
+    public final BaseWidgetPage host;
     public final String fontColor;
 
-    public FontColorClickListener(StyleHost host, String fontColor) {
+    public FontColorClickListener(BaseWidgetPage host, String fontColor) {
         this.host = host;
         this.fontColor = fontColor;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StyleHost host = this.host;
+        BaseWidgetPage host = this.host;
         String fontColor = this.fontColor;
         Objects.requireNonNull(host);
         WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();

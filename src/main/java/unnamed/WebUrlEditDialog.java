@@ -36,7 +36,7 @@ public class WebUrlEditDialog extends PermissionRequestBase2 implements View.OnC
         dialog.params.mNeutralButtonListener = null;
         InputDialog.InputDialogListener listener = new InputDialog.InputDialogListener() {
             @Override
-            public void fillText(EditText editText) {
+            public void configureInput(EditText editText) {
                 editText.setHint("例如：www.guge.com");
                 WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
                 editText.setText(feature.getWebViewUrl());
@@ -80,7 +80,7 @@ public class WebUrlEditDialog extends PermissionRequestBase2 implements View.OnC
         };
         dialog.listener = listener;
         // Prefills before showing, so the field opens with the saved URL.
-        listener.fillText(dialog.editText);
+        listener.configureInput(dialog.inputField);
         dialog.show();
     }
 
