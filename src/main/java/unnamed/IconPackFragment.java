@@ -149,7 +149,7 @@ public class IconPackFragment extends PermissionRequestBase2 implements View.OnC
          * widget style. It then saves the style and has the fragment react to the change. This
          * needs WidgetDesignActivity.appWidget to be set.
          */
-        public static void saveIconPackage(IconPackAdapter iconPackAdapter, int i) {
+        public void saveIconPackage(IconPackAdapter iconPackAdapter, int i) {
             WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
             widgetStyle.setIconPkgName(iconPackAdapter.items.get(i).packageName);
             widgetStyle.update(widgetStyle.getId());

@@ -35,8 +35,8 @@ public class LoadIconPacksTask implements AsyncLoader.Callback {
         // in the list.
         int checkedPosition = 0;
         if (!TextUtils.isEmpty(iconPkgName)) {
-            for (int i = 0; i < adapter.iconPacks.size(); i++) {
-                if (iconPkgName.equals(adapter.iconPacks.get(i).packageName)) {
+            for (int i = 0; i < adapter.items.size(); i++) {
+                if (iconPkgName.equals(adapter.items.get(i).packageName)) {
                     checkedPosition = i;
                     break;
                 }

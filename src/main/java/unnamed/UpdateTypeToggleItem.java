@@ -40,7 +40,7 @@ public class UpdateTypeToggleItem extends BaseWidgetPage implements MaterialButt
         }
 
         // Nothing is saved while the widget is not ready.
-        if (WidgetUtils.isWidgetReady(itemClickListener().getFragment().getContext())) {
+        if (WidgetUtils.isWidgetReady(getFragment().getContext())) {
             WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
 
             if (checkedId == R.id.btnUpdateManual) {
