@@ -66,7 +66,7 @@ public class ImageCompressEngine implements CompressEngine {
                             .load(media.getCutPath())
                             .resize(width, height);
                     // get() blocks this worker thread until the bitmap is ready.
-                    Bitmap bitmap = request.submit().get();
+                    Bitmap bitmap = request.get();
                     // A millisecond timestamp prefix keeps the original file name after it.
                     File outFile = new File(outputDir, System.currentTimeMillis() + "-" + media.getFileName());
                     // Only names ending in ".png", in any case, stay PNG. Everything else is

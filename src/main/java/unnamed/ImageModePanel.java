@@ -26,7 +26,7 @@ public class ImageModePanel extends BaseWidgetPage implements View.OnClickListen
     }
 
     @Override // unnamed.BaseWidgetPage
-    public void onBindView(View view) {
+    public void bindView(View view) {
         this.imgShowMode = WidgetDesignActivity.appWidget.getWidgetFeature().getImgShowMode();
         // Any mode other than 1 gets the folder label.
         if (this.imgShowMode == 1) {
@@ -41,9 +41,9 @@ public class ImageModePanel extends BaseWidgetPage implements View.OnClickListen
     @Override // unnamed.PermissionCallback
     public void onPermissionResult(boolean z, List<String> list, List<String> list2) {
         if (z) {
-            // Picked images pass through ImageCompressEngine into ImageDirs.DEFAULT_DIR before
-            // reaching ImageResultCallback.
-            openImagePicker().compressEngine(new ImageCompressEngine(1000, ImageDirs.DEFAULT_DIR)).forResult(new ImageResultCallback(this));
+            // Picked images pass through ImageCompressEngine into AppPaths.imgDir before
+            // reaching ImageModeResultCallback.
+            openImagePicker().compressEngine(new ImageCompressEngine(1000, AppPaths.imgDir)).forResult(new ImageModeResultCallback(this));
         } else {
             // On denial, the toast is the only feedback and the picker is not opened.
             FrameWorkWidget.showToast(getHostContext(), "未获取外部读写权限，无法选取图片");
