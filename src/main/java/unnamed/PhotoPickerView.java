@@ -137,6 +137,7 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
     public class PhotoAdapter extends RecyclerView.Adapter {
 
         public ImagePreloader preloader;
+        public final PhotoPickerView page = PhotoPickerView.this;
 
         public PhotoAdapter(ImagePreloader preloader) {
             this.preloader = preloader;
