@@ -24,8 +24,8 @@ public class ExpressSortItem extends BaseWidgetPage implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // A click does nothing until the widget is ready.
-        if (WidgetUtils.isWidgetReady(getFragment().getContext())) {
+        // A click does nothing without a valid VIP.
+        if (WidgetUtils.hasPermission(getFragment().getContext())) {
             // Passes the widget being designed under the "AW_PROVIDER_WIDGET_DATA" key.
             getHostContext().startActivity(new Intent(getHostContext(), ExpressSortActivity.class)
                     .putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.appWidget));

@@ -39,8 +39,8 @@ public class UpdateTypeToggleItem extends BaseWidgetPage implements MaterialButt
             return;
         }
 
-        // Nothing is saved while the widget is not ready.
-        if (WidgetUtils.isWidgetReady(getFragment().getContext())) {
+        // Nothing is saved without a valid VIP.
+        if (WidgetUtils.hasPermission(getFragment().getContext())) {
             WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
 
             if (checkedId == R.id.btnUpdateManual) {
