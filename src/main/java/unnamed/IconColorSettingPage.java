@@ -38,7 +38,7 @@ public class IconColorSettingPage extends PermissionRequestBase2 {
             // id before the widget refresh is sent.
             widgetStyle.setImgBgPath("");
             widgetStyle.update(widgetStyle.getId());
-            setOptionValue(R.id.selectBg, color);
+            setOptionValue(R.id.selectBg, PermissionUtil.toColorName(color));
             sendRemoteViewUpdate();
         }
     }
