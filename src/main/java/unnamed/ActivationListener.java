@@ -53,7 +53,7 @@ public class ActivationListener implements InputDialog.InputDialogListener {
         params.put("code", code);
         // Request and mapping run on the IO scheduler; the observer gets results on the main
         // thread.
-        ApiClient.getService().useActivationCode(ApiClient.getToken(), params)
+        ServerConfig.createApi().redeemVipCode(ServerConfig.getHeaders(), params)
                 .subscribeOn(SchedulerHolder.ioScheduler)
                 .map(new ActivationResultMapper(host))
                 .observeOn(AndroidSchedulers.mainThread())

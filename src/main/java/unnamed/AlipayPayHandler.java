@@ -3,6 +3,8 @@ package unnamed;
 import com.alipay.sdk.app.PayTask;
 import com.example.raccoon.dialogwidget.app.bean.PayOrderResp;
 
+import java.util.Map;
+
 public class AlipayPayHandler implements Function {
 
     public final DialogHost host;
@@ -19,7 +21,7 @@ public class AlipayPayHandler implements Function {
     public Object apply(Object o) {
         final String alipayOrderString = ((PayOrderResp) o).getData();
         PayTask alipay = new PayTask(host.getActivity());
-        String data = alipay.payV2(alipayOrderString, true);
+        Map<String, String> data = alipay.payV2(alipayOrderString, true);
         return data;
     }
 }

@@ -224,6 +224,16 @@ public final class ApiClient {
         }
     }
 
+    /**
+     * The backend api, after setting up the progress dialog that its caller's observer shows while
+     * the call runs.
+     */
+    public static DialogApi withProgress(android.app.ProgressDialog progressDialog, boolean cancelable, String message) {
+        progressDialog.setCancelable(cancelable);
+        progressDialog.setMessage(message);
+        return ServerConfig.createApi();
+    }
+
     public static final class Builder {
         private String baseUrl;
         public OkHttpClient client;

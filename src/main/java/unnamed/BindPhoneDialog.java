@@ -12,9 +12,9 @@ public class BindPhoneDialog extends SettingsDialogActivity implements View.OnCl
   {
     super.bindViews(view);
     // Hides the code row and the avatar image (8 is View.GONE).
-    this.codeRow.setVisibility(8);
-    this.avatarImage.setVisibility(8);
-    this.tipText.setText("绑定手机号");
+    this.mCodeLayout.setVisibility(8);
+    this.mHead.setVisibility(8);
+    this.mTips.setText("绑定手机号");
   }
 
   @Override
@@ -40,7 +40,7 @@ public class BindPhoneDialog extends SettingsDialogActivity implements View.OnCl
         }
         else
         {
-          String text = this.verifyCodeEdit.getText().toString();
+          String text = this.mVerificationCode.getText().toString();
           if (TextUtils.isEmpty(text))
           {
             FrameWorkWidget.showToast(getContext(), "请输入验证码");

@@ -16,10 +16,10 @@ implements View.OnClickListener
 		super.bindViews(mView);
 
 		// Hides the phone, code and login controls so only the bind action remains.
-		codeRow.setVisibility(View.GONE);
-		phoneRow.setVisibility(View.GONE);
-		loginButton.setVisibility(View.GONE);
-		tipText.setText("绑定微信");
+		mCodeLayout.setVisibility(View.GONE);
+		mPhoneLayout.setVisibility(View.GONE);
+		mLogin.setVisibility(View.GONE);
+		mTips.setText("绑定微信");
 	}
 
 

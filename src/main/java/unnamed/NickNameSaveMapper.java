@@ -6,9 +6,9 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class NickNameSaveMapper implements Function {
     public final String nickName;
-    public final q70 source;
+    public final NickNamePresenter source;
 
-    public NickNameSaveMapper(q70 source, String nickName) {
+    public NickNameSaveMapper(NickNamePresenter source, String nickName) {
         this.source = source;
         this.nickName = nickName;
     }

@@ -25,8 +25,8 @@ public class NicknameInputListener implements InputDialog.InputDialogListener {
         ProgressDialog dialog = new ProgressDialog(fragment.getContext());
         // The search and the result mapping run on the IO scheduler. The observer, which is given
         // the progress dialog, runs on the main thread.
-        DialogUtils.showProgress(dialog, false, "正在查找相关用户数据...")
-                .searchUser(UserSession.current(), s)
+        ApiClient.withProgress(dialog, false, "正在查找相关用户数据...")
+                .searchUsersByNick(UserSession.current(), s)
                 .subscribeOn(SchedulerHolder.ioScheduler)
                 .map(new NicknameResultMapper(fragment))
                 .observeOn(AndroidSchedulers.mainThread())

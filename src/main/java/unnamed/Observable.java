@@ -43,6 +43,15 @@ public abstract class Observable<T> implements Callback3<T> {
         return new MapOperator<>(this, func);
     }
 
+    // 每个数据先交给 onNext 处理, 再原样向下游发送
+    public final Observable<T> doOnNext(final Consumer<? super T> onNext) {
+        Objects.requireNonNull(onNext, "onNext is null");
+        return map(t -> {
+            onNext.accept(t);
+            return t;
+        });
+    }
+
     // 实际的订阅逻辑,由子类实现
     public abstract void subscribeActual(Observer<? super T> observer);
 }

@@ -1,0 +1,149 @@
+package com.example.raccoon.dialogwidget.account;
+
+import static com.example.raccoon.dialogwidget.account.AccountJobsTest.await;
+import static com.example.raccoon.dialogwidget.account.AccountJobsTest.host;
+import static com.example.raccoon.dialogwidget.account.AccountJobsTest.signIn;
+import static com.example.raccoon.dialogwidget.account.AccountJobsTest.toasts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.LeftChatData;
+import com.example.raccoon.dialogwidget.app.db.LoginInfo;
+import com.example.raccoon.dialogwidget.app.service.widget.MusicListenerService;
+import com.example.raccoon.dialogwidget.app.service.widget.RealTimeService;
+import com.example.raccoon.dialogwidget.stub.StubServers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.appcompat.app.AlertDialog;
+import unnamed.InputDialog;
+import unnamed.NicknameFragment;
+import unnamed.ServerConfig;
+
+/** W23/S02 chat through the relay, and S03 music session control. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ChatAndMusicTest {
+
+    @Before
+    public void startServers() throws Exception {
+        StubServers.start();
+        ServerConfig.token = null;
+    }
+
+    @Test
+    public void twoChatClientsExchangeAMessageThroughTheRelayAndItIsStored() throws Exception {
+        // a chat widget on this device shows the other party's bubble
+        AppWidget widget = new AppWidget();
+        widget.setAppWidgetId(31);
+        widget.setAppWidgetType(8);
+        assertTrue(widget.save());
+
+        // client B signs in and connects
+        signIn("13700000021");
+        String nickB = LoginInfo.get().getUserNick();
+        RealTimeService clientB = Robolectric.buildService(RealTimeService.class).create().get();
+        await(() -> clientB.socketReady);
+
+        // client A signs in, finds B by nickname and pairs with B
+        ServerConfig.token = null;
+        signIn("13700000022");
+        String nickA = LoginInfo.get().getUserNick();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NicknameFragment friends = host(activity, new NicknameFragment());
+        InputDialog search = friends.showSearchDialog();
+        search.inputField.setText(nickB);
+        search.positiveButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != search.dialog);
+        AlertDialog users = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, users.getListView().getAdapter().getCount());
+        assertEquals(nickB, users.getListView().getAdapter().getItem(0));
+        shadowOf(users.getListView()).performItemClick(0);
+        await(() -> toasts().contains("已设置聊天对象：" + nickB));
+
+        RealTimeService clientA = Robolectric.buildService(RealTimeService.class).create().get();
+        await(() -> clientA.socketReady);
+        clientA.onStartCommand(new Intent("ACTION_SEND_WEB_SOCKET_MESSAGE")
+                .putExtra("INTENT_WEB_SOCKET_MESSAGE", "晚上一起吃饭吗"), 0, 1);
+
+        await(() -> "晚上一起吃饭吗".equals(LitePal.find(AppWidget.class, widget.getId(), true)
+                .getWidgetFeature().getOtherChatData().getContent()));
+        LeftChatData stored = LitePal.find(AppWidget.class, widget.getId(), true).getWidgetFeature().getOtherChatData();
+        assertEquals(nickA, stored.getNick());
+        // and the chat widgets are redrawn
+        List<Integer> redrawn = new ArrayList<>();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if ("ACTION_UPDATE_TYPE_WIDGET".equals(started.getAction())) {
+                redrawn.add(started.getIntExtra("AW_PROVIDER_WIDGET_TYPE_ID", -1));
+            }
+        }
+        assertTrue(redrawn.contains(8));
+        clientA.onDestroy();
+        clientB.onDestroy();
+    }
+
+    @Test
+    public void sendingBeforeTheSocketOpensOnlyToasts() throws Exception {
+        RealTimeService noLogin = Robolectric.buildService(RealTimeService.class).create().get();
+        noLogin.onStartCommand(new Intent("ACTION_SEND_WEB_SOCKET_MESSAGE")
+                .putExtra("INTENT_WEB_SOCKET_MESSAGE", "在吗"), 0, 1);
+        assertTrue(toasts().contains("通信服务还没准备好，请稍等"));
+    }
+
+    @Test
+    public void musicListenerFindsTheActiveSessionAndControlsIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaController controller = new MediaSession(context, "player").getController();
+        shadowOf(controller).setPackageName("com.example.player");
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1f).build());
+        MediaSessionManager manager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(manager).addController(controller);
+        MusicListenerService service = Robolectric.buildService(MusicListenerService.class).create().get();
+
+        long[] expected = {PlaybackState.ACTION_SKIP_TO_PREVIOUS, PlaybackState.ACTION_PLAY, PlaybackState.ACTION_SKIP_TO_NEXT};
+        for (int command = 0; command <= 2; command++) {
+            MusicListenerService.sendMusicCommand(context, "com.example.player", command, new AppWidget());
+            Intent sent = shadowOf((Application) context).getNextStartedService();
+            service.onStartCommand(sent, 0, command);
+            assertEquals(expected[command], shadowOf(controller.getTransportControls()).getLastPerformedAction());
+        }
+        // playing: the same button pauses
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
+        service.onStartCommand(new Intent().putExtra("pkg", "com.example.player").putExtra("action", 1), 0, 4);
+        assertEquals(PlaybackState.ACTION_PAUSE, shadowOf(controller.getTransportControls()).getLastPerformedAction());
+
+        // the session's changes redraw the widget
+        shadowOf((Application) context).clearStartedServices();
+        shadowOf(controller).executeOnPlaybackStateChanged(null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("ACTION_UPDATE_WIDGET_VIEW", shadowOf((Application) context).getNextStartedService().getAction());
+        // no session for a player: the app cannot be launched, a toast says so
+        service.onStartCommand(new Intent().putExtra("pkg", "com.example.none").putExtra("action", 2), 0, 5);
+        assertTrue(toasts().contains("未找到媒体播放器，正在尝试启动"));
+    }
+}
