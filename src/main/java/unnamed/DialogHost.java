@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
 
 import com.example.raccoon.dialogwidget.app.bean.WxPayParam;
 import com.example.raccoon.dialogwidget.wxapi.WXPayEntryActivity;
@@ -21,7 +20,7 @@ import java.util.Map;
  * The VIP page: an activation code, a WeChat Pay order or an Alipay order. Each path ends in an
  * account refresh (AccountUpdateService), which alone can move the VIP expiry.
  */
-public class DialogHost extends Fragment {
+public class DialogHost extends BaseDialogFragment {
     /** The order type sent to the backend's order endpoints. */
     public static final String ORDER_TYPE = "1";
 

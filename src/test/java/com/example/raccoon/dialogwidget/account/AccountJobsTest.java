@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,11 +36,19 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.smssdk.SMSSDK;
+import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
+import com.example.raccoon.dialogwidget.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AccountMenu;
 import unnamed.DialogHandle;
 import unnamed.DialogHost;
 import unnamed.InputDialog;
 import unnamed.LogoutPresenter;
 import unnamed.NickNamePresenter;
+import unnamed.PayEntryCallbackImpl;
 import unnamed.ServerConfig;
 import unnamed.SettingsDialogActivity;
 
@@ -72,6 +83,21 @@ public class AccountJobsTest {
             }
         }
         return texts;
+    }
+
+    static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static <T extends Fragment> T host(FragmentActivity activity, T fragment) {
@@ -211,5 +237,47 @@ public class AccountJobsTest {
             assertFalse(AccountUpdateService.class.getName().equals(started.getComponent().getClassName()));
         }
         assertEquals("0", LoginInfo.get().getVipExpiryDate());
+    }
+
+    @Test
+    public void accountMenuOpensLoginWhenSignedOutAndTheAccountActionsWhenSignedIn() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogHandle prompt = AccountMenu.show(activity);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(SettingsDialogActivity.class.getName(), opened.getStringExtra("DialogFragment"));
+
+        FragmentActivity signedIn = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        signIn("13700000006");
+        DialogHandle menu = AccountMenu.show(signedIn);
+        ShadowLooper.idleMainLooper();
+        ListView items = listIn(menu.getWindow().getDecorView());
+        assertEquals(AccountMenu.ITEMS.length, items.getAdapter().getCount());
+        shadowOf(items).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("修改昵称", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void weChatPayCancelOrErrorOnlyToasts() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogHost vip = host(activity, new DialogHost());
+        WXPayEntryActivity.payCallback = new PayEntryCallbackImpl(vip);
+        shadowOf(app).clearStartedServices();
+        int[] codes = {-2, -1};
+        for (int code : codes) {
+            PayResp resp = new PayResp();
+            resp.errCode = code;
+            resp.errStr = "签名错误";
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+            entry.onResp(resp);
+            assertTrue(entry.isFinishing());
+        }
+        assertTrue(toasts().contains("支付取消！"));
+        assertTrue(toasts().contains("-1  签名错误"));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
