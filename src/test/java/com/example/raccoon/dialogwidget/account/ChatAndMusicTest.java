@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
 import android.content.Intent;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -18,6 +20,7 @@ import android.media.session.PlaybackState;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
@@ -39,7 +42,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
+import unnamed.DialogHandle;
 import unnamed.InputDialog;
+import unnamed.SendMessageDialog;
 import unnamed.NicknameFragment;
 import unnamed.ServerConfig;
 
@@ -86,8 +91,16 @@ public class ChatAndMusicTest {
 
         RealTimeService clientA = Robolectric.buildService(RealTimeService.class).create().get();
         await(() -> clientA.socketReady);
-        clientA.onStartCommand(new Intent("ACTION_SEND_WEB_SOCKET_MESSAGE")
-                .putExtra("INTENT_WEB_SOCKET_MESSAGE", "晚上一起吃饭吗"), 0, 1);
+        // the panel's send dialog hands the text to CoreService, which passes it on to RealTimeService
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        host(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new SendMessageDialog());
+        DialogHandle sendDialog = (DialogHandle) ShadowDialog.getLatestDialog();
+        ((EditText) sendDialog.findViewById(R.id.dt_input)).setText("晚上一起吃饭吗");
+        sendDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent forwarded = shadowOf(app).getNextStartedService();
+        assertEquals("ACTION_SEND_WEB_SOCKET_MESSAGE", forwarded.getAction());
+        clientA.onStartCommand(forwarded, 0, 1);
 
         await(() -> "晚上一起吃饭吗".equals(LitePal.find(AppWidget.class, widget.getId(), true)
                 .getWidgetFeature().getOtherChatData().getContent()));
@@ -95,7 +108,6 @@ public class ChatAndMusicTest {
         assertEquals(nickA, stored.getNick());
         // and the chat widgets are redrawn
         List<Integer> redrawn = new ArrayList<>();
-        Application app = RuntimeEnvironment.getApplication();
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             if ("ACTION_UPDATE_TYPE_WIDGET".equals(started.getAction())) {
