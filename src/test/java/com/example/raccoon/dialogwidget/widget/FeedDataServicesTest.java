@@ -215,9 +215,13 @@ public class FeedDataServicesTest {
     /** Signs in at the replacement backend (SMS code through its stand-in route). */
     static DialogApi signIn(String phone) throws Exception {
         String sms = StubServers.start() + "/dialogwidget/stub/sms/86/" + phone;
-        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute().close();
+        String issued;
+        try (okhttp3.Response sent = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute()) {
+            issued = com.google.gson.JsonParser.parseString(sent.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("code").getAsString();
+        }
         DialogApi api = ServerConfig.createApi();
-        LoginResp login = await(api.login("86", phone, "1234")).body;
+        LoginResp login = await(api.login("86", phone, issued)).body;
         ServerConfig.token = login.getData().getToken();
         return api;
     }

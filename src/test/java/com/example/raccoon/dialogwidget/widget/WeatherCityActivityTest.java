@@ -53,9 +53,13 @@ public class WeatherCityActivityTest {
     /** The city search answers signed-in users: signs in through the SMS stand-in and the login API. */
     private static void signIn(String phone) throws Exception {
         String sms = ServerConfig.baseUrl + "/dialogwidget/stub/sms/86/" + phone;
-        new OkHttpClient().newCall(new Request.Builder().url(sms).build()).execute().close();
+        String issued;
+        try (okhttp3.Response sent = new OkHttpClient().newCall(new Request.Builder().url(sms).build()).execute()) {
+            issued = com.google.gson.JsonParser.parseString(sent.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("code").getAsString();
+        }
         final CountDownLatch done = new CountDownLatch(1);
-        ServerConfig.createApi().login("86", phone, "1234").subscribe(new Observer<ApiResponse<LoginResp>>() {
+        ServerConfig.createApi().login("86", phone, issued).subscribe(new Observer<ApiResponse<LoginResp>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
