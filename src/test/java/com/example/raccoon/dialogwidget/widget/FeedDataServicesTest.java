@@ -25,6 +25,7 @@ import com.example.raccoon.dialogwidget.stub.StubServers;
 import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService;
 import com.example.raccoon.dialogwidget.widget.constellation.datasource.ConstellationDataService;
 import com.example.raccoon.dialogwidget.widget.rss.datasource.RSSDataService;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -217,7 +218,7 @@ public class FeedDataServicesTest {
         String sms = StubServers.start() + "/dialogwidget/stub/sms/86/" + phone;
         String issued;
         try (okhttp3.Response sent = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute()) {
-            issued = com.google.gson.JsonParser.parseString(sent.body().string()).getAsJsonObject()
+            issued = JsonParser.parseString(sent.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").get("code").getAsString();
         }
         DialogApi api = ServerConfig.createApi();
