@@ -100,7 +100,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
         } else {
 
             // This key must stay in step with the file name AlbumArtSaver writes.
-            Bitmap b = ImageCache.loadBitmapCache(AppPaths.cacheDir, "cache_music_img");
+            Bitmap b = ImageCache.getBitmapFromDir(AppPaths.cacheDir, "cache_music_img");
 
             setBitmapOrResource(context, R.id.album_art, b, R.drawable.vague_music_img);
             setTextViewText(R.id.track_name, wf.getMusicTitle());
