@@ -36,7 +36,7 @@ public class IconPackFragment extends PermissionRequestBase2 implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Packs are loaded only when the permission check passes; otherwise the click does
+        // Packs are loaded only for a VIP account; otherwise the click does
         // nothing.
         if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener) host).fragment.context)) {
             new AsyncLoader<>(new LoadIconPacksTask(IconPackFragment.this)).execute(new Void[0]);
@@ -149,7 +149,7 @@ public class IconPackFragment extends PermissionRequestBase2 implements View.OnC
          * widget style. It then saves the style and has the fragment react to the change. This
          * needs WidgetDesignActivity.appWidget to be set.
          */
-        public static void saveIconPackage(IconPackAdapter iconPackAdapter, int i) {
+        public void saveIconPackage(IconPackAdapter iconPackAdapter, int i) {
             WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
             widgetStyle.setIconPkgName(iconPackAdapter.items.get(i).packageName);
             widgetStyle.update(widgetStyle.getId());
