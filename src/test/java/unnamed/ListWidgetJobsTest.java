@@ -215,7 +215,12 @@ public class ListWidgetJobsTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("SF1234567", ExpressItem.getList().get(0).getNum());
         assertEquals("书", ExpressItem.getList().get(0).getRemark());
-        assertEquals(39, shadowOf(app).getNextStartedService().getIntExtra("AW_PROVIDER_WIDGET_TYPE_ID", 0));
+        // the toast broadcast before it started CoreService too (FrameWorkWidget.onReceive); skip that start
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!"ACTION_UPDATE_TYPE_WIDGET".equals(started.getAction())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(39, started.getIntExtra("AW_PROVIDER_WIDGET_TYPE_ID", 0));
     }
 
     @Test

@@ -278,6 +278,10 @@ public class AccountJobsTest {
         }
         assertTrue(toasts().contains("支付取消！"));
         assertTrue(toasts().contains("-1  签名错误"));
-        assertNull(shadowOf(app).getNextStartedService());
+        // the toast broadcast reaches FrameWorkWidget, which starts CoreService; no account refresh starts
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            assertFalse(AccountUpdateService.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 }
