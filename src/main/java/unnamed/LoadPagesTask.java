@@ -24,12 +24,7 @@ public class LoadPagesTask implements AsyncLoader.Callback {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        try {
-            return FrameWorkWidget.createWidgetInstance(activity, WidgetDesignActivity.appWidget).applyAll();
-        } catch (LinkageError e) {
-            // A view class that cannot load is reported like any other failure of the preview.
-            throw new IllegalStateException(e);
-        }
+        return FrameWorkWidget.createWidgetInstance(activity, WidgetDesignActivity.appWidget).applyAll();
     }
 
     @Override

@@ -3,11 +3,14 @@ package com.example.raccoon.dialogwidget.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +47,7 @@ import unnamed.ColorPickerView;
 import unnamed.FontColorView;
 import unnamed.ImagePickerPage;
 import unnamed.ItemSource;
+import unnamed.LoadPagesTask;
 import unnamed.PickResultListener;
 import unnamed.RssSortItem;
 import unnamed.TargetDateSetListener;
@@ -60,6 +64,10 @@ public class WidgetDesignActivityTest {
 
     private AppWidget place(WidgetType type) {
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
+        // the host holds the widget: the designer builds its pages only then
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, FrameWorkWidget.class);
+        shadowOf(AppWidgetManager.getInstance(app)).putWidgetInfo(id, info);
         AppWidget widget = AppWidget.findByAppWidgetId(id, true);
         widget.setAppWidgetType(type.typeId);
         widget.update(widget.getId());
@@ -113,6 +121,13 @@ public class WidgetDesignActivityTest {
                 for (int i = 0; i < expected; i++) {
                     TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.item_title);
                     assertTrue(type.name(), label.getText().length() > 0);
+                }
+                // the preview stops where LoadPagesTask loads the view class (hidden strings): no preview
+                assertEquals(type.name(), 0, activity.previewLayout.getChildCount());
+                try {
+                    new LoadPagesTask(activity).doInBackground(new Object[0]);
+                    fail(type.name());
+                } catch (ExceptionInInitializerError | NoClassDefFoundError stopped) {
                 }
                 break;
             }
