@@ -3,7 +3,6 @@ package com.example.raccoon.dialogwidget.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,8 +29,15 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,11 +80,55 @@ public class WidgetDesignActivityTest {
         return AppWidget.findByAppWidgetId(id, true);
     }
 
-    /** Opens the designer as AppWidgetRemoteViews.openDesigner and the widget list do. */
-    private ActivityController<WidgetDesignActivity> open(AppWidget widget) {
+    /** Errors that end the designer's loader threads (AsyncLoader catches Exception only). */
+    private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<WidgetDesignActivity>> opened = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler previousHandler;
+
+    @Before
+    public void recordLoaderErrors() {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+    }
+
+    @After
+    public void closeDesigners() {
+        // the designer's receiver stays on the app-wide LocalBroadcastManager until onDestroy
+        for (ActivityController<WidgetDesignActivity> controller : opened) controller.pause().stop().destroy();
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+    }
+
+    private static Set<Thread> loaderThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("RxCachedThreadScheduler")) threads.add(t);
+        }
+        return threads;
+    }
+
+    /**
+     * Opens the designer as AppWidgetRemoteViews.openDesigner and the widget list do. Its preview
+     * stops where LoadPagesTask loads the widget's view class (hidden strings): that Error ends the
+     * loader thread and no preview is shown.
+     */
+    private ActivityController<WidgetDesignActivity> open(AppWidget widget) throws InterruptedException {
+        Set<Thread> before = loaderThreads();
+        uncaught.clear();
         Intent intent = new Intent(app, WidgetDesignActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget);
         ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class, intent).setup();
+        opened.add(controller);
+        for (Thread t : loaderThreads()) {
+            if (!before.contains(t)) t.join(20000);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        boolean previewStopped = false;
+        for (Throwable e : uncaught) {
+            for (StackTraceElement frame : e.getStackTrace()) {
+                previewStopped |= e instanceof LinkageError && frame.getClassName().equals(LoadPagesTask.class.getName());
+            }
+        }
+        assertTrue("preview stopped loading the view class", previewStopped);
+        assertEquals(0, controller.get().previewLayout.getChildCount());
         return controller;
     }
 
@@ -122,20 +172,13 @@ public class WidgetDesignActivityTest {
                     TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.item_title);
                     assertTrue(type.name(), label.getText().length() > 0);
                 }
-                // the preview stops where LoadPagesTask loads the view class (hidden strings): no preview
-                assertEquals(type.name(), 0, activity.previewLayout.getChildCount());
-                try {
-                    new LoadPagesTask(activity).doInBackground(new Object[0]);
-                    fail(type.name());
-                } catch (ExceptionInInitializerError | NoClassDefFoundError stopped) {
-                }
                 break;
             }
         }
     }
 
     @Test
-    public void colourEditsAreSavedAndSent() {
+    public void colourEditsAreSavedAndSent() throws Exception {
         AppWidget widget = place(WidgetType.TEXT);
         WidgetDesignActivity activity = open(widget).get();
         WidgetConfigFragment colourTab = page(activity, 0);
@@ -162,7 +205,7 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
-    public void fontSizeAndTextEditsAreSavedAndSent() {
+    public void fontSizeAndTextEditsAreSavedAndSent() throws Exception {
         AppWidget widget = place(WidgetType.TEXT);
         WidgetConfigFragment fontTab = page(open(widget).get(), 1);
 
@@ -181,7 +224,7 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
-    public void pickedImageAndAppAreSavedAndSent() {
+    public void pickedImageAndAppAreSavedAndSent() throws Exception {
         AppWidget widget = place(WidgetType.CLOCK);
         WidgetDesignActivity activity = open(widget).get();
         WidgetConfigFragment tab = page(activity, 0);
@@ -205,7 +248,7 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
-    public void targetDateAndListOrderAreSavedAndSent() {
+    public void targetDateAndListOrderAreSavedAndSent() throws Exception {
         AppWidget widget = place(WidgetType.BLOCK_TIME);
         WidgetConfigFragment tab = page(open(widget).get(), 0);
 
