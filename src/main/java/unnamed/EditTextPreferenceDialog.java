@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.preference.EditTextPreference;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import java.util.Objects;
 
@@ -12,7 +13,7 @@ import java.util.Objects;
  * Dialog for an EditTextPreference. The text being edited is kept in pendingText so it survives
  * recreation.
  */
-public class EditTextPreferenceDialog extends PreferenceDialogBase {
+public class EditTextPreferenceDialog extends PreferenceDialogFragmentCompat {
     private static final String SAVE_STATE_TEXT = "EditTextPreferenceDialogFragment.text";
 
     public EditText editText;
@@ -28,8 +29,8 @@ public class EditTextPreferenceDialog extends PreferenceDialogBase {
         if (positiveResult) {
             String value = editText.getText().toString();
             EditTextPreference preference = getEditTextPreference();
-            preference.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(value);
-            preference.Kkkkkkkkkkkkkkkkkkkkkkk(value);
+            preference.callChangeListener(value);
+            preference.setText(value);
         }
     }
 
@@ -60,7 +61,7 @@ public class EditTextPreferenceDialog extends PreferenceDialogBase {
         // On first creation the text comes from the preference. On recreation it comes from the
         // saved state.
         if (savedInstanceState == null) {
-            pendingText = getEditTextPreference().Kkkkkkkkkkkk;
+            pendingText = getEditTextPreference().getText();
         } else {
             pendingText = savedInstanceState.getCharSequence(SAVE_STATE_TEXT);
         }
