@@ -1,11 +1,18 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-public class FragmentLifecycleOwner implements StateRegistryOwner, ViewModelStoreProvider {
+public class FragmentLifecycleOwner implements SavedStateRegistryOwner, ViewModelStoreOwner {
     public final ViewModelStore viewModelStore;
-    public LifecycleTracker lifecycleRegistry = null;
-    public StateRegistryController savedStateController = null;
+    public LifecycleRegistry lifecycleRegistry = null;
+    public SavedStateRegistryController savedStateController = null;
 
     public FragmentLifecycleOwner(Fragment fragment, ViewModelStore store) {
         this.viewModelStore = store;
@@ -17,8 +24,8 @@ public class FragmentLifecycleOwner implements StateRegistryOwner, ViewModelStor
      */
     public void ensureInitialized() {
         if (lifecycleRegistry == null) {
-            lifecycleRegistry = new LifecycleTracker(this);
-            savedStateController = new StateRegistryController(this);
+            lifecycleRegistry = new LifecycleRegistry(this);
+            savedStateController = SavedStateRegistryController.create(this);
         }
     }
 
@@ -30,9 +37,9 @@ public class FragmentLifecycleOwner implements StateRegistryOwner, ViewModelStor
     }
 
     @Override
-    public StateRegistry getSavedStateRegistry() {
+    public SavedStateRegistry getSavedStateRegistry() {
         ensureInitialized();
-        return savedStateController.registry;
+        return savedStateController.getSavedStateRegistry();
     }
 
     @Override
@@ -45,8 +52,7 @@ public class FragmentLifecycleOwner implements StateRegistryOwner, ViewModelStor
      * Does not initialize; a getter must have run before this or lifecycleRegistry is still null.
      */
     public void handleLifecycleEvent(Lifecycle.Event event) {
-        LifecycleTracker lm = lifecycleRegistry;
-        lm.enforceMainThread("handleLifecycleEvent");
-        lm.moveToState(event.getTarget());
+        LifecycleRegistry lm = lifecycleRegistry;
+        lm.handleLifecycleEvent(event);
     }
 }
