@@ -2,15 +2,16 @@ package unnamed;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
 
 import java.util.Objects;
 
 public class RefreshPreferenceClick implements Preference.OnPreferenceClickListener {
 
-    public final PreviewController owner;
+    public final PreferenceGroupAdapter owner;
     public final PreferenceGroup group;
 
-    public RefreshPreferenceClick(PreviewController owner, PreferenceGroup group) {
+    public RefreshPreferenceClick(PreferenceGroupAdapter owner, PreferenceGroup group) {
         this.owner = owner;
         this.group = group;
     }
@@ -19,9 +20,8 @@ public class RefreshPreferenceClick implements Preference.OnPreferenceClickListe
     public boolean onPreferenceClick(Preference preference) {
         // Integer.MAX_VALUE removes the collapse limit, so every child of the group is shown.
         group.setInitialExpandedChildrenCount(Integer.MAX_VALUE);
-        // Removing the pending runnable before posting leaves at most one queued update.
-        owner.previewView.removeCallbacks(owner.updater);
-        owner.previewView.post(owner.updater);
+        // The adapter re-syncs its list, leaving at most one queued update.
+        owner.onPreferenceHierarchyChange(preference);
         Objects.requireNonNull(group);
         // Returning true marks the click as handled.
         return true;
