@@ -39,7 +39,7 @@ public class ColorPickerFragment extends PermissionRequestBase2 implements View.
    public void onClick(View v) {
       switch (v.getId()) {
          case R.id.askPermission: {
-            if (WidgetUtils.checkPermission(((WidgetConfigFragment.ItemClickListener) host).outer.context)) {
+            if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener) host).outer.context)) {
                WidgetConfigFragment fragment = ((WidgetConfigFragment.ItemClickListener) host).outer;
                // The outer fragment starts the activity and so receives the result; target is set
                // to this first.

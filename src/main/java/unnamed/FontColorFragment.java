@@ -34,7 +34,7 @@ public class FontColorFragment extends PermissionRequestBase2 implements View.On
    public void onClick(View v) {
       switch (v.getId()) {
          case R.id.askPermission: {
-            if (WidgetUtils.checkPermission(((WidgetConfigFragment.ItemClickListener) host).outer.context)) {
+            if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener) host).outer.context)) {
                WidgetConfigFragment fragment = ((WidgetConfigFragment.ItemClickListener) host).outer;
                fragment.resultHandler = this;
                MdColorActivity.launch(getFragment());
