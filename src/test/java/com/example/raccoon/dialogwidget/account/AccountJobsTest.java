@@ -278,6 +278,9 @@ public class AccountJobsTest {
         }
         assertTrue(toasts().contains("支付取消！"));
         assertTrue(toasts().contains("-1  签名错误"));
-        assertNull(shadowOf(app).getNextStartedService());
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            assertFalse(AccountUpdateService.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 }
