@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.content.Intent;
@@ -24,9 +26,12 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.example.raccoon.dialogwidget.app.utils.MD5Utils;
 import com.example.raccoon.dialogwidget.app.service.widget.MusicListenerService;
 import com.example.raccoon.dialogwidget.app.service.widget.RealTimeService;
 import com.example.raccoon.dialogwidget.stub.StubServers;
+import com.example.raccoon.dialogwidget.widget.music.MusicView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,17 +43,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
+import unnamed.AppPaths;
 import unnamed.DialogHandle;
 import unnamed.InputDialog;
 import unnamed.SendMessageDialog;
 import unnamed.NicknameFragment;
 import unnamed.ServerConfig;
 
-/** W23/S02 chat through the relay, and S03 music session control. */
+/** W23/S02 chat through the relay, S03 music session control, W25's album art cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChatAndMusicTest {
@@ -157,5 +164,20 @@ public class ChatAndMusicTest {
         // no session for a player: the app cannot be launched, a toast says so
         service.onStartCommand(new Intent().putExtra("pkg", "com.example.none").putExtra("action", 2), 0, 5);
         assertTrue(toasts().contains("未找到媒体播放器，正在尝试启动"));
+    }
+
+    @Test
+    public void albumArtSaverKeepsTheTitleAndTheLatestArt() throws Exception {
+        AppWidget widget = new AppWidget();
+        widget.setAppWidgetId(42);
+        assertTrue(widget.save());
+        WidgetFeature feature = LitePal.find(AppWidget.class, widget.getId(), true).getWidgetFeature();
+        AppPaths.cacheDir = java.nio.file.Files.createTempDirectory("music").toString();
+        Bitmap art = Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888);
+        new MusicView.AlbumArtSaver("夜曲", art, feature).run();
+        assertEquals("夜曲", LitePal.find(AppWidget.class, widget.getId(), true).getWidgetFeature().getMusicTitle());
+        File saved = new File(AppPaths.cacheDir, MD5Utils.encryptionMD5("cache_music_img".getBytes()));
+        assertTrue(saved.length() > 0);
+        assertEquals(12, BitmapFactory.decodeFile(saved.getPath()).getWidth());
     }
 }
