@@ -86,7 +86,7 @@ public class LaunchScreensTest {
         // quick-start item 16: Alipay's pay code through WeChatQRService; Alipay is not installed
         shadowOf(app).clearStartedServices();
         Robolectric.buildActivity(DrawboardActivity.class, new Intent().putExtra("type", 1)
-                .putExtra("QUICK_START_ITEM_DATA", new ParcelableRecord(0, "", "付款码", 16))).setup();
+                .putExtra("QUICK_START_ITEM_DATA", new ParcelableRecord(16, "", "付款码", 0))).setup();
         Intent qr = shadowOf(app).getNextStartedService();
         assertEquals("OPEN_ALI_QR_ACTION", qr.getAction());
         shadowOf(app).checkActivities(true);

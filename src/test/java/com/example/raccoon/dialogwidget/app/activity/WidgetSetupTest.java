@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.main.MainStartTest;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
@@ -80,9 +81,12 @@ public class WidgetSetupTest {
         }
         textGroup.findViewById(R.id.card_view).performClick();
         assertTrue(activity.previewDialog.isShowing());
-        PickerScreensTest.settle(activity.previewList);
+        MainStartTest.layOutOnly(activity.previewList);
+        // the previews build widget views: they stop on the hidden strings and stay loading
+        assertTrue(MainStartTest.idleThroughHiddenStringsStops().size() > 0);
         View first = activity.previewList.getChildAt(0);
         assertEquals("气泡式·文字", ((TextView) first.findViewById(R.id.widget_name)).getText().toString());
+        assertEquals("预览图加载中...", ((TextView) first.findViewById(R.id.bt_apply_widget)).getText().toString());
 
         shadowOf(app).clearStartedServices();
         first.findViewById(R.id.bt_apply_widget).performClick();
@@ -114,11 +118,14 @@ public class WidgetSetupTest {
         other.save();
 
         Intent intent = new Intent().putExtra("AW_PROVIDER_WIDGET_DATA", AppWidget.findByAppWidgetId(placed, true));
-        ResumeWidgetActivity activity = Robolectric.buildActivity(ResumeWidgetActivity.class, intent).setup().get();
+        // not made visible: its layout passes would run the rows' preview loads while loading
+        ResumeWidgetActivity activity = Robolectric.buildActivity(ResumeWidgetActivity.class, intent).create().start().resume().get();
         PickerScreensTest.idleUntil(() -> activity.recyclerView.getAdapter() != null);
-        PickerScreensTest.settle(activity.recyclerView);
+        MainStartTest.layOutOnly(activity.recyclerView);
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
         assertNull("an untyped saved row is dropped", AppWidget.findByAppWidgetId(placed + 2000, false));
+        // the rows' previews build widget views: they stop on the hidden strings
+        assertTrue(MainStartTest.idleThroughHiddenStringsStops().size() > 0);
 
         // 删除 removes the second entry and the list loads again
         activity.recyclerView.getChildAt(1).findViewById(R.id.add_to_desk_button).performClick();
@@ -128,10 +135,10 @@ public class WidgetSetupTest {
         PickerScreensTest.idleUntil(() -> activity.recyclerView.getAdapter().getItemCount() == 1);
 
         // 确认 gives the placed widget the saved configuration
-        PickerScreensTest.settle(activity.recyclerView);
+        MainStartTest.layOutOnly(activity.recyclerView);
         activity.recyclerView.getChildAt(0).findViewById(R.id.add_to_desk_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        MainStartTest.idleThroughHiddenStringsStops();
         assertEquals(1, AppWidget.findByAppWidgetId(placed, true).getAppWidgetType());
         assertTrue(activity.isFinishing());
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,16 +31,21 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import unnamed.AppWidgetRemoteViews;
 
 /**
  * J02 and the start command: the real App and MainActivity with the replacement servers. A fresh
  * start asks for consent; accepting stores 1 and shows the main screen with its two tabs, the
  * update notice and (the version page names a newer version) the update dialog. Prints the texts
- * and writes target/main-consent.png and target/main-screen.png.
+ * and writes target/main-consent.png and target/main-screen.png, taken before the home carousel's
+ * previews load: these build widget views and stop on the hidden strings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi") // a 1080x1920 phone, the screenshots' size
 public class MainStartTest {
 
     @BeforeClass
@@ -62,10 +68,15 @@ public class MainStartTest {
         return out;
     }
 
-    static void png(View view, String name) throws Exception {
+    /** Lays out at 1080x1920 without running the looper (that would run queued widget preview loads). */
+    public static void layOutOnly(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    static void png(View view, String name) throws Exception {
+        layOutOnly(view);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -75,6 +86,43 @@ public class MainStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+
+    /**
+     * The documented stop of a step that loads a widget view class: the first load runs
+     * AppWidgetRemoteViews' static initialiser, whose Float.parseFloat of a hidden string ("")
+     * throws, so ExceptionInInitializerError; every later load NoClassDefFoundError.
+     */
+    public static LinkageError hiddenStringsStop(LinkageError stop) {
+        if (stop instanceof ExceptionInInitializerError) {
+            assertTrue(stop.toString(), stop.getCause() instanceof NumberFormatException);
+            assertTrue(Arrays.stream(stop.getCause().getStackTrace()).anyMatch(f ->
+                    f.getClassName().equals("unnamed.AppWidgetRemoteViews") && f.getMethodName().equals("<clinit>")));
+            return stop;
+        }
+        String prefix = "Could not initialize class ";
+        assertTrue(stop.toString(), stop instanceof NoClassDefFoundError && stop.getMessage().startsWith(prefix));
+        try {
+            Class<?> failed = Class.forName(stop.getMessage().substring(prefix.length()), false,
+                    AppWidgetRemoteViews.class.getClassLoader());
+            assertTrue(stop.toString(), AppWidgetRemoteViews.class.isAssignableFrom(failed));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return stop;
+    }
+
+    /** Idles the main looper; each queued widget preview load stops on the hidden strings. Returns the stops. */
+    public static List<LinkageError> idleThroughHiddenStringsStops() {
+        List<LinkageError> stops = new ArrayList<>();
+        while (true) {
+            try {
+                ShadowLooper.idleMainLooper();
+                return stops;
+            } catch (LinkageError e) {
+                stops.add(hiddenStringsStop(e));
+            }
+        }
     }
 
     /** Runs the main looper until a dialog other than the given one is showing (background fetches). */
@@ -94,7 +142,8 @@ public class MainStartTest {
     public void freshStartAsksConsentThenShowsTheMainScreen() throws Exception {
         // Robolectric's clock starts on 1 Jan 1970, the day the unset check date (0) reads as
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        // started but not yet laid out: the carousel asks for its previews at its first layout
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         List<String> consentTexts = texts(consent.getWindow().getDecorView(), new ArrayList<>());
         System.out.println("consent dialog: " + consentTexts);
@@ -123,6 +172,12 @@ public class MainStartTest {
         assertEquals(2, nav.getMenu().size());
         assertEquals(R.id.nav_home, nav.getSelectedItemId());
 
+        // the looper runs the carousel's preview loads: each builds a widget view
+        List<LinkageError> stops = idleThroughHiddenStringsStops();
+        assertTrue(stops.size() > 0);
+        System.out.println("home carousel: the widget previews stop on the hidden strings ("
+                + stops.size() + " preview loads, first: " + stops.get(0) + ", " + stops.get(0).getCause() + ")");
+
         // the second tab shows the placed-widgets list
         nav.setSelectedItemId(R.id.nav_build);
         ShadowLooper.idleMainLooper();
@@ -132,7 +187,7 @@ public class MainStartTest {
 
     @Test
     public void rejectingConsentStoresZeroAndCloses() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         consent.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -53,7 +53,8 @@ public class MainTabsTest {
 
     @Test
     public void homeActionsRefreshShareCopyAndOpenSettings() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // not made visible: its layout would queue the carousel's preview loads, which stop (below)
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         RecyclerView carousel = activity.findViewById(R.id.recycler_view_main);
         assertEquals(unnamed.WidgetType.values().length - 2, carousel.getAdapter().getItemCount()); // all but NULL and END
 
@@ -79,11 +80,15 @@ public class MainTabsTest {
 
         activity.findViewById(R.id.settings_button_layout).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the carousel's previews build widget views: they stop on the hidden strings
+        MainStartTest.layOutOnly(carousel);
+        assertTrue(MainStartTest.idleThroughHiddenStringsStops().size() > 0);
     }
 
     @Test
     public void buildTabListsOnlyPlacedWidgetsAndOpensTheTypePickerForAnUntypedOne() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         BottomNavigationView nav = activity.findViewById(R.id.nav_view);
         nav.setSelectedItemId(R.id.nav_build);
         // nothing placed: the empty layout shows
@@ -98,12 +103,14 @@ public class MainTabsTest {
         activity.findViewById(R.id.bt_dick_main_add).performClick();
         RecyclerView list = activity.findViewById(R.id.rv);
         PickerScreensTest.idleUntil(() -> list.getAdapter() != null);
-        PickerScreensTest.settle(list);
+        MainStartTest.layOutOnly(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("未设置", ((TextView) list.getChildAt(0).findViewById(R.id.widget_title)).getText().toString());
         list.getChildAt(0).findViewById(R.id.add_to_desk_button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WidgetTypeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(placed, ((AppWidget) started.getParcelableExtra("AW_PROVIDER_WIDGET_DATA")).getAppWidgetId());
+        // the row's preview builds a widget view: it stops on the hidden strings
+        assertTrue(MainStartTest.idleThroughHiddenStringsStops().size() > 0);
     }
 }
