@@ -154,7 +154,9 @@ public class MainStartTest {
         consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("privacy_policy", -1));
-        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        // shown at the click; the version dialog may already be on top of it
+        AlertDialog notice = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d ->
+                texts(d.getWindow().getDecorView(), new ArrayList<>()).contains("更新内容🌟")).findFirst().get();
         System.out.println("update notice: " + texts(notice.getWindow().getDecorView(), new ArrayList<>()));
         Dialog update = awaitDialogAfter(notice);
         System.out.println("version dialog: " + texts(update.getWindow().getDecorView(), new ArrayList<>()));
