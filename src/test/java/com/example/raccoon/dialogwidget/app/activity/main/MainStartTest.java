@@ -178,7 +178,7 @@ public class MainStartTest {
         List<LinkageError> stops = idleThroughHiddenStringsStops();
         assertTrue(stops.size() > 0);
         System.out.println("home carousel: the widget previews stop on the hidden strings ("
-                + stops.size() + " preview loads, first: " + stops.get(0) + ", " + stops.get(0).getCause() + ")");
+                + stops.size() + " preview tile load(s) stopped, first: " + stops.get(0) + ", " + stops.get(0).getCause() + ")");
 
         // the second tab shows the placed-widgets list
         nav.setSelectedItemId(R.id.nav_build);
