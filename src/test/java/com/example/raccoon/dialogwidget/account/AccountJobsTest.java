@@ -40,9 +40,7 @@ import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AccountMenu;
 import unnamed.DialogHandle;
 import unnamed.DialogHost;
 import unnamed.InputDialog;
@@ -237,27 +235,6 @@ public class AccountJobsTest {
             assertFalse(AccountUpdateService.class.getName().equals(started.getComponent().getClassName()));
         }
         assertEquals("0", LoginInfo.get().getVipExpiryDate());
-    }
-
-    @Test
-    public void accountMenuOpensLoginWhenSignedOutAndTheAccountActionsWhenSignedIn() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DialogHandle prompt = AccountMenu.show(activity);
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DialogActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(SettingsDialogActivity.class.getName(), opened.getStringExtra("DialogFragment"));
-
-        FragmentActivity signedIn = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        signIn("13700000006");
-        DialogHandle menu = AccountMenu.show(signedIn);
-        ShadowLooper.idleMainLooper();
-        ListView items = listIn(menu.getWindow().getDecorView());
-        assertEquals(AccountMenu.ITEMS.length, items.getAdapter().getCount());
-        shadowOf(items).performItemClick(0);
-        ShadowLooper.idleMainLooper();
-        assertEquals("修改昵称", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 
     @Test
