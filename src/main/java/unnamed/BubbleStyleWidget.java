@@ -18,9 +18,9 @@ public class BubbleStyleWidget implements ViewFactory {
         style.setFontColor("#FFFFFF");
 
         // Colours are set before the view is built, so it is created with them.
-        View view = WidgetUtils.createView(context,widget);
+        View view = WidgetUtils.buildView(context,widget);
         // view id and drawable resource applied to the preview
-        WidgetUtils.applyStyle(view, 2131296427, 2131230999);
+        WidgetUtils.bindIds(view, 2131296427, 2131230999);
         // The preview is drawn at 90% size on both axes.
         view.setScaleY(0.9f);
         view.setScaleX(0.9f);
@@ -30,6 +30,6 @@ public class BubbleStyleWidget implements ViewFactory {
 
     @Override
     public View createView(Context context,AppWidget model){
-        return WidgetUtils.createView(context,model);
+        return WidgetUtils.buildView(context,model);
     }
 }

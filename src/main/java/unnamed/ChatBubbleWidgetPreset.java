@@ -18,8 +18,8 @@ public class ChatBubbleWidgetPreset implements ViewFactory {
         WidgetStyle widgetStyle = createWidget.getWidgetStyle();
         widgetStyle.setBubbleColor("#8264b5f6");
         widgetStyle.setFontColor("#FFFFFF");
-        View createWidgetView = WidgetUtils.createWidgetView(context, createWidget);
-        WidgetUtils.configureView(createWidgetView, 2131296645, 2131230999);
+        View createWidgetView = WidgetUtils.buildView(context, createWidget);
+        WidgetUtils.bindIds(createWidgetView, 2131296645, 2131230999);
         // Both axes get the same factor so the preview shrinks without distortion.
         createWidgetView.setScaleY(0.9f);
         createWidgetView.setScaleX(0.9f);
@@ -28,6 +28,6 @@ public class ChatBubbleWidgetPreset implements ViewFactory {
 
     @Override // unnamed.ViewFactory
     public View createViewWithWidget(Context context, AppWidget appWidget) {
-        return WidgetUtils.createWidgetView(context, appWidget);
+        return WidgetUtils.buildView(context, appWidget);
     }
 }

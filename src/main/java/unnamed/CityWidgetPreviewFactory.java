@@ -12,7 +12,7 @@ public class CityWidgetPreviewFactory implements ViewFactory {
         AppWidget widget = WidgetUtils.createWidget(this);
         widget.getWidgetFeature().setCity("北京");
         widget.getWidgetStyle().setBubbleColor("#FFFFFF");
-        View view = WidgetUtils.createView(context, widget);
+        View view = WidgetUtils.buildView(context, widget);
         // It is shrunk to 90% on both axes.
         view.setScaleY(0.9F);
         view.setScaleX(0.9F);
@@ -21,6 +21,6 @@ public class CityWidgetPreviewFactory implements ViewFactory {
 
     @Override
     public View createView(Context context, AppWidget appWidget) {
-        return WidgetUtils.createView(context, appWidget);
+        return WidgetUtils.buildView(context, appWidget);
     }
 }

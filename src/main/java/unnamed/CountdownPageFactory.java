@@ -18,7 +18,7 @@ public class CountdownPageFactory implements ViewFactory {
 
     @Override
     public View createPreview(Context context) {
-        final AppWidget widget = WidgetUtils.createDefaultWidget(this);
+        final AppWidget widget = WidgetUtils.createWidget(this);
         // The preview forces a white font, regardless of the default style.
         widget.getWidgetStyle().setFontColor("#FFFFFF");
         final View layout = WidgetUtils.buildView(context, widget);

@@ -20,7 +20,7 @@ public class ExpressWidgetFactory implements ViewFactory {
         style.setBubbleColor("#a1887f");
         style.setFontColor("#ffffff");
 
-        View view = WidgetUtils.createRootView(context, widget);
+        View view = WidgetUtils.buildView(context, widget);
         ArrayList<RemoteViews> mItems = new ArrayList<>();
         ArrayList<ExpressItem> expressItems = new ArrayList<>();
         expressItems.add(new ExpressItem()
@@ -47,7 +47,7 @@ public class ExpressWidgetFactory implements ViewFactory {
 
     @Override
     public View buildViewForWidget(Context context, AppWidget widget) {
-        View view = WidgetUtils.createRootView(context, widget);
+        View view = WidgetUtils.buildView(context, widget);
         ArrayList<RemoteViews> mItems = new ArrayList<>();
         widget.getWidgetFeature();
         for (ExpressItem item : ExpressItem.getList()) {

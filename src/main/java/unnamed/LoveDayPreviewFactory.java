@@ -17,7 +17,7 @@ public class LoveDayPreviewFactory implements ViewFactory
 	{
 		// Overwrites the widget's feature and style with fixed sample content for the gallery
 		// preview.
-		AppWidget widget= WidgetUtils.getAppWidget(LoveDayPreviewFactory.this);
+		AppWidget widget= WidgetUtils.createWidget(LoveDayPreviewFactory.this);
 		WidgetFeature wf= widget.getWidgetFeature();
 		try
 		{
@@ -29,7 +29,7 @@ public class LoveDayPreviewFactory implements ViewFactory
 		catch (ParseException e)
 		{e.printStackTrace();}
 		widget.getWidgetStyle().setBubbleColor("#FFFFFF");
-		View view= WidgetUtils.createPreviewView(context, widget);
+		View view= WidgetUtils.buildView(context, widget);
 		// Shrunk to 90% on both axes.
 		view.setScaleY(0.9f);
 		view.setScaleX(0.9f);
@@ -40,7 +40,7 @@ public class LoveDayPreviewFactory implements ViewFactory
 	public View createPreview(Context context, AppWidget widget)
 	{
 		// Uses the given widget as is, without sample data or scaling.
-		return WidgetUtils.createPreviewView(context,widget);
+		return WidgetUtils.buildView(context,widget);
 	}
 
 }

@@ -15,7 +15,7 @@ public class PreviewViewFactory implements ViewFactory {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         widgetStyle.setBubbleColor("#82ffc107");
         widgetStyle.setFontColor("#000000");
-        View widgetView = WidgetUtils.buildPreview(context, widget);
+        View widgetView = WidgetUtils.buildView(context, widget);
         // Shrinks to 90% about the view's pivot.
         widgetView.setScaleY(0.9f);
         widgetView.setScaleX(0.9f);
@@ -24,7 +24,7 @@ public class PreviewViewFactory implements ViewFactory {
 
     @Override
     public View createView(Context context, AppWidget widget) {
-        View widgetView = WidgetUtils.buildPreview(context, widget);
+        View widgetView = WidgetUtils.buildView(context, widget);
         return widgetView;
     }
 }

@@ -17,7 +17,7 @@ public class SamplePreviewFactory implements ViewFactory {
 
   @Override
   public View createSamplePreview(Context context) {
-    AppWidget qqLoveWidget = WidgetUtils.createSampleWidget(this);
+    AppWidget qqLoveWidget = WidgetUtils.createWidget(this);
     WidgetFeature widgetFeature = qqLoveWidget.getWidgetFeature();
     try {
       // The parse uses the device's default time zone, so the resulting millis vary by zone.
@@ -30,7 +30,7 @@ public class SamplePreviewFactory implements ViewFactory {
       e.printStackTrace();
     }
     qqLoveWidget.getWidgetStyle().setBubbleColor("#FFFFFF");
-    View widgetView = WidgetUtils.buildWidgetView(context, qqLoveWidget);
+    View widgetView = WidgetUtils.buildView(context, qqLoveWidget);
     // Scaling shrinks only the drawing, not the measured layout size.
     widgetView.setScaleY(0.9f);
     widgetView.setScaleX(0.9f);
@@ -40,6 +40,6 @@ public class SamplePreviewFactory implements ViewFactory {
   @Override
   public View createWidgetView(Context context, AppWidget appWidget) {
     // Real widgets are built without sample data or scaling.
-    return WidgetUtils.buildWidgetView(context, appWidget);
+    return WidgetUtils.buildView(context, appWidget);
   }
 }

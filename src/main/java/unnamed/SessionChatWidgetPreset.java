@@ -20,7 +20,7 @@ public class SessionChatWidgetPreset implements ViewFactory {
         widgetFeature.setChatContent("会话微件");
         // The size is set before createWidgetView so the rendered view picks it up.
         widgetStyle.setDoraemonFontSize(22);
-        View createWidgetView = WidgetUtils.createWidgetView(context, createWidget);
+        View createWidgetView = WidgetUtils.buildView(context, createWidget);
         createWidgetView.setScaleY(0.9f);
         createWidgetView.setScaleX(0.9f);
         return createWidgetView;
@@ -28,6 +28,6 @@ public class SessionChatWidgetPreset implements ViewFactory {
 
     @Override // unnamed.ViewFactory
     public View createViewWithWidget(Context context, AppWidget appWidget) {
-        return WidgetUtils.createWidgetView(context, appWidget);
+        return WidgetUtils.buildView(context, appWidget);
     }
 }

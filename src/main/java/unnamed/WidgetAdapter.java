@@ -37,7 +37,7 @@ public class WidgetAdapter extends RecycledViewAdapter<View> {
                 for (int i = 0; i < len; i++) {
                     try {
                         AppWidget widget = widgets.get(i + position);
-                        View child = WidgetUtils.createView(context, widget);
+                        View child = WidgetUtils.buildView(context, widget);
                         child.setScaleX(0.9f);
                         child.setScaleY(0.9f);
                         array[i] = child;

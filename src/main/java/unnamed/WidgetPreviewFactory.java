@@ -10,7 +10,7 @@ public class WidgetPreviewFactory implements ViewFactory {
     public View createView(Context context) {
         // The preview builds the default widget and shrinks it to 90% on both axes; the
         // two-argument version does not scale.
-        AppWidget widget = WidgetUtils.defaultWidget(this);
+        AppWidget widget = WidgetUtils.createWidget(this);
         View view = WidgetUtils.buildView(context, widget);
         view.setScaleY(0.9f);
         view.setScaleX(0.9f);

@@ -16,7 +16,7 @@ public class WidgetPreviewFactory2  implements ViewFactory {
         WidgetStyle style = appWidget.getWidgetStyle();
         style.setBubbleColor("#000000");
         style.setFontColor("#ffffff");
-        View view = WidgetUtils.buildWidgetView(context, appWidget);
+        View view = WidgetUtils.buildView(context, appWidget);
         // Shrinks the preview to 90% around the view's pivot.
         view.setScaleY(0.9f);
         view.setScaleX(0.9f);
@@ -26,7 +26,7 @@ public class WidgetPreviewFactory2  implements ViewFactory {
     @Override
     public View createWidgetView(Context context, AppWidget appWidget) {
         // Real widgets keep their own style and scale.
-        View view = WidgetUtils.buildWidgetView(context, appWidget);
+        View view = WidgetUtils.buildView(context, appWidget);
         return view;
     }
 

@@ -11,9 +11,9 @@ public class WidgetPreviewFactory3 implements ViewFactory {
     public View createPreview(Context context) {
         // The default widget gets a white bubble before the view is built, then it is scaled to
         // 90% on both axes.
-        AppWidget mAppWidget = WidgetUtils.createDefaultWidget(this);
+        AppWidget mAppWidget = WidgetUtils.createWidget(this);
         mAppWidget.getWidgetStyle().setBubbleColor("#FFFFFF");
-        View preview = WidgetUtils.createPreviewView(context, mAppWidget);
+        View preview = WidgetUtils.buildView(context, mAppWidget);
         preview.setScaleY(0.9f);
         preview.setScaleX(0.9f);
         return preview;
@@ -22,6 +22,6 @@ public class WidgetPreviewFactory3 implements ViewFactory {
     @Override
     public View createPreview(Context context, AppWidget widget) {
         // The given widget is used as it is, with no restyling or scaling.
-        return WidgetUtils.createPreviewView(context, widget);
+        return WidgetUtils.buildView(context, widget);
     }
 }

@@ -11,12 +11,12 @@ public class WidgetPreviewProvider implements ViewFactory {
     public View createPreview(Context context) {
         // The sample widget gets fixed chat text and a fixed city, for the preview only.
         AppWidget widget =
-                WidgetUtils.createSampleWidget(this);
+                WidgetUtils.createWidget(this);
         WidgetFeature feature = widget.getWidgetFeature();
         feature.setChatContent("\u773c\u524d\u4eba\u662f\u5fc3\u4e0a\u4eba");
         feature.setCity("\u5317\u4eac");
         View view = WidgetUtils
-                .buildWidgetView(context, widget);
+                .buildView(context, widget);
         // Scaled to 90% around the default centre pivot.
         view.setScaleY(0.90f);
         view.setScaleX(0.90f);
@@ -26,6 +26,6 @@ public class WidgetPreviewProvider implements ViewFactory {
     @Override
     public View createView(Context context, AppWidget widget) {
         // Real widgets are built without the preview scaling.
-        return WidgetUtils.buildWidgetView(context, widget);
+        return WidgetUtils.buildView(context, widget);
     }
 }

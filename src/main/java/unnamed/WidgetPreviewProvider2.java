@@ -21,10 +21,10 @@ public class WidgetPreviewProvider2 implements ViewFactory {
 
     @Override
     public View createDemoView(Context context) {
-        AppWidget widget = WidgetUtils.createDemoWidget(this);
+        AppWidget widget = WidgetUtils.createWidget(this);
         // The demo always uses a white bubble, whatever the demo widget's own style is.
         widget.getWidgetStyle().setBubbleColor("#FFFFFF");
-        View view = WidgetUtils.createWidgetView(context, widget);
+        View view = WidgetUtils.buildView(context, widget);
 
         ArrayList<RemoteViews> itemViews = new ArrayList<>();
         List<RSSItem> rssItems = new ArrayList<>();
@@ -58,7 +58,7 @@ public class WidgetPreviewProvider2 implements ViewFactory {
 
     @Override
     public View createView(Context context, AppWidget widget) {
-        View view = WidgetUtils.createWidgetView(context, widget);
+        View view = WidgetUtils.buildView(context, widget);
 
         ArrayList<RemoteViews> itemViews = new ArrayList<>();
         List<RSSItem> rssItems = FeatureItemLoader.load(widget.getWidgetFeature());

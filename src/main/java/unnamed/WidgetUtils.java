@@ -381,14 +381,6 @@ public class WidgetUtils {
         }
     }
 
-    public static void applyStyle(View root, int viewId, int drawableRes) {
-        bindIds(root, viewId, drawableRes);
-    }
-
-    public static void configureView(View root, int viewId, int drawableRes) {
-        bindIds(root, viewId, drawableRes);
-    }
-
     // ---- widget previews ----
 
     /** A sample widget, never saved, of the first type whose preview class is the preset's. */
@@ -403,59 +395,11 @@ public class WidgetUtils {
         return widget;
     }
 
-    public static AppWidget createDefaultWidget(Object preset) {
-        return createWidget(preset);
-    }
-
-    public static AppWidget createDemoWidget(Object preset) {
-        return createWidget(preset);
-    }
-
-    public static AppWidget createSampleWidget(Object preset) {
-        return createWidget(preset);
-    }
-
-    public static AppWidget defaultWidget(Object preset) {
-        return createWidget(preset);
-    }
-
-    public static AppWidget getAppWidget(Object preset) {
-        return createWidget(preset);
-    }
-
-    public static AppWidget getDefaultWidget(Object preset) {
-        return createWidget(preset);
-    }
-
     /** The widget's views drawn as the home screen would draw them, in a frame of their own. */
     public static View buildView(Context context, AppWidget widget) {
         WidgetPendingIntentUpdater views = FrameWorkWidget.createWidgetInstance(context, widget);
         views.applyAll();
         return views.apply(context, new FrameLayout(context));
-    }
-
-    public static View buildPreview(Context context, AppWidget widget) {
-        return buildView(context, widget);
-    }
-
-    public static View buildWidgetView(Context context, AppWidget widget) {
-        return buildView(context, widget);
-    }
-
-    public static View createPreviewView(Context context, AppWidget widget) {
-        return buildView(context, widget);
-    }
-
-    public static View createRootView(Context context, AppWidget widget) {
-        return buildView(context, widget);
-    }
-
-    public static View createView(Context context, AppWidget widget) {
-        return buildView(context, widget);
-    }
-
-    public static View createWidgetView(Context context, AppWidget widget) {
-        return buildView(context, widget);
     }
 
     /** The preview of a type, from its preview class. */

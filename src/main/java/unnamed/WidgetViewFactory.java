@@ -9,10 +9,10 @@ public class WidgetViewFactory implements ViewFactory {
 	@Override
 	public View createView(Context context) {
 		// Preview with a fixed city and white bubble, scaled to 90% around its pivot.
-		AppWidget appWidget = WidgetUtils.createDemoWidget(this);
+		AppWidget appWidget = WidgetUtils.createWidget(this);
 		appWidget.getWidgetFeature().setCity("\u5317\u4eac");
 		appWidget.getWidgetStyle().setBubbleColor("#FFFFFF");
-		View view = WidgetUtils.createWidgetView(context, appWidget);
+		View view = WidgetUtils.buildView(context, appWidget);
 		view.setScaleY((float) 0.9);
 		view.setScaleX((float) 0.9);
 		return view;
@@ -21,6 +21,6 @@ public class WidgetViewFactory implements ViewFactory {
 	@Override
 	public View createView(Context context, AppWidget appWidget) {
 		// Renders the given widget unscaled.
-		return WidgetUtils.createWidgetView(context, appWidget);
+		return WidgetUtils.buildView(context, appWidget);
 	}
 }

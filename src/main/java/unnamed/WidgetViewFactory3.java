@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class WidgetViewFactory3 implements ViewFactory {
     @Override
     public View createPreview(Context context) {
-        View preview = WidgetUtils.createPreviewView(context, WidgetUtils.getDefaultWidget(this));
+        View preview = WidgetUtils.buildView(context, WidgetUtils.createWidget(this));
         // The default preview is shrunk to 90% on both axes. The overload below leaves its preview
         // unscaled.
         preview.setScaleY(0.9f);
@@ -18,6 +18,6 @@ public class WidgetViewFactory3 implements ViewFactory {
 
     @Override
     public View createPreview(Context context, AppWidget appWidget) {
-        return WidgetUtils.createPreviewView(context,appWidget);
+        return WidgetUtils.buildView(context,appWidget);
     }
 }
