@@ -8,11 +8,11 @@ public interface h {
 
     Surface getSurface();
 
-    Frame currentFrame();
+    ImageHandle currentFrame();
 
     int getFormat();
 
-    Frame nextFrame();
+    ImageHandle nextFrame();
 
     void close();
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One image of a camera image reader (CameraX ImageProxy copy); h uses only the type.
+ */
+public interface ImageHandle {
+}
