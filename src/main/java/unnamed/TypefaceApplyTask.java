@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import androidx.core.provider.FontRequest;
+
 public class TypefaceApplyTask implements Runnable {
   public final TypefaceTarget target;
   public final Typeface typeface;
