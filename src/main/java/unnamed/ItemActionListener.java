@@ -1,10 +1,17 @@
 package unnamed;
 
 /**
- * Receives clicks and long clicks on an item view together with its position.
+ * Told when an item view is bound to or unbound from a position, and of clicks and long clicks on
+ * it; the clicks do nothing unless overridden.
  */
 public interface ItemActionListener {
-    void onItemLongClick(ItemView itemView, int position);
+    default void onItemLongClick(ItemView itemView, int position) {
+    }
 
-    void onItemClick(ItemView itemView, int position);
+    default void onItemClick(ItemView itemView, int position) {
+    }
+
+    void onBind(ItemView itemView, int position);
+
+    void onUnbind(ItemView itemView, int position);
 }

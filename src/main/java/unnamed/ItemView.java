@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * An item's view as ItemActionListener receives it; callers use only the type.
+ * An item's view as ItemActionListener receives it.
  */
 public interface ItemView {
+    void setText(String text);
 }
