@@ -7,25 +7,25 @@ import java.io.IOException;
  */
 public final class CallRunnable implements Runnable {
     public final ForwardingCallFactory.ForwardingCall.ForwardingCallback callback;
-    public final CallbackHandler responseCallback;
+    public final ErrorObserver responseCallback;
     public final ApiResponse response;
 
     @Override
     public final void run() {
         ForwardingCallFactory.ForwardingCall.ForwardingCallback cb = callback;
-        CallbackHandler handler = responseCallback;
+        ErrorObserver handler = responseCallback;
         ApiResponse apiResponse = response;
         // Cancellation is checked when this runs, so a call cancelled after its response arrived
         // still fails with IOException "Canceled".
         if (cb.outer.delegate.isCanceled()) {
-            handler.onFailure(cb.outer, new IOException("Canceled"));
+            handler.onSingleError(cb.outer, new IOException("Canceled"));
         } else {
-            handler.onResponse(cb.outer, apiResponse);
+            handler.onSingleSuccess(cb.outer, apiResponse);
         }
     }
 
     public CallRunnable(ForwardingCallFactory.ForwardingCall.ForwardingCallback callback,
-            CallbackHandler responseCallback, ApiResponse response) {
+            ErrorObserver responseCallback, ApiResponse response) {
         this.callback = callback;
         this.responseCallback = responseCallback;
         this.response = response;

@@ -4,11 +4,11 @@ package unnamed;
  * Delivers one stored error to the target, paired with the delegate callback's call.
  */
 public final class ErrorDispatchRunnable implements Runnable {
-  public final CallbackAdapter.DispatchingCall.DelegateCallback delegateCallback;
+  public final ForwardingCallFactory.ForwardingCall.ForwardingCallback delegateCallback;
   public final ErrorObserver target;
   public final Throwable error;
 
-  public ErrorDispatchRunnable(CallbackAdapter.DispatchingCall.DelegateCallback delegateCallback,
+  public ErrorDispatchRunnable(ForwardingCallFactory.ForwardingCall.ForwardingCallback delegateCallback,
       ErrorObserver target, Throwable error) {
     this.delegateCallback = delegateCallback;
     this.target = target;
@@ -17,6 +17,6 @@ public final class ErrorDispatchRunnable implements Runnable {
 
   // Reports the failure for the call that owns the delegate callback.
   @Override public final void run() {
-    target.onError(delegateCallback.getCall(), error);
+    target.onSingleError(delegateCallback.outer, error);
   }
 }
