@@ -20,6 +20,9 @@ implements View.OnClickListener
 		mPhoneLayout.setVisibility(View.GONE);
 		mLogin.setVisibility(View.GONE);
 		mTips.setText("绑定微信");
+		View bindButton = mView.findViewById(R.id.phoneRegisterButton);
+		bindButton.setVisibility(View.VISIBLE);
+		bindButton.setOnClickListener(this);
 	}
 
 

@@ -87,13 +87,15 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                     // countdown text.
                     countdown.subscribe(new LambdaObserver<>(text -> mTips.setText(text),
                             throwable -> mSendVerificationCode.setText("重新发送"), Functions.EMPTY_ACTION));
+                    // The send button counts down as well; onDestroy disposes its subscription.
+                    countdown.subscribe(new TextViewObserver(SettingsDialogActivity.this));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
                     RxPlugins.throwIfFatal(e);
                     RxPlugins.onError(e);
                     // Fatal errors are rethrown by throwIfFatal. Other errors are reported to
-                    // RxErrors, then thrown as an NPE carrying the real error as cause, because
+                    // RxPlugins, then thrown as an NPE carrying the real error as cause, because
                     // subscribe may only throw NPE.
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class TextViewObserver implements Observer {
 
-    public final BindPresenter host;
+    public final SettingsDialogActivity host;
 
-    public TextViewObserver(BindPresenter host) {
+    public TextViewObserver(SettingsDialogActivity host) {
         this.host = host;
     }
 
@@ -15,24 +15,24 @@ public class TextViewObserver implements Observer {
     public void onNext(Object o) {
         // Each emitted item must be a String; it becomes the button label.
         String s = (String) o;
-        host.sendCodeButton.setText(s);
+        host.mSendVerificationCode.setText(s);
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        // Kept in the presenter so the presenter can dispose the subscription.
+        // Kept in the dialog so that onDestroy disposes the subscription.
         host.disposable = d;
     }
 
     @Override
     public void onComplete() {
         // The button is re-enabled on both completion and error; only completion resets the label.
-        host.sendCodeButton.setEnabled(true);
-        host.sendCodeButton.setText("获取验证码");
+        host.mSendVerificationCode.setEnabled(true);
+        host.mSendVerificationCode.setText("获取验证码");
     }
 
     @Override
     public void onError(Throwable e) {
-        host.sendCodeButton.setEnabled(true);
+        host.mSendVerificationCode.setEnabled(true);
     }
 }

@@ -23,7 +23,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public final void handleWxIntent() {
         WxApiHolder.getApi(this).handleIntent(getIntent(), this);
-        WxApiHolder.getApi(this).handleIntent(getIntent(), this);
     }
 
     @Override

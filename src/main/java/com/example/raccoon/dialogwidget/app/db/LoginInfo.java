@@ -5,6 +5,8 @@ import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
 
+import unnamed.ServerConfig;
+
 /**
  * The signed-in account, a table of at most one row; no row means signed out.
  */
@@ -38,6 +40,8 @@ public class LoginInfo extends LitePalSupport {
         info.updateTime = System.currentTimeMillis();
         clear();
         info.save();
+        // getToken caches the token; the next call reads the new account's
+        ServerConfig.token = "";
     }
 
     /** Signs out: the stored account is deleted. */
