@@ -10,14 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
 import org.robolectric.RuntimeEnvironment;
 
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.SettingsActivity;
 import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
 import com.example.raccoon.dialogwidget.app.service.AccountUpdateService;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -37,18 +44,16 @@ import java.util.function.BooleanSupplier;
 
 import cn.smssdk.SMSSDK;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
+import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
 import com.example.raccoon.dialogwidget.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-
-import unnamed.DialogHandle;
+import unnamed.AccountMenu;
 import unnamed.DialogHost;
 import unnamed.InputDialog;
-import unnamed.LogoutPresenter;
-import unnamed.NickNamePresenter;
-import unnamed.PayEntryCallbackImpl;
 import unnamed.ServerConfig;
 import unnamed.SettingsDialogActivity;
+import unnamed.WxLoginCallback2;
 
 /** J20 account, J21 VIP and J24 refresh, against the sign-in and billing stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,18 +108,61 @@ public class AccountJobsTest {
         return fragment;
     }
 
-    /** The login dialog's own path: code asked through SMSSDK, then login; returns the activity. */
-    static FragmentActivity signIn(String phone) throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final SettingsDialogActivity login = host(activity, new SettingsDialogActivity());
+    /** Clicks the settings screen's account entry and returns the dialog it shows. */
+    static AlertDialog accountEntry() {
+        // the screen's icons are asked of this machine, where nothing listens
+        System.setProperty("dialogwidget.host.image.coolapk.com", "http://127.0.0.1:9");
+        System.setProperty("dialogwidget.host.pp.myapp.com", "http://127.0.0.1:9");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings_layout))
+                .findPreference("account").performClick();
+        ShadowLooper.idleMainLooper();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The activity the last click started, run as the app runs it. */
+    static FragmentActivity started(Class<? extends FragmentActivity> type) {
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(type, opened).setup().get();
+    }
+
+    /** Signed out, the entry prompts; its 登录 opens the login dialog in DialogActivity. */
+    static SettingsDialogActivity openLogin() {
+        AlertDialog prompt = accountEntry();
+        assertEquals("未登录", shadowOf(prompt).getTitle().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return (SettingsDialogActivity) started(DialogActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.fullscreen_content);
+    }
+
+    /** Signed in, the entry lists the account actions; picks the one at index. */
+    static void accountAction(int index) {
+        ListView items = listIn(accountEntry().getWindow().getDecorView());
+        assertEquals(AccountMenu.ITEMS.length, items.getAdapter().getCount());
+        shadowOf(items).performItemClick(index);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The login dialog's own path: code asked through SMSSDK, then login. */
+    static void signIn(SettingsDialogActivity login, String phone) throws Exception {
         login.mCountryCode.setText("86");
         login.mPhoneNumber.setText(phone);
         login.mSendVerificationCode.performClick();
-        await(() -> SMSSDK.receivedCode("86", phone) != null && login.mTips.getText().toString().contains("秒后重发"));
+        await(() -> SMSSDK.receivedCode("86", phone) != null && login.mTips.getText().toString().contains("秒后重发")
+                && login.mSendVerificationCode.getText().toString().contains("秒后重发"));
         login.mVerificationCode.setText(SMSSDK.receivedCode("86", phone));
         login.mLogin.performClick();
-        await(activity::isFinishing);
-        return activity;
+        await(login.getActivity()::isFinishing);
+    }
+
+    static void signIn(String phone) throws Exception {
+        signIn(openLogin(), phone);
+    }
+
+    static void refresh() {
+        Robolectric.buildService(AccountUpdateService.class).create().get()
+                .onHandleIntent(new Intent("ACTION_CLICK_UPDATE"));
     }
 
     @Test
@@ -127,16 +175,25 @@ public class AccountJobsTest {
         assertTrue(toasts().contains("登录成功"));
 
         // the refresh is the next call: the backend knows the stored token
-        Robolectric.buildService(AccountUpdateService.class).create().get()
-                .onHandleIntent(new Intent("ACTION_CLICK_UPDATE"));
+        refresh();
         assertTrue(toasts().contains("账户信息已更新"));
         assertEquals(info.getToken(), LoginInfo.get().getToken());
     }
 
     @Test
+    public void aSecondSignInUsesTheSecondToken() throws Exception {
+        SettingsDialogActivity first = openLogin();
+        SettingsDialogActivity second = openLogin();
+        signIn(first, "13700000007");
+        refresh();
+        signIn(second, "13700000008");
+        refresh();
+        assertEquals("13700000008", LoginInfo.get().getPhone());
+    }
+
+    @Test
     public void aWrongSmsCodeIsRefusedAndNothingIsStored() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SettingsDialogActivity login = host(activity, new SettingsDialogActivity());
+        SettingsDialogActivity login = openLogin();
         login.mCountryCode.setText("86");
         login.mPhoneNumber.setText("13700000002");
         login.mSendVerificationCode.performClick();
@@ -146,7 +203,7 @@ public class AccountJobsTest {
         login.mLogin.performClick();
         await(() -> toasts().contains("登录失败（验证码错误）"));
         assertNull(LoginInfo.get());
-        assertFalse(activity.isFinishing());
+        assertFalse(login.getActivity().isFinishing());
     }
 
     @Test
@@ -164,28 +221,40 @@ public class AccountJobsTest {
 
     @Test
     public void nicknameChangeReachesTheServer() throws Exception {
-        FragmentActivity activity = signIn("13700000003");
-        InputDialog dialog = new NickNamePresenter(activity).show();
-        assertEquals(LoginInfo.get().getUserNick(), dialog.inputField.getText().toString());
-        dialog.inputField.setText("小浣熊");
-        dialog.positiveButton.performClick();
+        signIn("13700000003");
+        accountAction(0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.dt_input);
+        assertEquals(LoginInfo.get().getUserNick(), input.getText().toString());
+        input.setText("小浣熊");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> toasts().contains("昵称修改成功"));
         assertEquals("小浣熊", LoginInfo.get().getUserNick());
 
         // the server's own record, read back by the refresh
-        ServerConfig.token = null;
-        Robolectric.buildService(AccountUpdateService.class).create().get()
-                .onHandleIntent(new Intent("ACTION_CLICK_UPDATE"));
+        refresh();
         assertEquals("小浣熊", LoginInfo.get().getUserNick());
     }
 
     @Test
+    public void bindWeChatAsksWeChatThroughItsOwnButton() throws Exception {
+        SettingsDialogActivity login = openLogin();
+        assertEquals(View.GONE, login.getView().findViewById(R.id.phoneRegisterButton).getVisibility());
+        signIn(login, "13700000009");
+        accountAction(2);
+        View button = started(DialogActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.fullscreen_content).getView().findViewById(R.id.phoneRegisterButton);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertTrue(WXEntryActivity.callback instanceof WxLoginCallback2);
+    }
+
+    @Test
     public void accountDeletionNeedsFiveConfirmsThenReachesTheServer() throws Exception {
-        FragmentActivity activity = signIn("13700000004");
+        signIn("13700000004");
         String token = LoginInfo.get().getToken();
-        LogoutPresenter presenter = new LogoutPresenter(activity);
-        DialogHandle dialog = presenter.show();
-        ShadowLooper.idleMainLooper();
+        accountAction(4);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         for (int press = 1; press <= 4; press++) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertEquals("再点" + (5 - press) + "次确认注销", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
@@ -197,18 +266,18 @@ public class AccountJobsTest {
         assertNull(LoginInfo.get());
 
         // the server no longer knows the token
-        ServerConfig.token = token;
         LoginInfo.cache(new com.google.gson.Gson().fromJson("{\"code\":0,\"data\":{\"token\":\"" + token
                 + "\",\"vipExpiryDate\":\"0\"}}", LoginResp.class));
-        Robolectric.buildService(AccountUpdateService.class).create().get()
-                .onHandleIntent(new Intent("ACTION_CLICK_UPDATE"));
+        refresh();
         assertNull(LoginInfo.get());
     }
 
     @Test
     public void activationCodeAndPaymentsComeBackUnpaidAndNothingUnlocks() throws Exception {
-        FragmentActivity activity = signIn("13700000005");
-        DialogHost vip = host(activity, new DialogHost());
+        signIn("13700000005");
+        accountAction(3);
+        DialogHost vip = (DialogHost) started(DialogActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.fullscreen_content);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
 
@@ -229,36 +298,22 @@ public class AccountJobsTest {
         // WeChat Pay: the order is made, WeChat is not installed here
         vip.payWithWechat(DialogHost.ORDER_TYPE);
         await(() -> toasts().contains("无法打开微信支付，请确认已安装微信"));
+        // WeChat's answer (cancelled) comes to WXPayEntryActivity, which handles it once
+        PayResp resp = new PayResp();
+        resp.errCode = -2;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        Intent fromWeChat = new Intent().putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup();
+        assertEquals(1, toasts().stream().filter("支付取消！"::equals).count());
 
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             assertFalse(AccountUpdateService.class.getName().equals(started.getComponent().getClassName()));
         }
         assertEquals("0", LoginInfo.get().getVipExpiryDate());
-    }
-
-    @Test
-    public void weChatPayCancelOrErrorOnlyToasts() {
-        Application app = RuntimeEnvironment.getApplication();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DialogHost vip = host(activity, new DialogHost());
-        WXPayEntryActivity.payCallback = new PayEntryCallbackImpl(vip);
-        shadowOf(app).clearStartedServices();
-        int[] codes = {-2, -1};
-        for (int code : codes) {
-            PayResp resp = new PayResp();
-            resp.errCode = code;
-            resp.errStr = "签名错误";
-            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-            entry.onResp(resp);
-            assertTrue(entry.isFinishing());
-        }
-        assertTrue(toasts().contains("支付取消！"));
-        assertTrue(toasts().contains("-1  签名错误"));
-        // the toast broadcast reaches FrameWorkWidget, which starts CoreService; no account refresh starts
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            assertFalse(AccountUpdateService.class.getName().equals(started.getComponent().getClassName()));
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget.account;
 
 import static com.example.raccoon.dialogwidget.account.AccountJobsTest.await;
 import static com.example.raccoon.dialogwidget.account.AccountJobsTest.host;
+import static com.example.raccoon.dialogwidget.account.AccountJobsTest.openLogin;
 import static com.example.raccoon.dialogwidget.account.AccountJobsTest.signIn;
 import static com.example.raccoon.dialogwidget.account.AccountJobsTest.toasts;
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,7 @@ import unnamed.AppPaths;
 import unnamed.DialogHandle;
 import unnamed.InputDialog;
 import unnamed.SendMessageDialog;
+import unnamed.SettingsDialogActivity;
 import unnamed.NicknameFragment;
 import unnamed.ServerConfig;
 
@@ -74,15 +76,16 @@ public class ChatAndMusicTest {
         widget.setAppWidgetType(8);
         assertTrue(widget.save());
 
-        // client B signs in and connects
-        signIn("13700000021");
+        // both devices open the login dialog from the settings entry; client B signs in and connects
+        SettingsDialogActivity loginB = openLogin();
+        SettingsDialogActivity loginA = openLogin();
+        signIn(loginB, "13700000021");
         String nickB = LoginInfo.get().getUserNick();
         RealTimeService clientB = Robolectric.buildService(RealTimeService.class).create().get();
         await(() -> clientB.socketReady);
 
         // client A signs in, finds B by nickname and pairs with B
-        ServerConfig.token = null;
-        signIn("13700000022");
+        signIn(loginA, "13700000022");
         String nickA = LoginInfo.get().getUserNick();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NicknameFragment friends = host(activity, new NicknameFragment());

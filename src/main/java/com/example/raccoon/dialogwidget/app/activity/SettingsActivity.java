@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.AccountMenu;
 import unnamed.AndroidSchedulers;
 import unnamed.AsyncLoader;
 import unnamed.ClearCacheObserver;
@@ -108,6 +109,7 @@ public class SettingsActivity extends AppBaseActivity {
             negativeOnWidget.setOnPreferenceClickListener(this);
             Preference clearCache = findPreference("clear_cache");
             clearCache.setOnPreferenceClickListener(this);
+            findPreference("account").setOnPreferenceClickListener(this);
             // Icons load through loadPreferenceIcon, which starts a new loader per call and does
             // not wait for it.
             loadPreferenceIcon(negativeOnWidget, "http://image.coolapk.com/apk_logo/2019/0316/21/icon-208942-o_1d639rjur9okqq4ahpb973sq-uid-659145@320x320.png");
@@ -158,6 +160,9 @@ public class SettingsActivity extends AppBaseActivity {
             // Only preferences registered in onCreatePreferences reach here; an unmatched key
             // falls through to default and does nothing.
             switch (preference.getKey()) {
+                case "account":
+                    AccountMenu.show(getActivity());
+                    break;
                 case "super_negative_one_screen":
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.coolapk.com/apk/com.example.xf.negativeonescreen.pro")));
