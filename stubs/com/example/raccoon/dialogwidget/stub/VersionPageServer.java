@@ -11,7 +11,7 @@ import java.io.IOException;
 
 final class VersionPageServer {
     static final String PACKAGE = "com.example.raccoon.dialogwidget";
-    static final String VERSION_NAME = "4.3_20210828";
+    static final String VERSION_NAME = "4.4_20211016";
     static final String UPDATE_LOG = "-修复已知问题-优化小部件刷新-------新增打卡同步";
 
     private VersionPageServer() {

@@ -203,7 +203,7 @@ public class ServerApiTest {
     @Test
     public void versionPageGivesTheTwoFieldsTheVersionCheckReads() throws Exception {
         HtmlElement page = HttpConnection.connect("https://www.coolapk.com/apk/com.example.raccoon.dialogwidget").get();
-        assertEquals("4.3_20210828", page.select(".list_app_info").text());
+        assertEquals("4.4_20211016", page.select(".list_app_info").text());
         assertTrue(page.select(".apk_left_title_info").text().contains("------"));
         assertNull(page.select(".missing"));
     }

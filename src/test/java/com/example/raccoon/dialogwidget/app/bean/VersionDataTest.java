@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The version check offers an update only for a page version above the installed one (1.2.2). */
+/** The version check offers an update only for a page version above the installed one (the manifest's 4.3_20210828). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VersionDataTest {
@@ -21,10 +21,10 @@ public class VersionDataTest {
 
     @Test
     public void onlyAHigherPageVersionIsNew() {
-        assertTrue(isNew("1.2.10"));
-        assertTrue(isNew("版本 1.3 · 2.1万下载"));
-        assertFalse(isNew("1.2.2"));
-        assertFalse(isNew("1.1.9"));
+        assertTrue(isNew("4.3.1"));
+        assertTrue(isNew("版本 4.4_20211016 · 2.1万下载"));
+        assertFalse(isNew("4.3_20210828"));
+        assertFalse(isNew("4.2.9"));
         assertFalse(isNew(null));
         assertFalse(isNew("暂无"));
     }

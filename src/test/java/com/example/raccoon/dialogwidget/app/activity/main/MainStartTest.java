@@ -160,7 +160,7 @@ public class MainStartTest {
         System.out.println("update notice: " + texts(notice.getWindow().getDecorView(), new ArrayList<>()));
         Dialog update = awaitDialogAfter(notice);
         System.out.println("version dialog: " + texts(update.getWindow().getDecorView(), new ArrayList<>()));
-        assertTrue(texts(update.getWindow().getDecorView(), new ArrayList<>()).contains("🎉🎉发现新版本\n\nv4.3_20210828"));
+        assertTrue(texts(update.getWindow().getDecorView(), new ArrayList<>()).contains("🎉🎉发现新版本\n\nv4.4_20211016"));
         update.dismiss();
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
