@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RemoteViews;
+import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -73,5 +75,28 @@ public class ResourcesTest {
         View applied = views.apply(context, new FrameLayout(context));
         assertEquals("未设置(7)", ((TextView) applied.findViewById(R.id.tvType)).getText().toString());
         assertEquals(R.id.flBase, applied.getId());
+    }
+
+    /** The weather, countdown and usage chips share the counter's layouts; only the counter shows − and +. */
+    @Test
+    public void chipLayoutsStartWithTheCounterButtonsHidden() {
+        for (int code = 1; code <= 5; code++) {
+            View applied = new RemoteViews(context.getPackageName(), WidgetMappings.chipCountIconId(code))
+                    .apply(context, new FrameLayout(context));
+            assertEquals(View.GONE, applied.findViewById(R.id.img_count_dec).getVisibility());
+            assertEquals(View.GONE, applied.findViewById(R.id.img_count_add).getVisibility());
+        }
+    }
+
+    /** The clocks' date and weekday views are TextClocks with formats of their own. */
+    @Test
+    public void clockDateAndWeekdayViewsCarryFormats() {
+        for (int layout : new int[]{R.layout.widget_clock_block, R.layout.widget_clock_card}) {
+            View applied = new RemoteViews(context.getPackageName(), layout).apply(context, new FrameLayout(context));
+            assertEquals("M月d日", ((TextClock) applied.findViewById(R.id.tv_board_date)).getFormat12Hour().toString());
+            assertEquals("EEEE", ((TextClock) applied.findViewById(R.id.tv_board_week)).getFormat12Hour().toString());
+        }
+        View card = new RemoteViews(context.getPackageName(), R.layout.time_clock_card).apply(context, new FrameLayout(context));
+        assertNotNull(((TextClock) card.findViewById(R.id.dateText)).getFormat12Hour());
     }
 }
