@@ -100,6 +100,7 @@ public class RSSCardView extends WidgetPendingIntentUpdater {
 	@Override
 	public void bindClickIntents() {
 		setClickPendingIntent(context, R.id.card_content, new Intent());
+		setClickPendingIntent(context, R.id.refresh_tv, new Intent());
 	}
 
 	@Override
