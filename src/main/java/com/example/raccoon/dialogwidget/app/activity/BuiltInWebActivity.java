@@ -33,9 +33,9 @@ public class BuiltInWebActivity extends AppBaseActivity {
     public void initView() {
         String url = getIntent().getStringExtra("url");
         String title;
-        // The title depends only on the URL. One ending in "UserAgreement.md" gets the user
+        // The title depends only on the URL. One ending in "user-agreement.html" gets the user
         // agreement title; any other URL gets the privacy policy title.
-        if (url.endsWith("UserAgreement.md")) {
+        if (url.endsWith("user-agreement.html")) {
             title = "用户协议";
         } else {
             title = "隐私政策";

@@ -29,10 +29,10 @@ public class InfoScreensTest {
 
     @Test
     public void webViewerTitlesByDocumentAndLoadsTheUrl() {
-        BuiltInWebActivity agreement = web("http://dialogwidget.example/UserAgreement.md");
+        BuiltInWebActivity agreement = web("http://dialogwidget.example/user-agreement.html");
         assertEquals("用户协议", agreement.toolbar.getTitle().toString());
         WebView webView = agreement.findViewById(R.id.wv_browser);
-        assertEquals("http://dialogwidget.example/UserAgreement.md", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("http://dialogwidget.example/user-agreement.html", shadowOf(webView).getLastLoadedUrl());
         // every other document is the privacy policy
         assertEquals("隐私政策", web("http://dialogwidget.example/privacy-policy.html").toolbar.getTitle().toString());
     }
