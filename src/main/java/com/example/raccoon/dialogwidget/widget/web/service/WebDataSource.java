@@ -65,7 +65,7 @@ public class WebDataSource extends Service {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         int appWidgetId = appWidget.getAppWidgetId();
         Toast toast = FrameWorkWidget.currentToast;
-        Point size = FrameWorkWidget.scaleByDensity(FrameWorkWidget.getWidgetSize(appWidgetManager.getAppWidgetOptions(appWidgetId)));
+        Point size = FrameWorkWidget.getWidgetSize(appWidgetManager.getAppWidgetOptions(appWidgetId));
 
         // For a known widget, lay the view out at the current widget size and capture it at once,
         // without reloading the page.
