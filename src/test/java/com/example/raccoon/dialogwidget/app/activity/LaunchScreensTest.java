@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -47,7 +48,11 @@ public class LaunchScreensTest {
         PickerScreensTest.idleUntil(() -> activity.recyclerView.getAdapter() != null);
         PickerScreensTest.settle(activity.recyclerView);
         for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
-            if ("Notes".equals(((TextView) activity.recyclerView.getChildAt(i).findViewById(R.id.tv_app_title)).getText().toString())) {
+            View row = activity.recyclerView.getChildAt(i);
+            // icon, title and checkbox side by side
+            assertTrue(row.findViewById(R.id.iv_app_icon).getRight() <= row.findViewById(R.id.tv_app_title).getLeft());
+            assertTrue(row.findViewById(R.id.tv_app_title).getRight() <= row.findViewById(R.id.if_chosen).getLeft());
+            if ("Notes".equals(((TextView) row.findViewById(R.id.tv_app_title)).getText().toString())) {
                 activity.recyclerView.getChildAt(i).findViewById(R.id.item_layout).performClick();
                 assertTrue(((CheckBox) activity.recyclerView.getChildAt(i).findViewById(R.id.if_chosen)).isChecked());
             }

@@ -64,7 +64,12 @@ public class PickerScreensTest {
         ActivityController<MdColorActivity> controller = Robolectric.buildActivity(MdColorActivity.class).setup();
         MdColorActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.imc_mdc_lv_color);
-        layOut(list);
+        layOut(activity.contentLayout);
+        // every group's card takes room in the row, so each can be tapped
+        assertEquals(19, activity.groupLayout.getChildCount());
+        for (int i = 0; i < activity.groupLayout.getChildCount(); i++) {
+            assertTrue(activity.groupLayout.getChildAt(i).findViewById(R.id.titemItem).getWidth() > 0);
+        }
         assertEquals("red 500  #F44336", ((TextView) list.getChildAt(5).findViewById(R.id.mdcolorTv)).getText().toString());
 
         // the sixth group card is blue: its shades replace red's
