@@ -52,6 +52,9 @@ public class NotificationBoxFactory extends WidgetRemoteViewsFactory {
         views.setTextViewText(R.id.tv_notification_text, item.summary);
         views.setTextViewText(R.id.tv_notification_time,
                 DateUtils.formatDateTime(context, item.timestamp, DateUtils.FORMAT_SHOW_TIME));
+        // Merged into the list's template, a row tap reaches CoreService, which sends this intent.
+        views.setOnClickFillInIntent(R.id.ll_notification_item,
+                new Intent().putExtra("NOTIFICATION_PENDING_INTENT", item.pendingIntent));
         String color = widget == null ? null : widget.getWidgetStyle().getFontColor();
         if (!TextUtils.isEmpty(color)) {
             try {

@@ -3,6 +3,7 @@ package com.example.raccoon.dialogwidget.app.service.widget;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
@@ -221,7 +222,8 @@ public abstract class CommonService extends Service {
 
     /**
      * Counts taps on one view of one widget: each tap restarts the wait of delayMs; when it runs
-     * out, one tap runs the view's action, two open the designer, three or more refresh its data.
+     * out, one tap runs the view's action, two open the designer, three or more refresh its data;
+     * with the setting 双击刷新 (double_click) on, two refresh as well.
      */
     public void scheduleClockUpdate(final Intent intent, final String action, int delayMs) {
         AppWidget widget = intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
@@ -259,6 +261,19 @@ public abstract class CommonService extends Service {
 
     private void dispatchTaps(Intent intent, String action, int count) {
         boolean item = "ACTION_WIDGET_ITEM_CLOCK".equals(action);
+        // A notification box row (NotificationBoxFactory) carries its notification's own intent.
+        PendingIntent contentIntent = intent.getParcelableExtra("NOTIFICATION_PENDING_INTENT");
+        if (contentIntent != null) {
+            try {
+                contentIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        if (count == 2 && getSharedPreferences("setting", MODE_PRIVATE).getBoolean("double_click", false)) {
+            count = 3;
+        }
         if (count == 1) {
             if (item) onWidgetItemClick(intent); else onWidgetClick(intent);
         } else if (count == 2) {

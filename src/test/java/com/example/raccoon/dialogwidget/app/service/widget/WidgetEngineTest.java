@@ -8,14 +8,24 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.SettingsActivity;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.widget.notificationbox.NotificationBoxService;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import unnamed.NotificationItem;
+import unnamed.NotificationStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetEngineTest {
@@ -110,5 +123,58 @@ public class WidgetEngineTest {
         later.executor.shutdown();
         later.executor.awaitTermination(5, TimeUnit.SECONDS);
         assertEquals(List.of("click 5", "click 5"), new ArrayList<>(later.calls));
+    }
+
+    /** With the setting 双击刷新 on, a double tap refreshes the widget's data as a triple tap does. */
+    @Test
+    public void doubleTapRefreshesWhenDoubleClickIsOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the settings switch 双击刷新 stores it
+        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("double_click", true).commit();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
+        Intent tap = tap(1).putExtra("AW_PROVIDER_WIDGET_DATA", AppWidget.findByAppWidgetId(id, true));
+        List<Throwable> stops = Collections.synchronizedList(new ArrayList<Throwable>());
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> stops.add(e));
+        RecordingService service = Robolectric.buildService(RecordingService.class).create().get();
+        try {
+            service.scheduleClockUpdate(tap, "ACTION_WIDGET_CLOCK", 100);
+            service.scheduleClockUpdate(tap, "ACTION_WIDGET_CLOCK", 100);
+            Thread.sleep(600);
+            service.executor.shutdown();
+            service.executor.awaitTermination(5, TimeUnit.SECONDS);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        // no designer: the refresh loads the widget's view class, which stops on the hidden strings
+        assertTrue(service.calls.isEmpty());
+        assertTrue(stops.get(0) instanceof LinkageError);
+    }
+
+    /** A notification box row's fill-in carries the notification's own intent; a tap on it sends that. */
+    @Test
+    public void notificationRowTapSendsTheNotificationsIntent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationItem item = new NotificationItem("早", "a.app", "1", "k1", null, null, 1000);
+        item.pendingIntent = PendingIntent.getActivity(app, 0, new Intent(app, SettingsActivity.class), PendingIntent.FLAG_IMMUTABLE);
+        NotificationStore.notifications.put("k1", item);
+        RemoteViewsService.RemoteViewsFactory factory =
+                Robolectric.buildService(NotificationBoxService.class).create().get().onGetViewFactory(new Intent());
+        factory.onCreate();
+        factory.onDataSetChanged();
+        RemoteViews row = factory.getViewAt(0);
+        // applied as the host applies a list row (FLAG_WIDGET_IS_COLLECTION_CHILD), the row keeps its fill-in
+        RemoteViews.class.getMethod("addFlags", int.class).invoke(row, 2);
+        View applied = row.apply(app, new FrameLayout(app));
+        Object response = applied.getTag(Resources.getSystem().getIdentifier("fillInIntent", "id", "android"));
+        Field fillIn = response.getClass().getDeclaredField("mFillIntent");
+        fillIn.setAccessible(true);
+
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+        service.scheduleClockUpdate((Intent) fillIn.get(response), "ACTION_WIDGET_ITEM_CLOCK", 0);
+        Thread.sleep(200);
+        service.executor.shutdown();
+        service.executor.awaitTermination(5, TimeUnit.SECONDS);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
