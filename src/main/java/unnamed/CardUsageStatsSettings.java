@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.example.raccoon.dialogwidget.app.activity.MultipleAppActivity;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 /**
@@ -15,6 +16,8 @@ public class CardUsageStatsSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 18, (container, payload) ->
                         container.addView(new ColumnCountOption(payload).createView())),
+                DesignTabs.tab(context, 10, (container, payload) ->
+                        container.addView(new ScreenItem(payload, "选取统计的APP", MultipleAppActivity.class).createView())),
                 DesignTabs.tab(context, 12, (container, payload) ->
                         container.addView(new IconPackFragment(payload).createView())),
                 DesignTabs.border(context)

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckSortActivity;
 
 /**
  * Designer tabs of CHECK_IN 打卡小部件.
@@ -16,6 +17,7 @@ public class CheckInSettings implements ItemSource {
                 DesignTabs.tab(context, 23, (container, payload) -> {
                     container.addView(new CheckInFinishItem(payload).inflateLayout());
                     container.addView(new SyncDataFragment(payload).createView());
+                    container.addView(new ScreenItem(payload, "打卡项目排序", CheckSortActivity.class).createView());
                 }),
                 DesignTabs.border(context)
         };

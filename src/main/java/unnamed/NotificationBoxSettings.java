@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.example.raccoon.dialogwidget.app.activity.MultipleAppActivity;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 /**
@@ -13,8 +14,10 @@ public class NotificationBoxSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 17, (container, payload) ->
-                        container.addView(new IconColorSettingPage(payload).createView())),
+                DesignTabs.tab(context, 17, (container, payload) -> {
+                    container.addView(new IconColorSettingPage(payload).createView());
+                    container.addView(new ScreenItem(payload, "选取不显示通知的APP", MultipleAppActivity.class).createView());
+                }),
                 DesignTabs.border(context)
         };
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.widget.todo.activity.ToDoSortActivity;
 
 /**
  * Designer tabs of TODO ToDo清单.
@@ -14,6 +15,8 @@ public class ToDoSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.background(context),
+                DesignTabs.tab(context, 24, (container, payload) ->
+                        container.addView(new ScreenItem(payload, "清单排序", ToDoSortActivity.class).createView())),
                 DesignTabs.border(context)
         };
     }
