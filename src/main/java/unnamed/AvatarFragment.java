@@ -63,6 +63,7 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
     public class ImageAdapter extends RecyclerView.Adapter {
 
         public ImageList imageList;
+        public final AvatarFragment page = AvatarFragment.this;
 
         public ImageAdapter(ImageList list) {
             imageList = list;
@@ -223,7 +224,7 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add:
-                // The result arrives in onPermissionGranted because this fragment is passed as the
+                // The result arrives in onPermissionResult because this fragment is passed as the
                 // callback.
                 requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
@@ -231,10 +232,10 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
     }
 
     @Override
-    public void onPermissionGranted(boolean result, List<String> permissions, List<String> failPermissions) {
+    public void onPermissionResult(boolean result, List<String> permissions, List<String> failPermissions) {
         if (result) {
-            // Crops to a 1:1 ratio, and the compress engine receives avatarDir, the directory
-            // loadImages reads.
+            // Crops to a 1:1 ratio, and compresses into AppPaths.headDir, the directory loadImages
+            // reads.
             openImagePicker().withAspectRatio(1, 1).isDragFrame(false)
                     .compressEngine(new ImageCompressEngine(250, AppPaths.headDir))
                     .forResult(new AvatarResultListener(this));
