@@ -13,8 +13,10 @@ public class ChipUsageStatsSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 10, (container, payload) ->
-                        container.addView(new PackagePickerPage(payload).createView())),
+                DesignTabs.tab(context, 10, (container, payload) -> {
+                    container.addView(new PackagePickerPage(payload).createView());
+                    container.addView(new AppUsageFormatItem(payload).createView());
+                }),
                 DesignTabs.tab(context, 12, (container, payload) ->
                         container.addView(new IconPackFragment(payload).createView()))
         };
