@@ -16,9 +16,9 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EditText[] editTexts = owner.editTexts;
-        // Throws NullPointerException when the owner has no listener, so the dialog then stays
+        // Throws NullPointerException when the owner has no callback, so the dialog then stays
         // open.
-        Objects.requireNonNull((CopyDialogListener) owner.listener);
-        owner.dialog.dismiss();
+        Objects.requireNonNull((DialogHandle2) owner.callback);
+        owner.dialogHandle.dismiss();
     }
 }

@@ -65,7 +65,7 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
                 dialog.negativeButton = dialog.dialogHandle.getButton(DialogInterface.BUTTON_NEGATIVE);
                 //按钮使用自己的点击监听 替换对话框默认的点击处理
                 dialog.positiveButton.setOnClickListener(new RssSaveListener(dialog));
-                dialog.negativeButton.setOnClickListener(new RssCancelListener(dialog));
+                dialog.negativeButton.setOnClickListener(new DismissClickListener(dialog));
                 dialog.neutralButton.setOnClickListener(new RssPasteListener(dialog));
                 dialog.dialogHandle.setOnDismissListener(new DismissListener(dialog));
                 break;
