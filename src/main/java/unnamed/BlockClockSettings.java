@@ -13,7 +13,6 @@ public class BlockClockSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.clock(context),
                 DesignTabs.jumps(context, false),
                 DesignTabs.border(context)
         };

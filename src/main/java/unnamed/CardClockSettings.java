@@ -14,7 +14,6 @@ public class CardClockSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.background(context),
-                DesignTabs.clock(context),
                 DesignTabs.jumps(context, false),
                 DesignTabs.border(context)
         };

@@ -37,8 +37,11 @@ public class ColorPickerView extends PermissionRequestBase2 implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        payload.setActiveOption(this);
-        MdColorActivity.launch(getFragment());
+        // The colour library opens only for a VIP account, as for the other colour pages.
+        if (WidgetUtils.hasPermission(getHostContext())) {
+            payload.setActiveOption(this);
+            MdColorActivity.launch(getFragment());
+        }
     }
 
     @Override

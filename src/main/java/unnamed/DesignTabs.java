@@ -15,7 +15,7 @@ public class DesignTabs {
     }
 
     public static void bindColour(ViewGroup container, WidgetConfigFragment.Payload payload) {
-        container.addView(new BubbleColorPage(payload).createView());
+        container.addView(new BubbleColorPage(payload).withTitle("快速选取小部件颜色"));
         container.addView(new ColorPickerView(payload).createView());
         container.addView(new ThemeSettingView(payload).createView());
         container.addView(new BackgroundPreviewView(payload).createView());
@@ -98,12 +98,10 @@ public class DesignTabs {
         });
     }
 
-    /** 时钟: time format and lunar date. */
+    /** 时钟: time format. */
     public static WidgetConfigFragment clock(Context context) {
-        return WidgetConfigFragment.create(context, 22, (container, payload) -> {
-            container.addView(new ClockFormatPicker(payload).createView());
-            container.addView(new OptionItem(payload).createView());
-        });
+        return WidgetConfigFragment.create(context, 22, (container, payload) ->
+                container.addView(new ClockFormatPicker(payload).createView()));
     }
 
     /** A tab whose sections are given by the settings class. */

@@ -20,7 +20,7 @@ public class FeatureItemLoader extends WidgetRssListFactory {
         super(context, intent);
     }
 
-    /** The stored items of every feed in the widget's link list (links joined by "/#,,#/"), newest first. */
+    /** The stored items of every feed in the widget's link list (links joined by "/#,,#/"), in the widget's order. */
     public static ArrayList<RSSItem> loadRssItems(WidgetFeature feature) {
         ArrayList<RSSItem> items = new ArrayList<>();
         String links = feature == null ? null : feature.getRssLink();
@@ -30,7 +30,10 @@ public class FeatureItemLoader extends WidgetRssListFactory {
         for (String link : links.split("/#,,#/")) {
             items.addAll(LitePal.where("rssLink = ?", link).find(RSSItem.class));
         }
-        items.sort((a, b) -> Long.compare(b.getPubDateTime(), a.getPubDateTime()));
+        // 按时间 (timeListSort 0) sorts across feeds; 按订阅源 keeps the feeds' order.
+        if (feature.getTimeListSort() == 0) {
+            items.sort((a, b) -> Long.compare(b.getPubDateTime(), a.getPubDateTime()));
+        }
         return items;
     }
 

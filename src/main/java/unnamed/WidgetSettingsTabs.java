@@ -29,7 +29,6 @@ public class WidgetSettingsTabs implements ItemSource {
                         parent.addView(new FontColorSection(config).createView());
                         parent.addView(new FontColorView(config).createView());
                         parent.addView(new FillColorItem(config).createView());
-                        parent.addView(new OptionItem(config).createView());
                         parent.addView(new OpacityItem(config).createView());
                         parent.addView(new ShapeItem(config).createView());
                         parent.addView(new StrokeItem(config).createView());
