@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,10 +23,13 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckSortActivity;
+import com.example.raccoon.dialogwidget.widget.todo.activity.ToDoSortActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -45,8 +50,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AppPaths;
+import unnamed.AvatarFragment;
+import unnamed.AvatarResultListener;
 import unnamed.BaseSeekPage;
+import unnamed.BlockClockSettings;
+import unnamed.CardClockSettings;
+import unnamed.ClockSettings;
 import unnamed.BaseSettingPage;
 import unnamed.BorderSettingView;
 import unnamed.ColorPickerView;
@@ -191,16 +203,14 @@ public class WidgetDesignActivityTest {
         assertEquals(swatch.getTag().toString(), reload(widget).getWidgetStyle().getFontColor());
         assertSentToWidget(widget);
 
-        // colour library: MdColorActivity's result comes back through the page
-        new ColorPickerView(colourTab.emptyPayload).createView().findViewById(R.id.design_action).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MdColorActivity.class.getName(), started.getComponent().getClassName());
-        colourTab.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "#ff9800"));
+        // colour library: shut without VIP; a colour it returns is saved, a code that is no colour refused
+        ColorPickerView library = new ColorPickerView(colourTab.emptyPayload);
+        library.createView().findViewById(R.id.design_action).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        library.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "#ff9800"));
         assertEquals("#ff9800", reload(widget).getWidgetStyle().getBubbleColor());
         assertSentToWidget(widget);
-
-        // a code that is no colour is refused
-        colourTab.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "orange?"));
+        library.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "orange?"));
         assertEquals("#ff9800", reload(widget).getWidgetStyle().getBubbleColor());
     }
 
@@ -266,6 +276,93 @@ public class WidgetDesignActivityTest {
         ((RadioButton) order.getChildAt(1)).setChecked(true);
         assertEquals(1, reload(widget).getWidgetFeature().getTimeListSort());
         assertSentToWidget(widget);
+    }
+
+    /** The section button labelled text in the tab's sections. */
+    private static View action(WidgetConfigFragment tab, String text) {
+        for (int i = 0; i < tab.container.getChildCount(); i++) {
+            TextView button = tab.container.getChildAt(i).findViewById(R.id.design_action);
+            if (button != null && text.contentEquals(button.getText())) return button;
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void appAndSortPagesOpenTheWidgetsScreens() throws Exception {
+        Object[][] pages = {{WidgetType.NOTIFICATION_BOX, 2, MultipleAppActivity.class},
+                {WidgetType.CARD_USAGE_STATS, 3, MultipleAppActivity.class},
+                {WidgetType.TODO, 3, ToDoSortActivity.class}, {WidgetType.CHECK_IN, 2, CheckSortActivity.class}};
+        for (Object[] p : pages) {
+            AppWidget widget = place((WidgetType) p[0]);
+            WidgetDesignActivity activity = open(widget).get();
+            action(page(activity, (Integer) p[1]), "打开").performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) p[2]).getName(), started.getComponent().getClassName());
+            AppWidget handed = started.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
+            assertEquals(widget.getAppWidgetId(), handed.getAppWidgetId());
+        }
+    }
+
+    @Test
+    public void chatPagesSetTheOtherSide() throws Exception {
+        // App.onCreate sets the avatar directory the avatar page lists
+        AppPaths.headDir = java.nio.file.Files.createTempDirectory("head").toString();
+        AppWidget widget = place(WidgetType.CHAT);
+        WidgetDesignActivity activity = open(widget).get();
+        WidgetConfigFragment colourTab = page(activity, 0);
+        // signed out, both palettes stay shut; 取色 opens the capture screen
+        colourTab.container.getChildAt(0).findViewById(R.id.askPermission).performClick();
+        page(activity, 1).container.getChildAt(0).findViewById(R.id.askPermission).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        colourTab.container.getChildAt(0).findViewById(R.id.selectFromColorPalette).performClick();
+        assertEquals(ColorCaptureActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        String[] colors = {"#111111", "#222222", "#333333", "#444444", "#555555"};
+        colourTab.onActivityResult(843, Activity.RESULT_OK, new Intent().putExtra("colors", colors));
+        pressLeftBubble();
+        assertEquals("#111111", reload(widget).getWidgetFeature().getOtherChatData().getBubbleColor());
+        assertEquals("#555555", reload(widget).getWidgetFeature().getOtherChatData().getFontColor());
+        assertSentToWidget(widget);
+
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath("/sdcard/head/cat.png");
+        new AvatarResultListener(new AvatarFragment(page(activity, 2).emptyPayload)).onResult(Collections.singletonList(media));
+        pressLeftBubble();
+        assertEquals("/sdcard/head/cat.png", reload(widget).getWidgetFeature().getOtherChatData().getImgPath());
+        assertSentToWidget(widget);
+    }
+
+    private static void pressLeftBubble() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("左侧气泡", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void usageChipFormatIsSavedWithItsPlaceholder() throws Exception {
+        AppWidget widget = place(WidgetType.CHIP_USAGE_STATS);
+        WidgetConfigFragment tab = page(open(widget).get(), 2);
+        action(tab, "修改").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.dt_input);
+        input.setText("今天用了");
+        input.setSelection(4);
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("今天用了%s", reload(widget).getWidgetFeature().getAppUsageFormat());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void clockTabOnlyWhereTheWidgetReadsTheFormat() throws Exception {
+        for (ItemSource settings : new ItemSource[]{new ClockSettings(), new BlockClockSettings(), new CardClockSettings()}) {
+            for (WidgetConfigFragment tab : settings.createFragments(app, null)) {
+                assertTrue(settings.getClass().getName(), !"时钟".equals(tab.feature.label));
+            }
+        }
     }
 
     @Test
