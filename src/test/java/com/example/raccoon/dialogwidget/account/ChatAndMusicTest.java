@@ -21,8 +21,11 @@ import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivityTest;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
@@ -40,8 +43,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,6 +59,8 @@ import unnamed.InputDialog;
 import unnamed.SendMessageDialog;
 import unnamed.NicknameFragment;
 import unnamed.ServerConfig;
+import unnamed.WidgetPagerAdapter;
+import unnamed.WidgetType;
 
 /** W23/S02 chat through the relay, S03 music session control, W25's album art cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +76,7 @@ public class ChatAndMusicTest {
     @Test
     public void twoChatClientsExchangeAMessageThroughTheRelayAndItIsStored() throws Exception {
         // a chat widget on this device shows the other party's bubble
-        AppWidget widget = new AppWidget();
-        widget.setAppWidgetId(31);
-        widget.setAppWidgetType(8);
-        assertTrue(widget.save());
+        AppWidget widget = WidgetDesignActivityTest.place(WidgetType.CHAT);
 
         // client B signs in and connects
         signIn("13700000021");
@@ -80,12 +84,17 @@ public class ChatAndMusicTest {
         RealTimeService clientB = Robolectric.buildService(RealTimeService.class).create().get();
         await(() -> clientB.socketReady);
 
-        // client A signs in, finds B by nickname and pairs with B
+        // client A signs in and, on the chat designer's 好友 tab, finds B by nickname and pairs with B
         ServerConfig.token = null;
         signIn("13700000022");
         String nickA = LoginInfo.get().getUserNick();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NicknameFragment friends = host(activity, new NicknameFragment());
+        ActivityController<WidgetDesignActivity> designer = Robolectric.buildActivity(WidgetDesignActivity.class,
+                new Intent().putExtra("AW_PROVIDER_WIDGET_DATA", widget)).setup();
+        ViewPager pager = designer.get().findViewById(R.id.design_view_pager);
+        pager.setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        NicknameFragment friends = (NicknameFragment) ((WidgetPagerAdapter) pager.getAdapter()).pages[3]
+                .getChildFragmentManager().findFragmentById(R.id.item);
         InputDialog search = friends.showSearchDialog();
         search.inputField.setText(nickB);
         search.positiveButton.performClick();
@@ -124,6 +133,7 @@ public class ChatAndMusicTest {
         assertTrue(redrawn.contains(8));
         clientA.onDestroy();
         clientB.onDestroy();
+        designer.pause().stop().destroy();
     }
 
     @Test

@@ -80,7 +80,9 @@ import unnamed.WidgetType;
 public class WidgetDesignActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private AppWidget place(WidgetType type) {
+    /** A widget of this type placed on the host, as the designer finds it. */
+    public static AppWidget place(WidgetType type) {
+        Application app = RuntimeEnvironment.getApplication();
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
         // the host holds the widget: the designer builds its pages only then
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
