@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.RSSItem;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckSortActivity;
 import com.example.raccoon.dialogwidget.widget.todo.activity.ToDoSortActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -62,11 +63,13 @@ import unnamed.ClockSettings;
 import unnamed.BaseSettingPage;
 import unnamed.BorderSettingView;
 import unnamed.ColorPickerView;
+import unnamed.FeatureItemLoader;
 import unnamed.FontColorView;
 import unnamed.ImagePickerPage;
 import unnamed.ItemSource;
 import unnamed.LoadPagesTask;
 import unnamed.PickResultListener;
+import unnamed.RssSettingsPage;
 import unnamed.RssSortItem;
 import unnamed.TargetDateSetListener;
 import unnamed.TimeJumpItem;
@@ -356,6 +359,35 @@ public class WidgetDesignActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("今天用了%s", reload(widget).getWidgetFeature().getAppUsageFormat());
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void rssAddressesAreSavedOrCancelledAndTheListTakesTheChosenOrder() throws Exception {
+        AppWidget widget = place(WidgetType.RSS);
+        // the 订阅 tab's sections, built on the first tab (a new row's update rate stops the 订阅 tab itself)
+        WidgetConfigFragment tab = page(open(widget).get(), 0);
+        View addresses = new RssSettingsPage(tab.emptyPayload).createView().findViewById(R.id.rssSetLayout);
+        addresses.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.rss_source1)).setText("http://127.0.0.1/a");
+        ((EditText) dialog.findViewById(R.id.rss_source2)).setText("http://127.0.0.1/b");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("http://127.0.0.1/a/#,,#/http://127.0.0.1/b", reload(widget).getWidgetFeature().getRssLink());
+        // cancel closes the dialog and keeps the addresses
+        addresses.performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.rss_source1)).setText("http://127.0.0.1/c");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(!dialog.isShowing());
+        assertEquals("http://127.0.0.1/a/#,,#/http://127.0.0.1/b", reload(widget).getWidgetFeature().getRssLink());
+
+        // 按时间 puts the newest first, 按订阅源 keeps the feeds' order
+        new RSSItem().setRssLink("http://127.0.0.1/a").setPubDateTime(1).save();
+        new RSSItem().setRssLink("http://127.0.0.1/b").setPubDateTime(2).save();
+        assertEquals(2, FeatureItemLoader.loadRssItems(reload(widget).getWidgetFeature()).get(0).getPubDateTime());
+        RadioGroup order = new RssSortItem(tab.emptyPayload).createView().findViewById(R.id.design_options);
+        ((RadioButton) order.getChildAt(1)).setChecked(true);
+        assertEquals(1, FeatureItemLoader.loadRssItems(reload(widget).getWidgetFeature()).get(0).getPubDateTime());
     }
 
     @Test
