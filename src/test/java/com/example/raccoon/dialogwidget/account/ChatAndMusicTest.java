@@ -88,8 +88,7 @@ public class ChatAndMusicTest {
         ServerConfig.token = null;
         signIn("13700000022");
         String nickA = LoginInfo.get().getUserNick();
-        ActivityController<WidgetDesignActivity> designer = Robolectric.buildActivity(WidgetDesignActivity.class,
-                new Intent().putExtra("AW_PROVIDER_WIDGET_DATA", widget)).setup();
+        ActivityController<WidgetDesignActivity> designer = WidgetDesignActivityTest.openDesigner(widget);
         ViewPager pager = designer.get().findViewById(R.id.design_view_pager);
         pager.setCurrentItem(3);
         ShadowLooper.idleMainLooper();

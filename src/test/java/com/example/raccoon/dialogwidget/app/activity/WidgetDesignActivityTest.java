@@ -97,7 +97,7 @@ public class WidgetDesignActivityTest {
         return AppWidget.findByAppWidgetId(id, true);
     }
 
-    /** Errors that end the designer's loader threads (AsyncLoader catches Exception only). */
+    /** Errors that end threads after the designer opened; the open itself records its own. */
     private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
     private final List<ActivityController<WidgetDesignActivity>> opened = new ArrayList<>();
     private Thread.UncaughtExceptionHandler previousHandler;
@@ -126,17 +126,19 @@ public class WidgetDesignActivityTest {
     /**
      * Opens the designer as AppWidgetRemoteViews.openDesigner and the widget list do. Its preview
      * stops where LoadPagesTask loads the widget's view class (hidden strings): that Error ends the
-     * loader thread and no preview is shown.
+     * loader thread (recorded here, as AsyncLoader catches Exception only) and no preview is shown.
      */
-    private ActivityController<WidgetDesignActivity> open(AppWidget widget) throws InterruptedException {
+    public static ActivityController<WidgetDesignActivity> openDesigner(AppWidget widget) throws InterruptedException {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         Set<Thread> before = loaderThreads();
-        uncaught.clear();
-        Intent intent = new Intent(app, WidgetDesignActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WidgetDesignActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget);
         ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class, intent).setup();
-        opened.add(controller);
         for (Thread t : loaderThreads()) {
             if (!before.contains(t)) t.join(20000);
         }
+        Thread.setDefaultUncaughtExceptionHandler(previous);
         shadowOf(Looper.getMainLooper()).idle();
         boolean previewStopped = false;
         for (Throwable e : uncaught) {
@@ -146,6 +148,12 @@ public class WidgetDesignActivityTest {
         }
         assertTrue("preview stopped loading the view class", previewStopped);
         assertEquals(0, controller.get().previewLayout.getChildCount());
+        return controller;
+    }
+
+    private ActivityController<WidgetDesignActivity> open(AppWidget widget) throws InterruptedException {
+        ActivityController<WidgetDesignActivity> controller = openDesigner(widget);
+        opened.add(controller);
         return controller;
     }
 
