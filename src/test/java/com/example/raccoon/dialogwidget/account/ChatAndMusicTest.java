@@ -22,8 +22,11 @@ import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivityTest;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
@@ -41,8 +44,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,6 +61,8 @@ import unnamed.SendMessageDialog;
 import unnamed.SettingsDialogActivity;
 import unnamed.NicknameFragment;
 import unnamed.ServerConfig;
+import unnamed.WidgetPagerAdapter;
+import unnamed.WidgetType;
 
 /** W23/S02 chat through the relay, S03 music session control, W25's album art cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +78,7 @@ public class ChatAndMusicTest {
     @Test
     public void twoChatClientsExchangeAMessageThroughTheRelayAndItIsStored() throws Exception {
         // a chat widget on this device shows the other party's bubble
-        AppWidget widget = new AppWidget();
-        widget.setAppWidgetId(31);
-        widget.setAppWidgetType(8);
-        assertTrue(widget.save());
+        AppWidget widget = WidgetDesignActivityTest.place(WidgetType.CHAT);
 
         // both devices open the login dialog from the settings entry; client B signs in and connects
         SettingsDialogActivity loginB = openLogin();
@@ -84,11 +88,15 @@ public class ChatAndMusicTest {
         RealTimeService clientB = Robolectric.buildService(RealTimeService.class).create().get();
         await(() -> clientB.socketReady);
 
-        // client A signs in, finds B by nickname and pairs with B
+        // client A signs in and, on the chat designer's 好友 tab, finds B by nickname and pairs with B
         signIn(loginA, "13700000022");
         String nickA = LoginInfo.get().getUserNick();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NicknameFragment friends = host(activity, new NicknameFragment());
+        ActivityController<WidgetDesignActivity> designer = WidgetDesignActivityTest.openDesigner(widget);
+        ViewPager pager = designer.get().findViewById(R.id.design_view_pager);
+        pager.setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        NicknameFragment friends = (NicknameFragment) ((WidgetPagerAdapter) pager.getAdapter()).pages[3]
+                .getChildFragmentManager().findFragmentById(R.id.item);
         InputDialog search = friends.showSearchDialog();
         search.inputField.setText(nickB);
         search.positiveButton.performClick();
@@ -127,6 +135,7 @@ public class ChatAndMusicTest {
         assertTrue(redrawn.contains(8));
         clientA.onDestroy();
         clientB.onDestroy();
+        designer.pause().stop().destroy();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,10 +23,14 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.RSSItem;
+import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckSortActivity;
+import com.example.raccoon.dialogwidget.widget.todo.activity.ToDoSortActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -45,16 +51,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AppPaths;
+import unnamed.AvatarFragment;
+import unnamed.AvatarResultListener;
 import unnamed.BaseSeekPage;
+import unnamed.BlockClockSettings;
+import unnamed.CardClockSettings;
+import unnamed.ClockSettings;
 import unnamed.BaseSettingPage;
 import unnamed.BorderSettingView;
 import unnamed.ColorPickerView;
+import unnamed.FeatureItemLoader;
 import unnamed.FontColorView;
 import unnamed.ImagePickerPage;
 import unnamed.ItemSource;
 import unnamed.LoadPagesTask;
 import unnamed.PickResultListener;
+import unnamed.RssSettingsPage;
 import unnamed.RssSortItem;
 import unnamed.TargetDateSetListener;
 import unnamed.TimeJumpItem;
@@ -68,7 +83,9 @@ import unnamed.WidgetType;
 public class WidgetDesignActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private AppWidget place(WidgetType type) {
+    /** A widget of this type placed on the host, as the designer finds it. */
+    public static AppWidget place(WidgetType type) {
+        Application app = RuntimeEnvironment.getApplication();
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
         // the host holds the widget: the designer builds its pages only then
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
@@ -80,7 +97,7 @@ public class WidgetDesignActivityTest {
         return AppWidget.findByAppWidgetId(id, true);
     }
 
-    /** Errors that end the designer's loader threads (AsyncLoader catches Exception only). */
+    /** Errors that end threads after the designer opened; the open itself records its own. */
     private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
     private final List<ActivityController<WidgetDesignActivity>> opened = new ArrayList<>();
     private Thread.UncaughtExceptionHandler previousHandler;
@@ -109,17 +126,19 @@ public class WidgetDesignActivityTest {
     /**
      * Opens the designer as AppWidgetRemoteViews.openDesigner and the widget list do. Its preview
      * stops where LoadPagesTask loads the widget's view class (hidden strings): that Error ends the
-     * loader thread and no preview is shown.
+     * loader thread (recorded here, as AsyncLoader catches Exception only) and no preview is shown.
      */
-    private ActivityController<WidgetDesignActivity> open(AppWidget widget) throws InterruptedException {
+    public static ActivityController<WidgetDesignActivity> openDesigner(AppWidget widget) throws InterruptedException {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         Set<Thread> before = loaderThreads();
-        uncaught.clear();
-        Intent intent = new Intent(app, WidgetDesignActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WidgetDesignActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget);
         ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class, intent).setup();
-        opened.add(controller);
         for (Thread t : loaderThreads()) {
             if (!before.contains(t)) t.join(20000);
         }
+        Thread.setDefaultUncaughtExceptionHandler(previous);
         shadowOf(Looper.getMainLooper()).idle();
         boolean previewStopped = false;
         for (Throwable e : uncaught) {
@@ -129,6 +148,12 @@ public class WidgetDesignActivityTest {
         }
         assertTrue("preview stopped loading the view class", previewStopped);
         assertEquals(0, controller.get().previewLayout.getChildCount());
+        return controller;
+    }
+
+    private ActivityController<WidgetDesignActivity> open(AppWidget widget) throws InterruptedException {
+        ActivityController<WidgetDesignActivity> controller = openDesigner(widget);
+        opened.add(controller);
         return controller;
     }
 
@@ -191,16 +216,14 @@ public class WidgetDesignActivityTest {
         assertEquals(swatch.getTag().toString(), reload(widget).getWidgetStyle().getFontColor());
         assertSentToWidget(widget);
 
-        // colour library: MdColorActivity's result comes back through the page
-        new ColorPickerView(colourTab.emptyPayload).createView().findViewById(R.id.design_action).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MdColorActivity.class.getName(), started.getComponent().getClassName());
-        colourTab.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "#ff9800"));
+        // colour library: shut without VIP; a colour it returns is saved, a code that is no colour refused
+        ColorPickerView library = new ColorPickerView(colourTab.emptyPayload);
+        library.createView().findViewById(R.id.design_action).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        library.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "#ff9800"));
         assertEquals("#ff9800", reload(widget).getWidgetStyle().getBubbleColor());
         assertSentToWidget(widget);
-
-        // a code that is no colour is refused
-        colourTab.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "orange?"));
+        library.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "orange?"));
         assertEquals("#ff9800", reload(widget).getWidgetStyle().getBubbleColor());
     }
 
@@ -266,6 +289,122 @@ public class WidgetDesignActivityTest {
         ((RadioButton) order.getChildAt(1)).setChecked(true);
         assertEquals(1, reload(widget).getWidgetFeature().getTimeListSort());
         assertSentToWidget(widget);
+    }
+
+    /** The section button labelled text in the tab's sections. */
+    private static View action(WidgetConfigFragment tab, String text) {
+        for (int i = 0; i < tab.container.getChildCount(); i++) {
+            TextView button = tab.container.getChildAt(i).findViewById(R.id.design_action);
+            if (button != null && text.contentEquals(button.getText())) return button;
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void appAndSortPagesOpenTheWidgetsScreens() throws Exception {
+        Object[][] pages = {{WidgetType.NOTIFICATION_BOX, 2, MultipleAppActivity.class},
+                {WidgetType.CARD_USAGE_STATS, 3, MultipleAppActivity.class},
+                {WidgetType.TODO, 3, ToDoSortActivity.class}, {WidgetType.CHECK_IN, 2, CheckSortActivity.class}};
+        for (Object[] p : pages) {
+            AppWidget widget = place((WidgetType) p[0]);
+            WidgetDesignActivity activity = open(widget).get();
+            action(page(activity, (Integer) p[1]), "打开").performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) p[2]).getName(), started.getComponent().getClassName());
+            AppWidget handed = started.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
+            assertEquals(widget.getAppWidgetId(), handed.getAppWidgetId());
+        }
+    }
+
+    @Test
+    public void chatPagesSetTheOtherSide() throws Exception {
+        // App.onCreate sets the avatar directory the avatar page lists
+        AppPaths.headDir = java.nio.file.Files.createTempDirectory("head").toString();
+        AppWidget widget = place(WidgetType.CHAT);
+        WidgetDesignActivity activity = open(widget).get();
+        WidgetConfigFragment colourTab = page(activity, 0);
+        // signed out, both palettes stay shut; 取色 opens the capture screen
+        colourTab.container.getChildAt(0).findViewById(R.id.askPermission).performClick();
+        page(activity, 1).container.getChildAt(0).findViewById(R.id.askPermission).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        colourTab.container.getChildAt(0).findViewById(R.id.selectFromColorPalette).performClick();
+        assertEquals(ColorCaptureActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        String[] colors = {"#111111", "#222222", "#333333", "#444444", "#555555"};
+        colourTab.onActivityResult(843, Activity.RESULT_OK, new Intent().putExtra("colors", colors));
+        pressLeftBubble();
+        assertEquals("#111111", reload(widget).getWidgetFeature().getOtherChatData().getBubbleColor());
+        assertEquals("#555555", reload(widget).getWidgetFeature().getOtherChatData().getFontColor());
+        assertSentToWidget(widget);
+
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath("/sdcard/head/cat.png");
+        new AvatarResultListener(new AvatarFragment(page(activity, 2).emptyPayload)).onResult(Collections.singletonList(media));
+        pressLeftBubble();
+        assertEquals("/sdcard/head/cat.png", reload(widget).getWidgetFeature().getOtherChatData().getImgPath());
+        assertSentToWidget(widget);
+    }
+
+    private static void pressLeftBubble() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("左侧气泡", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void usageChipFormatIsSavedWithItsPlaceholder() throws Exception {
+        AppWidget widget = place(WidgetType.CHIP_USAGE_STATS);
+        WidgetConfigFragment tab = page(open(widget).get(), 2);
+        action(tab, "修改").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.dt_input);
+        input.setText("今天用了");
+        input.setSelection(4);
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("今天用了%s", reload(widget).getWidgetFeature().getAppUsageFormat());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void rssAddressesAreSavedOrCancelledAndTheListTakesTheChosenOrder() throws Exception {
+        AppWidget widget = place(WidgetType.RSS);
+        // the 订阅 tab's sections, built on the first tab (a new row's update rate stops the 订阅 tab itself)
+        WidgetConfigFragment tab = page(open(widget).get(), 0);
+        View addresses = new RssSettingsPage(tab.emptyPayload).createView().findViewById(R.id.rssSetLayout);
+        addresses.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.rss_source1)).setText("http://127.0.0.1/a");
+        ((EditText) dialog.findViewById(R.id.rss_source2)).setText("http://127.0.0.1/b");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("http://127.0.0.1/a/#,,#/http://127.0.0.1/b", reload(widget).getWidgetFeature().getRssLink());
+        // cancel closes the dialog and keeps the addresses
+        addresses.performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.rss_source1)).setText("http://127.0.0.1/c");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(!dialog.isShowing());
+        assertEquals("http://127.0.0.1/a/#,,#/http://127.0.0.1/b", reload(widget).getWidgetFeature().getRssLink());
+
+        // 按时间 puts the newest first, 按订阅源 keeps the feeds' order
+        new RSSItem().setRssLink("http://127.0.0.1/a").setPubDateTime(1).save();
+        new RSSItem().setRssLink("http://127.0.0.1/b").setPubDateTime(2).save();
+        assertEquals(2, FeatureItemLoader.loadRssItems(reload(widget).getWidgetFeature()).get(0).getPubDateTime());
+        RadioGroup order = new RssSortItem(tab.emptyPayload).createView().findViewById(R.id.design_options);
+        ((RadioButton) order.getChildAt(1)).setChecked(true);
+        assertEquals(1, FeatureItemLoader.loadRssItems(reload(widget).getWidgetFeature()).get(0).getPubDateTime());
+    }
+
+    @Test
+    public void clockTabOnlyWhereTheWidgetReadsTheFormat() throws Exception {
+        for (ItemSource settings : new ItemSource[]{new ClockSettings(), new BlockClockSettings(), new CardClockSettings()}) {
+            for (WidgetConfigFragment tab : settings.createFragments(app, null)) {
+                assertTrue(settings.getClass().getName(), !"时钟".equals(tab.feature.label));
+            }
+        }
     }
 
     @Test
