@@ -32,8 +32,8 @@ public class ProgressStyleOption extends PermissionRequestBase2 implements Mater
             }
         }
 
-        // Buttons are tagged with the color's decimal string, e.g. -16777216 gives "-16777216", so
-        // the tag must be that exact String.
+        // Buttons are tagged with the style's ordinal, e.g. style 1 gives "0", the value stored
+        // below and read back by WidgetMappings.showProgressStyle.
         MaterialButton selectedBtn = view.findViewWithTag(WidgetMappings.ordinal(progressStyleValue) + "");
         selectedBtn.setChecked(true);
         MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.progress_style_group);
@@ -56,7 +56,7 @@ public class ProgressStyleOption extends PermissionRequestBase2 implements Mater
         String tag = view.getTag().toString();
 
         WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
-        // parseInt accepts the leading minus, so negative ARGB colors round-trip from the tag.
+        // The tag is the style's ordinal.
         widgetStyle.setProgressBarColor(Integer.parseInt(tag));
         widgetStyle.update(widgetStyle.getId());
         sendRemoteViewUpdate();

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import org.litepal.crud.LitePalSupport;
 
+import java.util.UUID;
+
 /**
  * What one home screen widget shows and does (texts, apps, feeds, dates), linked one-to-one
  * from AppWidget. Parcelable so that it travels inside an AppWidget extra.
@@ -27,10 +29,10 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     private String cityId;
     /** ms */
     private long weatherUpdateTime;
-    /** guid of this widget's ClipboardItem rows */
-    private String clipboardId;
-    /** guid of this widget's ToDoItem rows */
-    private String todoId;
+    /** guid of this widget's ClipboardItem rows, its own from the start */
+    private String clipboardId = UUID.randomUUID().toString();
+    /** guid of this widget's ToDoItem rows, its own from the start */
+    private String todoId = UUID.randomUUID().toString();
     /** SimpleDateFormat pattern */
     private String clockFormat = "MM/dd HH:mm";
     private String constellation;
@@ -41,8 +43,8 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     private int countBtnShow;
     private String countFormatText;
     private String summaryText;
-    /** comma-joined types */
-    private String hitokotoType;
+    /** comma-joined types; all of HitokotoTypePicker's at first */
+    private String hitokotoType = "a,b,c,d,e,f,g,h,i,j,k,l";
     private String hitokotoAnother;
     /** 1: images of a directory */
     private int imgShowMode;
@@ -61,7 +63,8 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     private int rssLoadImg;
     /** 0 shows the title */
     private int rssTitleShow;
-    private int rssUpdateRate;
+    /** minutes, one of RssUpdateRateItem's tags */
+    private int rssUpdateRate = 30;
     /** ms */
     private long timeTargetDate;
     private int timeDayNum;
