@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetSetupTest;
 import com.example.raccoon.dialogwidget.app.bean.CalendarItem;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.ClipboardItem;
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** The list widgets' dialogs, sort screens and row loaders, with rows the test stores. */
+/** The list widgets' dialogs, sort screens and row loaders, on widgets placed and typed as the app does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ListWidgetJobsTest {
@@ -58,14 +59,8 @@ public class ListWidgetJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static AppWidget widget(int appWidgetId, WidgetType type) {
-        AppWidget widget = new AppWidget();
-        widget.setAppWidgetId(appWidgetId);
-        widget.setAppWidgetType(type.typeId);
-        widget.getWidgetFeature().setTodoId("todo-" + appWidgetId);
-        widget.getWidgetFeature().setClipboardId("clip-" + appWidgetId);
-        assertTrue(widget.save());
-        return AppWidget.findByAppWidgetId(appWidgetId, true);
+    static AppWidget widget(WidgetType type) {
+        return WidgetSetupTest.placeAs(type);
     }
 
     /** As DialogActivity.startDialogWithIntent: the hosted fragment opens its dialog. */
@@ -122,7 +117,7 @@ public class ListWidgetJobsTest {
 
     @Test
     public void addToDoSavesUnderTheWidgetsListAndRejectsEmptyText() {
-        AppWidget widget = widget(1, WidgetType.TODO);
+        AppWidget widget = widget(WidgetType.TODO);
         Dialog dialog = open(AddTodoFragment.class, widget, new Intent());
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(toasts().contains("请填写输入内容"));
@@ -131,7 +126,7 @@ public class ListWidgetJobsTest {
 
         input(dialog).setText("买牛奶");
         press(dialog, DialogInterface.BUTTON_POSITIVE);
-        List<ToDoItem> items = ToDoItem.getList("todo-1");
+        List<ToDoItem> items = ToDoItem.getList(widget.getWidgetFeature().getTodoId());
         assertEquals(1, items.size());
         assertEquals("买牛奶", items.get(0).getTitle());
         assertTrue(redraws().contains("ACTION_UPDATE_WIDGET_VIEW"));
@@ -141,9 +136,9 @@ public class ListWidgetJobsTest {
 
     @Test
     public void toDoRowDialogSavesCopiesAndDeletes() {
-        AppWidget widget = widget(2, WidgetType.TODO);
+        AppWidget widget = widget(WidgetType.TODO);
         ToDoItem item = new ToDoItem();
-        item.setGuid("todo-2");
+        item.setGuid(widget.getWidgetFeature().getTodoId());
         item.setTitle("旧标题");
         item.save();
 
@@ -167,7 +162,7 @@ public class ListWidgetJobsTest {
 
     @Test
     public void countdownAddWithPickedDayEditAndDelete() {
-        AppWidget widget = widget(3, WidgetType.TIME_LIST);
+        AppWidget widget = widget(WidgetType.TIME_LIST);
         Dialog dialog = open(TimeListDialog.class, widget, new Intent());
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(toasts().contains("请填写输入内容"));
@@ -203,7 +198,7 @@ public class ListWidgetJobsTest {
 
     @Test
     public void parcelNeedsANumberAndUpdatesTheListWidgets() {
-        AppWidget widget = widget(4, WidgetType.EXPRESS_LIST);
+        AppWidget widget = widget(WidgetType.EXPRESS_LIST);
         Dialog dialog = open(AddExpressDialogFragment.class, widget, new Intent());
         List<EditText> fields = edits(dialog.getWindow().getDecorView());
         fields.get(0).setText("书");
@@ -225,17 +220,22 @@ public class ListWidgetJobsTest {
 
     @Test
     public void clipboardSnippetAddEditAndDelete() {
-        AppWidget widget = widget(5, WidgetType.CLIPBOARD);
-        Dialog dialog = open(ClipboardPasteDialog.class, widget, new Intent());
-        input(dialog).setText("收货地址");
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-        List<ClipboardItem> items = ClipboardRemoteViewsFactory.loadClipboardItems(widget.getWidgetFeature());
-        assertEquals(1, items.size());
-        assertEquals("收货地址", items.get(0).getTitle());
+        AppWidget widget = widget(WidgetType.CLIPBOARD);
+        for (String title : new String[]{"电话", "收货地址"}) {
+            Dialog dialog = open(ClipboardPasteDialog.class, widget, new Intent());
+            input(dialog).setText(title);
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
+        }
+        ClipboardRemoteViewsFactory factory = new ClipboardRemoteViewsFactory(app,
+                new Intent().putExtra("AW_PROVIDER_WIDGET_DB_ID", widget.getId()));
+        factory.onCreate();
+        factory.onDataSetChanged();
+        assertEquals(2, factory.getCount());
+        List<ClipboardItem> items = factory.items;
 
         // A row tap: ClipboardActivity edits, refuses empty text, deletes.
-        dialog = open(ClipboardActivity.class, widget, new Intent().putExtra("APPWIDGET_CLIPBOARD_ITEM", items.get(0)));
-        assertEquals("收货地址", input(dialog).getText().toString());
+        Dialog dialog = open(ClipboardActivity.class, widget, new Intent().putExtra("APPWIDGET_CLIPBOARD_ITEM", items.get(0)));
+        assertEquals(items.get(0).getTitle(), input(dialog).getText().toString());
         input(dialog).setText("");
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(toasts().contains("请填写输入内容"));
@@ -245,7 +245,7 @@ public class ListWidgetJobsTest {
         assertTrue(redraws().contains("ACTION_UPDATE_WIDGET_VIEW"));
         dialog = open(ClipboardActivity.class, widget, new Intent().putExtra("APPWIDGET_CLIPBOARD_ITEM", items.get(0)));
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(0, LitePal.findAll(ClipboardItem.class).size());
+        assertEquals(1, LitePal.findAll(ClipboardItem.class).size());
     }
 
     static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
@@ -258,10 +258,10 @@ public class ListWidgetJobsTest {
 
     @Test
     public void toDoSortScreenStoresTheDraggedOrder() throws Exception {
-        AppWidget widget = widget(6, WidgetType.TODO);
+        AppWidget widget = widget(WidgetType.TODO);
         for (String title : new String[]{"一", "二", "三"}) {
             ToDoItem item = new ToDoItem();
-            item.setGuid("todo-6");
+            item.setGuid(widget.getWidgetFeature().getTodoId());
             item.setTitle(title);
             item.setSort(List.of("一", "二", "三").indexOf(title));
             item.save();
@@ -278,7 +278,7 @@ public class ListWidgetJobsTest {
         activity.onMenuItemClick(new RoboMenuItem(R.id.toolbar));
         waitFor(activity::isFinishing);
         List<String> order = new ArrayList<>();
-        for (ToDoItem item : ToDoItem.getList("todo-6")) {
+        for (ToDoItem item : ToDoItem.getList(widget.getWidgetFeature().getTodoId())) {
             order.add(item.getTitle());
         }
         assertEquals(List.of("二", "一", "三"), order);
@@ -288,7 +288,7 @@ public class ListWidgetJobsTest {
     @Test
     public void parcelSortScreenListsRemarksAndMissingWidgetIsReported() throws Exception {
         new ExpressItem().setRemark("甲").setNum("1").save();
-        Intent intent = new Intent(app, ExpressSortActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget(7, WidgetType.EXPRESS_LIST));
+        Intent intent = new Intent(app, ExpressSortActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget(WidgetType.EXPRESS_LIST));
         final ExpressSortActivity activity = Robolectric.buildActivity(ExpressSortActivity.class, intent).setup().get();
         waitFor(() -> activity.sortItems != null && activity.recyclerView != null);
         assertEquals("甲", activity.sortItems.get(0).remark);
@@ -299,7 +299,7 @@ public class ListWidgetJobsTest {
 
     @Test
     public void calendarDayScreenAddsAToDoForThatDay() {
-        AppWidget widget = widget(8, WidgetType.CALENDAR);
+        AppWidget widget = widget(WidgetType.CALENDAR);
         Calendar day = Calendar.getInstance();
         day.clear();
         day.set(2024, Calendar.FEBRUARY, 10);
@@ -333,12 +333,11 @@ public class ListWidgetJobsTest {
 
     @Test
     public void rowLoadersReadTheStoredRowsButDrawingStopsOnHiddenStrings() {
-        AppWidget widget = widget(9, WidgetType.TODO);
+        AppWidget widget = widget(WidgetType.TODO);
         for (String title : new String[]{"甲", "乙"}) {
-            ToDoItem item = new ToDoItem();
-            item.setGuid("todo-9");
-            item.setTitle(title);
-            item.save();
+            Dialog dialog = open(AddTodoFragment.class, widget, new Intent());
+            input(dialog).setText(title);
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
         }
         ToDoRemoteViewsFactory factory = new ToDoRemoteViewsFactory(app,
                 new Intent().putExtra("AW_PROVIDER_WIDGET_DB_ID", widget.getId()));

@@ -44,13 +44,12 @@ public class CalendarScreensTest {
     public void listsTheWidgetsToDosWithTheirDays() {
         AppWidget widget = new AppWidget();
         widget.setAppWidgetId(5);
-        widget.getWidgetFeature().setTodoId("cal-5");
         widget.save();
         Calendar day = Calendar.getInstance();
         day.clear();
         day.set(2024, Calendar.FEBRUARY, 10);
         ToDoItem dated = new ToDoItem();
-        dated.setGuid("cal-5");
+        dated.setGuid(widget.getWidgetFeature().getTodoId());
         dated.setTitle("拜年");
         dated.setCalendarTime(day.getTimeInMillis());
         dated.save();
@@ -72,7 +71,6 @@ public class CalendarScreensTest {
     public void emptyListShowsEmptyTextAndMissingWidgetOffersExit() {
         AppWidget widget = new AppWidget();
         widget.setAppWidgetId(6);
-        widget.getWidgetFeature().setTodoId("cal-6");
         widget.save();
         assertEquals(View.VISIBLE, open(widget).<View>findViewById(R.id.tv_empty).getVisibility());
 

@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 
+import com.example.raccoon.dialogwidget.app.activity.WidgetSetupTest;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.Weather;
 import com.example.raccoon.dialogwidget.stub.StubServers;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import unnamed.WidgetType;
 
 /** Data services of the single-view widgets, started with the intent their views send. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,19 +50,17 @@ public class DataServicesTest {
     }
 
     @Test
-    public void quoteOfTheChosenTypeIsStoredOnTheWidget() throws Exception {
+    public void quoteIsStoredOnAFreshWidget() throws Exception {
         StubServers.start();
-        AppWidget widget = new AppWidget();
-        widget.setAppWidgetId(31);
-        widget.getWidgetFeature().setHitokotoType("a");
-        assertTrue(widget.save());
+        AppWidget widget = WidgetSetupTest.placeAs(WidgetType.ONE);
 
         Intent intent = widgetIntent(widget, true);
         Robolectric.buildIntentService(OneDataService.class, intent).create().get().onHandleIntent(intent);
 
-        AppWidget stored = AppWidget.findByAppWidgetId(31, true);
-        assertEquals("只要还在前进，就不算迷路。", stored.getWidgetFeature().getChatContent());
-        assertEquals("示例动画", stored.getWidgetFeature().getHitokotoAnother());
+        AppWidget stored = AppWidget.findByAppWidgetId(widget.getAppWidgetId(), true);
+        // a quote of one of its types, all of them at first
+        assertFalse(stored.getWidgetFeature().getChatContent().isEmpty());
+        assertFalse(stored.getWidgetFeature().getHitokotoAnother().isEmpty());
         assertTrue(stored.getUpdateTime() > 0);
         assertTrue(toastSent("数据更新成功"));
     }
@@ -71,7 +73,6 @@ public class DataServicesTest {
         try {
             AppWidget widget = new AppWidget();
             widget.setAppWidgetId(32);
-            widget.getWidgetFeature().setHitokotoType("a");
             widget.getWidgetFeature().setChatContent("旧");
             assertTrue(widget.save());
 

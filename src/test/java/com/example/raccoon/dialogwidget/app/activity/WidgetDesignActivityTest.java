@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -59,6 +61,7 @@ import unnamed.RssSortItem;
 import unnamed.TargetDateSetListener;
 import unnamed.TimeJumpItem;
 import unnamed.WidgetConfigFragment;
+import unnamed.WidgetMappings;
 import unnamed.WidgetPagerAdapter;
 import unnamed.WidgetType;
 
@@ -69,15 +72,7 @@ public class WidgetDesignActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private AppWidget place(WidgetType type) {
-        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
-        // the host holds the widget: the designer builds its pages only then
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, FrameWorkWidget.class);
-        shadowOf(AppWidgetManager.getInstance(app)).putWidgetInfo(id, info);
-        AppWidget widget = AppWidget.findByAppWidgetId(id, true);
-        widget.setAppWidgetType(type.typeId);
-        widget.update(widget.getId());
-        return AppWidget.findByAppWidgetId(id, true);
+        return WidgetSetupTest.placeAs(type);
     }
 
     /** Errors that end the designer's loader threads (AsyncLoader catches Exception only). */
@@ -175,6 +170,33 @@ public class WidgetDesignActivityTest {
                 break;
             }
         }
+    }
+
+    @Test
+    public void freshListQuoteFeedAndTargetWidgetsOpenEveryPage() throws Exception {
+        WidgetDesignActivity activity = null;
+        AppWidget widget = null;
+        for (WidgetType type : new WidgetType[]{WidgetType.TODO, WidgetType.CLIPBOARD, WidgetType.ONE,
+                WidgetType.RSS, WidgetType.RSS_CARD, WidgetType.TARGET}) {
+            widget = place(type);
+            activity = open(widget).get();
+            TabLayout tabs = activity.findViewById(R.id.design_tab_layout);
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                assertNotNull(type.name(), page(activity, i).container);
+            }
+        }
+
+        // TARGET: the progress style buttons carry the ordinals the widget reads; a fresh one shows style 1
+        MaterialButtonToggleGroup group = page(activity, 2).container.findViewById(R.id.progress_style_group);
+        assertEquals("0", group.findViewById(group.getCheckedButtonId()).getTag());
+        RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.notif_configwidget);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            int stored = Integer.parseInt(group.getChildAt(i).getTag().toString());
+            assertEquals(WidgetMappings.progressStyleViewId(i + 1), WidgetMappings.showProgressStyle(views, stored));
+        }
+        // without VIP a choice is not stored
+        group.check(group.getChildAt(2).getId());
+        assertEquals(0, reload(widget).getWidgetStyle().getProgressBarColor());
     }
 
     @Test

@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.WidgetType;
+
 /** J09 configure step, J10 type picker and J12 restore screen, with a widget placed on the host. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetSetupTest {
@@ -40,10 +42,36 @@ public class WidgetSetupTest {
     @Before
     public void placeWidget() {
         app = RuntimeEnvironment.getApplication();
-        placed = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
+        placed = place();
+    }
+
+    /** Places a widget on the host; FrameWorkWidget.onUpdate stores its row. */
+    static int place() {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(app, FrameWorkWidget.class);
-        shadowOf(AppWidgetManager.getInstance(app)).putWidgetInfo(placed, info);
+        shadowOf(AppWidgetManager.getInstance(app)).putWidgetInfo(id, info);
+        return id;
+    }
+
+    /** A freshly placed widget given its type in the type picker, as a user does; its stored row. */
+    public static AppWidget placeAs(WidgetType type) {
+        int id = place();
+        Intent intent = new Intent().putExtra("AW_PROVIDER_WIDGET_DATA", AppWidget.findByAppWidgetId(id, true));
+        WidgetTypeActivity activity = Robolectric.buildActivity(WidgetTypeActivity.class, intent).setup().get();
+        RecyclerView groups = activity.findViewById(R.id.recycler_view);
+        PickerScreensTest.layOut(groups);
+        int group = ((WidgetTypeActivity.GroupAdapter) groups.getAdapter()).groupIds.indexOf(type.category);
+        groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.card_view).performClick();
+        int position = ((WidgetTypeActivity.PreviewAdapter) activity.previewList.getAdapter()).types.indexOf(type);
+        activity.previewList.scrollToPosition(position);
+        MainStartTest.layOutOnly(activity.previewList);
+        // the previews stop on the hidden strings
+        MainStartTest.idleThroughHiddenStringsStops();
+        MainStartTest.layOutOnly(activity.previewList);
+        activity.previewList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bt_apply_widget).performClick();
+        return AppWidget.findByAppWidgetId(id, true);
     }
 
     private static String dialogMessage() {

@@ -60,7 +60,6 @@ public class AppWidgetTest {
     public void listWidgetFactoryLoadsItsWidgetByDbId() {
         AppWidget widget = new AppWidget();
         widget.setAppWidgetId(21);
-        widget.getWidgetFeature().setClipboardId("clip-1");
         widget.save();
 
         WidgetRemoteViewsFactory factory = new WidgetRemoteViewsFactory(RuntimeEnvironment.getApplication(),
@@ -82,7 +81,9 @@ public class AppWidgetTest {
         factory.onCreate();
         factory.onDataSetChanged();
         assertEquals(21, factory.widget.getAppWidgetId());
-        assertEquals("clip-1", factory.widget.getWidgetFeature().getClipboardId());
+        // the widget's own list id, given on creation, survives storage
+        assertNotNull(factory.widget.getWidgetFeature().getClipboardId());
+        assertEquals(widget.getWidgetFeature().getClipboardId(), factory.widget.getWidgetFeature().getClipboardId());
         assertEquals("#607d8b", factory.widget.getWidgetStyle().getFontColor());
     }
 
