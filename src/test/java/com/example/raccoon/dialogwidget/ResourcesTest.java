@@ -97,6 +97,6 @@ public class ResourcesTest {
             assertEquals("EEEE", ((TextClock) applied.findViewById(R.id.tv_board_week)).getFormat12Hour().toString());
         }
         View card = new RemoteViews(context.getPackageName(), R.layout.time_clock_card).apply(context, new FrameLayout(context));
-        assertNotNull(((TextClock) card.findViewById(R.id.dateText)).getFormat12Hour());
+        assertEquals("M月d日 EEEE", ((TextClock) card.findViewById(R.id.dateText)).getFormat12Hour().toString());
     }
 }

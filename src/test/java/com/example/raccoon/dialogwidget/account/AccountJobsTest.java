@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import org.robolectric.RuntimeEnvironment;
@@ -101,11 +100,6 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    static <T extends Fragment> T host(FragmentActivity activity, T fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     /** Clicks the settings screen's account entry and returns the dialog it shows. */

@@ -1,7 +1,6 @@
 package com.example.raccoon.dialogwidget.account;
 
 import static com.example.raccoon.dialogwidget.account.AccountJobsTest.await;
-import static com.example.raccoon.dialogwidget.account.AccountJobsTest.host;
 import static com.example.raccoon.dialogwidget.account.AccountJobsTest.openLogin;
 import static com.example.raccoon.dialogwidget.account.AccountJobsTest.signIn;
 import static com.example.raccoon.dialogwidget.account.AccountJobsTest.toasts;
@@ -21,7 +20,6 @@ import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.raccoon.dialogwidget.R;
@@ -34,6 +32,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.app.utils.MD5Utils;
 import com.example.raccoon.dialogwidget.app.service.widget.MusicListenerService;
 import com.example.raccoon.dialogwidget.app.service.widget.RealTimeService;
+import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.stub.StubServers;
 import com.example.raccoon.dialogwidget.widget.music.MusicView;
 
@@ -109,10 +108,13 @@ public class ChatAndMusicTest {
 
         RealTimeService clientA = Robolectric.buildService(RealTimeService.class).create().get();
         await(() -> clientA.socketReady);
-        // the panel's send dialog hands the text to CoreService, which passes it on to RealTimeService
+        // the panel's send dialog (ChatView opens it in DialogActivity) hands the text to CoreService,
+        // which passes it on to RealTimeService
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
-        host(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new SendMessageDialog());
+        shadowOf(app).clearNextStartedActivities();
+        DialogActivity.startDialogWithWidget(app, SendMessageDialog.class, widget);
+        Robolectric.buildActivity(DialogActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         DialogHandle sendDialog = (DialogHandle) ShadowDialog.getLatestDialog();
         ((EditText) sendDialog.findViewById(R.id.dt_input)).setText("晚上一起吃饭吗");
         sendDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -88,7 +88,10 @@ public class WidgetDesignActivityTest {
 
     /** A widget of this type placed on the host and chosen in the type picker, as the designer finds it. */
     public static AppWidget place(WidgetType type) {
-        return WidgetSetupTest.placeAs(type);
+        AppWidget widget = WidgetSetupTest.placeAs(type);
+        // the type picker opened the designer; the tests open their own
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return widget;
     }
 
     /** Errors that end threads after the designer opened; the open itself records its own. */
