@@ -111,10 +111,10 @@ public class ChatAndMusicTest {
         // the panel's send dialog (ChatView opens it in DialogActivity) hands the text to CoreService,
         // which passes it on to RealTimeService
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices();
         shadowOf(app).clearNextStartedActivities();
         DialogActivity.startDialogWithWidget(app, SendMessageDialog.class, widget);
         Robolectric.buildActivity(DialogActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(app).clearStartedServices();
         DialogHandle sendDialog = (DialogHandle) ShadowDialog.getLatestDialog();
         ((EditText) sendDialog.findViewById(R.id.dt_input)).setText("晚上一起吃饭吗");
         sendDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

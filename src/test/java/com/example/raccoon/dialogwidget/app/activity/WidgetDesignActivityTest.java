@@ -71,7 +71,6 @@ import unnamed.ImagePickerPage;
 import unnamed.ItemSource;
 import unnamed.LoadPagesTask;
 import unnamed.PickResultListener;
-import unnamed.RssSettingsPage;
 import unnamed.RssSortItem;
 import unnamed.TargetDateSetListener;
 import unnamed.TimeJumpItem;
@@ -396,9 +395,11 @@ public class WidgetDesignActivityTest {
     @Test
     public void rssAddressesAreSavedOrCancelledAndTheListTakesTheChosenOrder() throws Exception {
         AppWidget widget = place(WidgetType.RSS);
-        // the 订阅 tab's sections, built on the first tab (a new row's update rate stops the 订阅 tab itself)
-        WidgetConfigFragment tab = page(open(widget).get(), 0);
-        View addresses = new RssSettingsPage(tab.emptyPayload).createView().findViewById(R.id.rssSetLayout);
+        // the 订阅 tab: the addresses first, the order fifth
+        WidgetDesignActivity activity = open(widget).get();
+        WidgetConfigFragment tab = page(activity, 0);
+        for (int i = 1; tab.container.findViewById(R.id.rssSetLayout) == null; i++) tab = page(activity, i);
+        View addresses = tab.container.findViewById(R.id.rssSetLayout);
         addresses.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.rss_source1)).setText("http://127.0.0.1/a");
@@ -417,7 +418,7 @@ public class WidgetDesignActivityTest {
         new RSSItem().setRssLink("http://127.0.0.1/a").setPubDateTime(1).save();
         new RSSItem().setRssLink("http://127.0.0.1/b").setPubDateTime(2).save();
         assertEquals(2, FeatureItemLoader.loadRssItems(reload(widget).getWidgetFeature()).get(0).getPubDateTime());
-        RadioGroup order = new RssSortItem(tab.emptyPayload).createView().findViewById(R.id.design_options);
+        RadioGroup order = tab.container.getChildAt(4).findViewById(R.id.design_options);
         ((RadioButton) order.getChildAt(1)).setChecked(true);
         assertEquals(1, FeatureItemLoader.loadRssItems(reload(widget).getWidgetFeature()).get(0).getPubDateTime());
     }
