@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /**
  * Preview factory for the chat bubble style. createView builds a sample widget with preset content
- * and colors, and createViewWithWidget renders a saved one.
+ * and colors, and createView(Context, AppWidget) renders a saved one.
  */
 public class ChatBubbleWidgetPreset implements ViewFactory {
     @Override // unnamed.ViewFactory
@@ -27,7 +27,7 @@ public class ChatBubbleWidgetPreset implements ViewFactory {
     }
 
     @Override // unnamed.ViewFactory
-    public View createViewWithWidget(Context context, AppWidget appWidget) {
+    public View createView(Context context, AppWidget appWidget) {
         return WidgetUtils.buildView(context, appWidget);
     }
 }

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 public class CityWidgetPreviewFactory implements ViewFactory {
     @Override
-    public View createPreview(Context context) {
+    public View createView(Context context) {
         // The preview uses a fixed sample city and a white bubble.
         AppWidget widget = WidgetUtils.createWidget(this);
         widget.getWidgetFeature().setCity("北京");

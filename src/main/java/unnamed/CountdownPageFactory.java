@@ -17,7 +17,7 @@ import java.util.Calendar;
 public class CountdownPageFactory implements ViewFactory {
 
     @Override
-    public View createPreview(Context context) {
+    public View createView(Context context) {
         final AppWidget widget = WidgetUtils.createWidget(this);
         // The preview forces a white font, regardless of the default style.
         widget.getWidgetStyle().setFontColor("#FFFFFF");

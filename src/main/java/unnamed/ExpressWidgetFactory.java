@@ -46,7 +46,7 @@ public class ExpressWidgetFactory implements ViewFactory {
     }
 
     @Override
-    public View buildViewForWidget(Context context, AppWidget widget) {
+    public View createView(Context context, AppWidget widget) {
         View view = WidgetUtils.buildView(context, widget);
         ArrayList<RemoteViews> mItems = new ArrayList<>();
         widget.getWidgetFeature();

@@ -13,7 +13,7 @@ public class LoveDayPreviewFactory implements ViewFactory
 {
 
 	@Override
-	public View createPreview(Context context)
+	public View createView(Context context)
 	{
 		// Overwrites the widget's feature and style with fixed sample content for the gallery
 		// preview.
@@ -37,7 +37,7 @@ public class LoveDayPreviewFactory implements ViewFactory
 	}
 
 	@Override
-	public View createPreview(Context context, AppWidget widget)
+	public View createView(Context context, AppWidget widget)
 	{
 		// Uses the given widget as is, without sample data or scaling.
 		return WidgetUtils.buildView(context,widget);

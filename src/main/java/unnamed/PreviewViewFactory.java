@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class PreviewViewFactory implements ViewFactory {
 
     @Override
-    public View createSampleView(Context context) {
+    public View createView(Context context) {
         AppWidget widget = WidgetUtils.createWidget(this);
         widget.getWidgetFeature().setChatContent("不受教育的人，因为不识字，上人的当。受教育的人，因为识了字，上印刷品的当。");
         WidgetStyle widgetStyle = widget.getWidgetStyle();

@@ -21,7 +21,7 @@ public class RssWidgetPreviewProvider implements ViewFactory {
 
 
     @Override
-    public View createPreview(Context context) {
+    public View createView(Context context) {
         AppWidget appWidget = WidgetUtils.createWidget(this);
         WidgetStyle style = appWidget.getWidgetStyle();
         // The colours are set on the style before inflation so that the inflated sample view shows
@@ -53,7 +53,7 @@ public class RssWidgetPreviewProvider implements ViewFactory {
     }
 
     @Override
-    public View createPreviewForWidget(Context context, AppWidget appWidget) {
+    public View createView(Context context, AppWidget appWidget) {
         View preview = WidgetUtils.buildView(context, appWidget);
         ArrayList<RemoteViews> views = new ArrayList<>();
         // The cast through a wildcard list is unchecked. A non-RSSItem element throws

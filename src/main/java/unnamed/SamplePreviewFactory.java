@@ -16,7 +16,7 @@ import java.util.Date;
 public class SamplePreviewFactory implements ViewFactory {
 
   @Override
-  public View createSamplePreview(Context context) {
+  public View createView(Context context) {
     AppWidget qqLoveWidget = WidgetUtils.createWidget(this);
     WidgetFeature widgetFeature = qqLoveWidget.getWidgetFeature();
     try {
@@ -38,7 +38,7 @@ public class SamplePreviewFactory implements ViewFactory {
   }
 
   @Override
-  public View createWidgetView(Context context, AppWidget appWidget) {
+  public View createView(Context context, AppWidget appWidget) {
     // Real widgets are built without sample data or scaling.
     return WidgetUtils.buildView(context, appWidget);
   }

@@ -27,7 +27,7 @@ public class SessionChatWidgetPreset implements ViewFactory {
     }
 
     @Override // unnamed.ViewFactory
-    public View createViewWithWidget(Context context, AppWidget appWidget) {
+    public View createView(Context context, AppWidget appWidget) {
         return WidgetUtils.buildView(context, appWidget);
     }
 }

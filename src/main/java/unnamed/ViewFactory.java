@@ -10,24 +10,13 @@ import java.util.List;
 
 /**
  * Preview factory of a widget type (WidgetType's dataClass): a sample view of the type and the
- * view of a given widget. The implementers name the two methods differently; each default below
- * hands on to the next name, so callers use createView(Context) and createView(Context, AppWidget);
- * a factory that has neither name of a pair throws.
+ * view of a given widget.
  */
 public interface ViewFactory {
 
-    default View createView(Context context) { return createPreview(context); }
-    default View createPreview(Context context) { return createSampleView(context); }
-    default View createSampleView(Context context) { return createSamplePreview(context); }
-    default View createSamplePreview(Context context) { return createDemoView(context); }
-    default View createDemoView(Context context) { throw new UnsupportedOperationException(getClass().getName()); }
+    View createView(Context context);
 
-    default View createView(Context context, AppWidget widget) { return createPreview(context, widget); }
-    default View createPreview(Context context, AppWidget widget) { return createWidgetView(context, widget); }
-    default View createWidgetView(Context context, AppWidget widget) { return createViewWithWidget(context, widget); }
-    default View createViewWithWidget(Context context, AppWidget widget) { return buildViewForWidget(context, widget); }
-    default View buildViewForWidget(Context context, AppWidget widget) { return createPreviewForWidget(context, widget); }
-    default View createPreviewForWidget(Context context, AppWidget widget) { throw new UnsupportedOperationException(getClass().getName()); }
+    View createView(Context context, AppWidget widget);
 
     List<FeatureEntry> features = new ArrayList<>();
 

@@ -24,7 +24,7 @@ public class WidgetPreviewFactory2  implements ViewFactory {
     }
 
     @Override
-    public View createWidgetView(Context context, AppWidget appWidget) {
+    public View createView(Context context, AppWidget appWidget) {
         // Real widgets keep their own style and scale.
         View view = WidgetUtils.buildView(context, appWidget);
         return view;

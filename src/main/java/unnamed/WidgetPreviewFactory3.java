@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class WidgetPreviewFactory3 implements ViewFactory {
 
     @Override
-    public View createPreview(Context context) {
+    public View createView(Context context) {
         // The default widget gets a white bubble before the view is built, then it is scaled to
         // 90% on both axes.
         AppWidget mAppWidget = WidgetUtils.createWidget(this);
@@ -20,7 +20,7 @@ public class WidgetPreviewFactory3 implements ViewFactory {
     }
 
     @Override
-    public View createPreview(Context context, AppWidget widget) {
+    public View createView(Context context, AppWidget widget) {
         // The given widget is used as it is, with no restyling or scaling.
         return WidgetUtils.buildView(context, widget);
     }

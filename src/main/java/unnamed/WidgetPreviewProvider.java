@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 public class WidgetPreviewProvider implements ViewFactory {
     @Override
-    public View createPreview(Context context) {
+    public View createView(Context context) {
         // The sample widget gets fixed chat text and a fixed city, for the preview only.
         AppWidget widget =
                 WidgetUtils.createWidget(this);

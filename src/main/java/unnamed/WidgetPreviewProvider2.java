@@ -20,7 +20,7 @@ import java.util.List;
 public class WidgetPreviewProvider2 implements ViewFactory {
 
     @Override
-    public View createDemoView(Context context) {
+    public View createView(Context context) {
         AppWidget widget = WidgetUtils.createWidget(this);
         // The demo always uses a white bubble, whatever the demo widget's own style is.
         widget.getWidgetStyle().setBubbleColor("#FFFFFF");

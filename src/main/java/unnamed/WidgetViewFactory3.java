@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 public class WidgetViewFactory3 implements ViewFactory {
     @Override
-    public View createPreview(Context context) {
+    public View createView(Context context) {
         View preview = WidgetUtils.buildView(context, WidgetUtils.createWidget(this));
         // The default preview is shrunk to 90% on both axes. The overload below leaves its preview
         // unscaled.
@@ -17,7 +17,7 @@ public class WidgetViewFactory3 implements ViewFactory {
     }
 
     @Override
-    public View createPreview(Context context, AppWidget appWidget) {
+    public View createView(Context context, AppWidget appWidget) {
         return WidgetUtils.buildView(context,appWidget);
     }
 }
