@@ -48,7 +48,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
 
     @Override
     public int getItemCount() {
-        return query.count;
+        return query.itemCount;
     }
 
     /** The picking screen: the result goes to it, then it closes. */

@@ -38,7 +38,7 @@ public class AppQuery extends RecycledViewAdapter<AppQuery.AppItem> {
             }
 
             @Override
-            public void load(AppItem[] array, int start, int n) {
+            public void loadItems(Object[] array, int start, int n) {
                 for (int i = 0; i < n; i++) {
                     AppItem item = apps.get(start + i);
                     if (item.icon == null) {

@@ -118,12 +118,12 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
         public ImageList(final RecyclerView recyclerView, final LinearLayoutManager manager) {
             super(ImageItem.class, 4, new RecycledViewAdapter.ItemLoader<ImageItem>() {
                 @Override
-                public int size() {
+                public int getCount() {
                     return images.size();
                 }
 
                 @Override
-                public void load(ImageItem[] holder, int offset, int size) {
+                public void loadItems(Object[] holder, int offset, int size) {
                     for (int i = 0; i < size; i++) {
                         try {
                             // An index past the end of images throws, and that slot is left null

@@ -57,7 +57,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         // The view may still belong to another holder's container. A view can have only one
         // parent, so it is detached before addView.
-        View view = items.getView(position);
+        View view = items.getItem(position);
         if (view != null) {
             ViewGroup viewGroup = (ViewGroup) view;
             if (viewGroup.getParent() != null) {
@@ -78,7 +78,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Must not exceed the size of items.widgets, since onBindViewHolder calls
         // widgets.get(position).
-        return items.count;
+        return items.itemCount;
     }
 
 

@@ -236,7 +236,7 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    preloadVisibleItems();
+                    loadVisibleItems();
                 }
             });
         }

@@ -41,13 +41,13 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemCount() {
-    return host.viewCount;
+    return host.itemCount;
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     PreviewHolder previewHolder = (PreviewHolder) holder;
-    View view = host.getView(position);
+    View view = host.getItem(position);
     // Reset the placeholder on every bind so a recycled holder never shows a stale image.
     previewHolder.image.setImageBitmap(WidgetUtils.getPlaceholderBitmap(previewHolder.image.getContext()));
     if (view != null) {

@@ -18,11 +18,8 @@ public class RecycledViewAdapter<T> {
     public final int tileSize;
     public final ItemLoader<T> loader;
     public final AdapterNotifier notifier;
-    /** Number of items; the subclasses' users read it under these four names. */
-    public int count;
-    public int size;
+    /** Number of items. */
     public int itemCount;
-    public int viewCount;
 
     private final SparseArray<T> items = new SparseArray<>();
     private final SparseArray<Boolean> requestedTiles = new SparseArray<>();
@@ -33,14 +30,7 @@ public class RecycledViewAdapter<T> {
         this.tileSize = Math.max(1, tileSize);
         this.loader = loader;
         this.notifier = notifier;
-        setCount(loader.getCount());
-    }
-
-    private void setCount(int n) {
-        count = n;
-        size = n;
-        itemCount = n;
-        viewCount = n;
+        itemCount = loader.getCount();
     }
 
     /** The item at position, or null while its tile is not loaded yet (the load is then started). */
@@ -52,16 +42,8 @@ public class RecycledViewAdapter<T> {
         return item;
     }
 
-    public T getView(int position) {
-        return getItem(position);
-    }
-
-    public T getPreviewView(int position) {
-        return getItem(position);
-    }
-
     /** Loads the tiles of the visible range (the first tile when nothing is laid out yet). */
-    public void updateVisibleItems() {
+    public void loadVisibleItems() {
         int[] range = {-1, -1};
         notifier.getVisibleRange(range);
         if (range[0] < 0 || range[1] < range[0]) {
@@ -73,29 +55,17 @@ public class RecycledViewAdapter<T> {
         }
     }
 
-    public void refresh() {
-        updateVisibleItems();
-    }
-
-    public void loadVisibleItems() {
-        updateVisibleItems();
-    }
-
-    public void preloadVisibleItems() {
-        updateVisibleItems();
-    }
-
     /** Forgets every loaded item, reads the count again and reloads what is asked for next. */
     public void reload() {
         items.clear();
         requestedTiles.clear();
-        setCount(loader.getCount());
-        notifier.notifyAllChanged();
+        itemCount = loader.getCount();
+        notifier.notifyDataSetChanged();
     }
 
     private void requestTile(int tile) {
         int start = tile * tileSize;
-        if (start >= count || requestedTiles.get(tile) != null) {
+        if (start >= itemCount || requestedTiles.get(tile) != null) {
             return;
         }
         requestedTiles.put(tile, Boolean.TRUE);
@@ -104,12 +74,12 @@ public class RecycledViewAdapter<T> {
 
     @SuppressWarnings("unchecked")
     private void loadTile(int start) {
-        int n = Math.min(tileSize, count - start);
+        int n = Math.min(tileSize, itemCount - start);
         if (n <= 0) {
             return;
         }
         T[] tile = (T[]) Array.newInstance(itemClass, n);
-        loader.fillViews(tile, start, n);
+        loader.loadItems(tile, start, n);
         for (int i = 0; i < n; i++) {
             if (tile[i] != null) {
                 items.put(start + i, tile[i]);
@@ -118,61 +88,19 @@ public class RecycledViewAdapter<T> {
         }
     }
 
-    /**
-     * Supplies the count and fills an array with the items from a start position. The users
-     * override one of several names for each; every default hands on to the next name.
-     */
+    /** Supplies the count and fills an array with the items from a start position. */
     public abstract static class ItemLoader<T> {
-        public int getCount() {
-            return size();
-        }
+        public abstract int getCount();
 
-        public int size() {
-            return 0;
-        }
-
-        public void fillViews(Object[] array, int start, int n) {
-            fill(array, start, n);
-        }
-
-        public void fill(Object[] array, int start, int n) {
-            loadItems(array, start, n);
-        }
-
-        public void loadItems(Object[] array, int start, int n) {
-            copyItems(array, start, n);
-        }
-
-        @SuppressWarnings("unchecked")
-        public void copyItems(Object[] array, int start, int n) {
-            load((T[]) array, start, n);
-        }
-
-        public void load(T[] array, int start, int n) {
-        }
+        public abstract void loadItems(Object[] array, int start, int n);
     }
 
-    /** Tells the list which positions are visible and which changed (several names, as above). */
+    /** Tells the list which positions are visible and which changed. */
     public abstract static class AdapterNotifier {
-        public void getVisibleRange(int[] range) {
-            findVisiblePositions(range);
-        }
+        public abstract void getVisibleRange(int[] range);
 
-        public void findVisiblePositions(int[] range) {
-            getVisiblePositions(range);
-        }
+        public abstract void notifyItemChanged(int position);
 
-        public void getVisiblePositions(int[] range) {
-        }
-
-        public void notifyItemChanged(int position) {
-        }
-
-        public void notifyAllChanged() {
-            notifyDataSetChanged();
-        }
-
-        public void notifyDataSetChanged() {
-        }
+        public abstract void notifyDataSetChanged();
     }
 }

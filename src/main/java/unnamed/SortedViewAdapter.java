@@ -20,13 +20,13 @@ public class SortedViewAdapter extends RecycledViewAdapter<View>
 		{
 			
 			@Override
-			public int size()
+			public int getCount()
 			{
 				return dataList.size();
 			}
 
 			@Override
-			public void fill(Object[] destArray, int startIndex, int count)
+			public void loadItems(Object[] destArray, int startIndex, int count)
 			{
 				// The base class must pass a View[]; slot i holds item startIndex + i.
 				View[] vArray = (View[]) destArray;
@@ -60,7 +60,7 @@ public class SortedViewAdapter extends RecycledViewAdapter<View>
 				}
 
 				@Override
-				public void findVisiblePositions(int[] array)
+				public void getVisibleRange(int[] array)
 				{
 					RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
 					// Needs a LinearLayoutManager; any other layout manager throws
@@ -73,13 +73,13 @@ public class SortedViewAdapter extends RecycledViewAdapter<View>
 
 			});
 			
-			// Calls refresh() on every scroll callback, however small the delta.
+			// Calls loadVisibleItems() on every scroll callback, however small the delta.
 			recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
 
 					@Override
 					public void onScrolled(RecyclerView rv, int dx, int dy)
 					{
-						refresh();
+						loadVisibleItems();
 					}
 					
 				});

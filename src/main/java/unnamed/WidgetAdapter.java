@@ -29,7 +29,7 @@ public class WidgetAdapter extends RecycledViewAdapter<View> {
             }
 
             @Override
-            public void fillViews(Object[] objs, int position, int len) {
+            public void loadItems(Object[] objs, int position, int len) {
                 View[] array = (View[]) objs;
 
                 // Fills len views starting at position. For example, position 10 and len 3 put
@@ -65,7 +65,7 @@ public class WidgetAdapter extends RecycledViewAdapter<View> {
             }
 
             @Override
-            public void notifyAllChanged() {
+            public void notifyDataSetChanged() {
                 view.getAdapter().notifyDataSetChanged();
             }
         });
@@ -73,7 +73,7 @@ public class WidgetAdapter extends RecycledViewAdapter<View> {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Refreshes the visible items on every scroll step.
-                updateVisibleItems();
+                loadVisibleItems();
             }
         });
         this.widgets = widgets;

@@ -207,17 +207,17 @@ public class MultipleAppActivity extends AppBaseActivity implements Toolbar.OnMe
         public AppSortedList(int cacheSize) {
             super(AppInfo.class, cacheSize, new ItemLoader<AppInfo>() {
                 @Override
-                public int size() {
+                public int getCount() {
                     return appInfos.size();
                 }
 
                 @Override
-                public void copyItems(Object[] items, int start, int count) {
+                public void loadItems(Object[] items, int start, int count) {
                     AppInfo[] appInfoListArray = (AppInfo[]) items;
                     for (int i = 0; i < count; i++) {
                         // This fills items[0..count) from appInfos[start..start+count). For
                         // example, start 8 and count 4 copy entries 8 to 11. The caller must keep
-                        // start + count within size().
+                        // start + count within getCount().
                         appInfoListArray[i] = appInfos.get(i + start);
                     }
                 }
@@ -233,7 +233,7 @@ public class MultipleAppActivity extends AppBaseActivity implements Toolbar.OnMe
                 }
 
                 @Override
-                public void getVisiblePositions(int[] into) {
+                public void getVisibleRange(int[] into) {
                     // The visible range is inclusive at both ends. LinearLayoutManager returns
                     // NO_POSITION (-1) when no item is laid out.
                     into[0] = layoutManager.findFirstVisibleItemPosition();
@@ -267,7 +267,7 @@ public class MultipleAppActivity extends AppBaseActivity implements Toolbar.OnMe
 
         @Override
         public int getItemCount() {
-            return MultipleAppActivity.this.appSortedList.size;
+            return MultipleAppActivity.this.appSortedList.itemCount;
         }
 
         @Override

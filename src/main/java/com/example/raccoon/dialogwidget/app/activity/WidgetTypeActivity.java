@@ -182,7 +182,7 @@ public class WidgetTypeActivity extends AppBaseActivity {
 
             // The preview view is null until it has loaded; the button then shows a loading text
             // instead, and a later bind fills in the view.
-            View previewView = callback.getPreviewView(position);
+            View previewView = callback.getItem(position);
             if (previewView == null) {
                 previewViewHolder.actionButton.setText("预览图加载中...");
             } else {
