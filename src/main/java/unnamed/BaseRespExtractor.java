@@ -9,16 +9,16 @@ public class BaseRespExtractor implements Function {
     @Override
     public Object apply(Object o) {
         ApiResponse r = (ApiResponse) o;
-        if(r.status.code == 200 && r.data != null){
-            if(((BaseResp) r.data).getCode() == 0){
-                return (BaseResp) r.data;
+        if(r.rawResponse.code == 200 && r.body != null){
+            if(((BaseResp) r.body).getCode() == 0){
+                return (BaseResp) r.body;
             }else{
                 // A non-zero business code fails with the server's message.
-                throw new RuntimeException(((BaseResp) r.data).getMsg());
+                throw new RuntimeException(((BaseResp) r.body).getMsg());
             }
         } else {
             // A non-200 status or null data fails with the response detail.
-            throw new ResponseException(r.detail);
+            throw new ResponseException(r.errorBody);
         }
     }
 }

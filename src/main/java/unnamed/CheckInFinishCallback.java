@@ -27,6 +27,6 @@ public class CheckInFinishCallback implements Function<ApiResponse<CheckInFinish
                 throw new RuntimeException(resp.body.getMsg());
         }
         else
-            throw new ResponseException(resp.error);
+            throw new ResponseException(resp.errorBody);
     }
 }

@@ -18,7 +18,7 @@ public class ClipboardItemsSubscriber implements Consumer<ApiResponse<CheckInAdd
     @Override
     public void accept(ApiResponse<CheckInAddResp> resp) {
         if (resp.rawResponse.code != 200 || resp.body == null) {
-            throw new ResponseException(resp.error);
+            throw new ResponseException(resp.errorBody);
         }
         if (resp.body.getCode() != 0) {
             throw new RuntimeException(resp.body.getMsg());

@@ -34,7 +34,7 @@ public class DeleteCheckInListener implements DialogInterface.OnClickListener {
                     @Override
                     public BaseResp apply(ApiResponse<BaseResp> resp) {
                         if (resp.rawResponse.code != 200 || resp.body == null) {
-                            throw new ResponseException(resp.error);
+                            throw new ResponseException(resp.errorBody);
                         }
                         if (resp.body.getCode() != 0) {
                             throw new RuntimeException(resp.body.getMsg());

@@ -32,7 +32,7 @@ public final class DematerializeObservable<T> extends Observable<T> {
     @Override
     public void onNext(ApiResponse<R> t) {
       if (t.isSuccess()) {
-        downstream.onNext(t.data);
+        downstream.onNext(t.body);
       } else {
         // Set before onError, so any later upstream completion or error is not passed downstream.
         done = true;

@@ -25,7 +25,7 @@ public class LogoutObserver implements Observer<Object> {
 
     @Override
     public void onNext(Object response) {
-        FrameWorkWidget.showToast(presenter.getContext(), ((BaseResp) ((ApiResponse) response).data).getMsg());
+        FrameWorkWidget.showToast(presenter.getContext(), ((BaseResp) ((ApiResponse) response).body).getMsg());
         FrameWorkWidget.updateAllWidgets(presenter.getContext());
     }
 

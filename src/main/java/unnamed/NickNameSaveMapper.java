@@ -18,19 +18,19 @@ public class NickNameSaveMapper implements Function {
         ApiResponse response = (ApiResponse) o;
         // Only an HTTP 200 with a body counts as delivered; anything else throws ResponseException
         // carrying the error body.
-        if (response.status.code == 200 && response.data != null) {
+        if (response.rawResponse.code == 200 && response.body != null) {
             // A business code of 0 saves the nickname locally and returns LoginInfo; other codes
             // throw with the server message.
-            if (((BaseResp) response.data).getCode() == 0) {
+            if (((BaseResp) response.body).getCode() == 0) {
                 LoginInfo loginInfo = LoginInfo.get();
                 loginInfo.setUserNick(nickName);
                 loginInfo.save();
                 //显示提示消息
 
-                FrameWorkWidget.showToast(source.getContext(), ((BaseResp) response.data).getMsg());
+                FrameWorkWidget.showToast(source.getContext(), ((BaseResp) response.body).getMsg());
                 return loginInfo;
             } else {
-                throw new RuntimeException(((BaseResp) response.data).getMsg());
+                throw new RuntimeException(((BaseResp) response.body).getMsg());
             }
         } else {
             throw new ResponseException(response.errorBody);

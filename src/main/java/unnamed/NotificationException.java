@@ -9,8 +9,8 @@ public final class NotificationException extends RuntimeException {
     public final transient ApiResponse<?> response;
 
     public NotificationException(ApiResponse<?> response) {
-        super("HTTP " + response.raw.code);
-        this.code = response.raw.code;
+        super("HTTP " + response.rawResponse.code);
+        this.code = response.rawResponse.code;
         this.response = response;
     }
 }

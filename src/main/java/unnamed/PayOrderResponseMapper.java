@@ -12,13 +12,13 @@ public class PayOrderResponseMapper implements Function {
         ApiResponse kb = (ApiResponse) o;
         // Only an HTTP 200 with a body is read; anything else throws a generic server-error
         // message.
-        if (kb.httpResponse.statusCode == 200
-                && kb.data != null) {
+        if (kb.rawResponse.statusCode == 200
+                && kb.body != null) {
             // A nonzero business code fails with the server's own message.
-            if (((PayOrderResp) kb.data).getCode() != 0) {
-                throw new RuntimeException(((PayOrderResp) kb.data).getMsg());
+            if (((PayOrderResp) kb.body).getCode() != 0) {
+                throw new RuntimeException(((PayOrderResp) kb.body).getMsg());
             } else {
-                return WidgetUtils.convert(((PayOrderResp) kb.data).getData(), WxPayParam.class);
+                return WidgetUtils.convert(((PayOrderResp) kb.body).getData(), WxPayParam.class);
             }
         } else {
             throw new RuntimeException("服务器错误");

@@ -111,14 +111,14 @@ public class ServerApiTest {
     public void citySearchReturnsTheShippedCitiesMatchingTheName() throws Exception {
         DialogApi api = signIn("13800000001");
         ApiResponse<QueryCityResp> response = await(api.queryCity(ServerConfig.getHeaders(), "朝阳"));
-        assertEquals(200, response.status.code);
+        assertEquals(200, response.rawResponse.code);
         List<String> provinces = new ArrayList<>();
-        for (QueryCityResp.City city : response.data.getData()) {
+        for (QueryCityResp.City city : response.body.getData()) {
             assertEquals("朝阳", city.getCityName());
             provinces.add(city.getProvince());
         }
         assertEquals(java.util.Arrays.asList("北京", "辽宁"), provinces);
-        assertEquals(1, await(api.queryCity(ServerConfig.getHeaders(), "不存在的地方")).data.getCode());
+        assertEquals(1, await(api.queryCity(ServerConfig.getHeaders(), "不存在的地方")).body.getCode());
     }
 
     @Test
@@ -165,7 +165,7 @@ public class ServerApiTest {
         builder.interceptors.add(RequestInterceptor.create());
         Call2<Hitokoto> call = builder.build().create(HitokotoApi.class).getHitokoto("i");
         ApiResponse<Hitokoto> response = call.execute();
-        assertEquals(200, response.raw.code);
+        assertEquals(200, response.rawResponse.code);
         assertTrue(call.request().url(), call.request().url().endsWith("/?c=i"));
         assertNotNull(response.body.getHitokoto());
         assertFalse(response.body.getFrom().isEmpty());

@@ -41,7 +41,7 @@ public class OneDataService extends DataSourceService {
         try {
             ApiResponse<Hitokoto> response = call.execute();
             Hitokoto data = response.body;
-            Response response1 = response.raw;
+            Response response1 = response.rawResponse;
             // Both a 200 status and a non-null body are required. Otherwise the stored text and
             // update time stay as they were.
             if (response1.code == 200 && data != null) {

@@ -165,14 +165,14 @@ public class WeatherCityActivity extends AppBaseActivity implements Toolbar.OnMe
                             // A result passes only with HTTP-level code 200, non-null data and a
                             // payload code of 0. Any other case throws, which ends in onError, so
                             // the thrown message becomes the toast.
-                            if (response.status.code == 200 && response.data != null) {
-                                if (((QueryCityResp) response.data).getCode() == 0) {
-                                    return (QueryCityResp) response.data;
+                            if (response.rawResponse.code == 200 && response.body != null) {
+                                if (((QueryCityResp) response.body).getCode() == 0) {
+                                    return (QueryCityResp) response.body;
                                 } else {
-                                    throw new RuntimeException(((QueryCityResp) response.data).getMsg());
+                                    throw new RuntimeException(((QueryCityResp) response.body).getMsg());
                                 }
                             } else {
-                                throw new ResponseException(response.message);
+                                throw new ResponseException(response.errorBody);
                             }
                         }
                     })

@@ -61,7 +61,7 @@ public class WeatherDataService extends DataSourceService {
             Call2<Weather> call = api.getWeather(serviceName, code, dataCode, widgetFeature.getCity(), widgetFeature.getCityId());
             try {
                 ApiResponse response = call.execute();
-                Weather weatherT = (Weather) response.data;
+                Weather weatherT = (Weather) response.body;
                 // Success needs HTTP 200 and a body with a non-empty city. Anything else shows the
                 // server message and keeps the stored data.
                 if (response.rawResponse.code == 200 && weatherT != null && !TextUtils.isEmpty(weatherT.getCity())) {
