@@ -9,7 +9,7 @@ public class BaseRespExtractor implements Function {
     @Override
     public Object apply(Object o) {
         ApiResponse r = (ApiResponse) o;
-        if(r.rawResponse.code == 200 && r.body != null){
+        if(r.rawResponse.statusCode == 200 && r.body != null){
             if(((BaseResp) r.body).getCode() == 0){
                 return (BaseResp) r.body;
             }else{

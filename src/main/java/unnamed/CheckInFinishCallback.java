@@ -13,7 +13,7 @@ public class CheckInFinishCallback implements Function<ApiResponse<CheckInFinish
     public CheckInFinishResp apply(ApiResponse<CheckInFinishResp> resp) {
         // Success needs HTTP 200, a body, and a body code of 0. A nonzero code throws with the
         // server message. Other statuses or a missing body throw with resp.error.
-        if (resp.rawResponse.code == 200 && resp.body != null) {
+        if (resp.rawResponse.statusCode == 200 && resp.body != null) {
             if (resp.body.getCode() == 0) {
                 // The item is marked finished (status 1), and its finish time is saved by id
                 // before the body is returned.

@@ -30,7 +30,7 @@ public class CheckInResultCallback implements Observer<ApiResponse<CheckInClickR
     @Override
     public void onNext(ApiResponse<CheckInClickResp> resp) {
         Context context = dialog.getContext().getApplicationContext();
-        if (resp.rawResponse.code == 200 && resp.body != null && resp.body.getCode() == 0) {
+        if (resp.rawResponse.statusCode == 200 && resp.body != null && resp.body.getCode() == 0) {
             CheckInDownloadReps.LogBean bean = resp.body.getData();
             if (bean != null) {
                 CheckInLog log = LitePal.where("uid = ?", bean.getCheckInLogId()).findFirst(CheckInLog.class);

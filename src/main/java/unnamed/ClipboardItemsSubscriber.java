@@ -17,7 +17,7 @@ public class ClipboardItemsSubscriber implements Consumer<ApiResponse<CheckInAdd
 
     @Override
     public void accept(ApiResponse<CheckInAddResp> resp) {
-        if (resp.rawResponse.code != 200 || resp.body == null) {
+        if (resp.rawResponse.statusCode != 200 || resp.body == null) {
             throw new ResponseException(resp.errorBody);
         }
         if (resp.body.getCode() != 0) {

@@ -33,7 +33,7 @@ public class DeleteCheckInListener implements DialogInterface.OnClickListener {
                 .map(new Function<ApiResponse<BaseResp>, BaseResp>() {
                     @Override
                     public BaseResp apply(ApiResponse<BaseResp> resp) {
-                        if (resp.rawResponse.code != 200 || resp.body == null) {
+                        if (resp.rawResponse.statusCode != 200 || resp.body == null) {
                             throw new ResponseException(resp.errorBody);
                         }
                         if (resp.body.getCode() != 0) {

@@ -52,7 +52,7 @@ public class InputConfirmListener implements InputDialog.InputDialogListener {
 
                     @Override
                     public void onNext(ApiResponse<BaseResp> resp) {
-                        if (resp.rawResponse.code == 200 && resp.body != null && resp.body.getCode() == 0) {
+                        if (resp.rawResponse.statusCode == 200 && resp.body != null && resp.body.getCode() == 0) {
                             fragment.checkInItem.setTitle(title);
                             fragment.checkInItem.update(fragment.checkInItem.getId());
                             fragment.checkInNamePref.setSummary(title);

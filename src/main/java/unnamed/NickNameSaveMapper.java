@@ -18,7 +18,7 @@ public class NickNameSaveMapper implements Function {
         ApiResponse response = (ApiResponse) o;
         // Only an HTTP 200 with a body counts as delivered; anything else throws ResponseException
         // carrying the error body.
-        if (response.rawResponse.code == 200 && response.body != null) {
+        if (response.rawResponse.statusCode == 200 && response.body != null) {
             // A business code of 0 saves the nickname locally and returns LoginInfo; other codes
             // throw with the server message.
             if (((BaseResp) response.body).getCode() == 0) {

@@ -9,8 +9,8 @@ public final class NotificationException extends RuntimeException {
     public final transient ApiResponse<?> response;
 
     public NotificationException(ApiResponse<?> response) {
-        super("HTTP " + response.rawResponse.code);
-        this.code = response.rawResponse.code;
+        super("HTTP " + response.rawResponse.statusCode);
+        this.code = response.rawResponse.statusCode;
         this.response = response;
     }
 }

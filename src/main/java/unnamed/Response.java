@@ -6,7 +6,6 @@ package unnamed;
 public final class Response {
     public final okhttp3.Response raw;
     public final Request request;
-    public final int code;
     public final int statusCode;
     public final String message;
     public final ResponseBody body;
@@ -14,8 +13,7 @@ public final class Response {
     public Response(okhttp3.Response raw, ResponseBody body) {
         this.raw = raw;
         this.request = new Request(raw.request());
-        this.code = raw.code();
-        this.statusCode = code;
+        this.statusCode = raw.code();
         this.message = raw.message();
         this.body = body;
     }

@@ -232,7 +232,7 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                         // Success needs HTTP 200, a body and body code 0. A non-zero code fails
                         // with the server's msg. Anything else, including a 200 with no body,
                         // fails with errorBody.
-                        int status = loginRespApiResponse.rawResponse.code;
+                        int status = loginRespApiResponse.rawResponse.statusCode;
                         if (status == 200) {
                             LoginResp body = loginRespApiResponse.body;
                             if (body != null) {
@@ -264,7 +264,7 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                                 file.delete();
                             }
                             ApiResponse<ResponseBody> download = api.downloadFile(wxHeadImgUrl).execute();
-                            if (download.rawResponse.code == 200) {
+                            if (download.rawResponse.statusCode == 200) {
                                 ResponseBody body = download.body;
                                 if (body != null) {
                                     Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());

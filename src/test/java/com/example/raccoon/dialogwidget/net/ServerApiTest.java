@@ -111,7 +111,7 @@ public class ServerApiTest {
     public void citySearchReturnsTheShippedCitiesMatchingTheName() throws Exception {
         DialogApi api = signIn("13800000001");
         ApiResponse<QueryCityResp> response = await(api.queryCity(ServerConfig.getHeaders(), "朝阳"));
-        assertEquals(200, response.rawResponse.code);
+        assertEquals(200, response.rawResponse.statusCode);
         List<String> provinces = new ArrayList<>();
         for (QueryCityResp.City city : response.body.getData()) {
             assertEquals("朝阳", city.getCityName());
@@ -165,7 +165,7 @@ public class ServerApiTest {
         builder.interceptors.add(RequestInterceptor.create());
         Call2<Hitokoto> call = builder.build().create(HitokotoApi.class).getHitokoto("i");
         ApiResponse<Hitokoto> response = call.execute();
-        assertEquals(200, response.rawResponse.code);
+        assertEquals(200, response.rawResponse.statusCode);
         assertTrue(call.request().url(), call.request().url().endsWith("/?c=i"));
         assertNotNull(response.body.getHitokoto());
         assertFalse(response.body.getFrom().isEmpty());
@@ -184,7 +184,7 @@ public class ServerApiTest {
         builder.baseUrl(StubServers.start() + "/nothing/");
         builder.interceptors.add(RequestInterceptor.create());
         ApiResponse<Hitokoto> missing = builder.build().create(HitokotoApi.class).getHitokoto("a").execute();
-        assertEquals(404, missing.rawResponse.code);
+        assertEquals(404, missing.rawResponse.statusCode);
         assertNull(missing.body);
         assertTrue(new ResponseException(missing.errorBody).getMessage().contains("Not Found"));
 

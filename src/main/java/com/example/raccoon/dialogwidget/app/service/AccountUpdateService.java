@@ -85,7 +85,7 @@ public class AccountUpdateService extends IntentService {
             ApiResponse response = call.execute();
             // The body is only trusted on HTTP 200. Any other outcome shows the response text
             // instead.
-            if (response.rawResponse.code == 200 && response.body != null) {
+            if (response.rawResponse.statusCode == 200 && response.body != null) {
                 LoginResp loginResp = (LoginResp) response.body;
                 switch (loginResp.getCode()) {
                     case 0:

@@ -42,7 +42,7 @@ public class CheckInDataService extends DataSourceService {
             CheckInDownloadReps body = (CheckInDownloadReps) response.body;
             // Requires both HTTP 200 and a body code of 0. Anything else leaves local rows
             // untouched and shows the HTTP and server messages.
-            if (response.rawResponse.code == 200
+            if (response.rawResponse.statusCode == 200
                     && body != null
                     && body.getCode() == 0) {
                 // Counts items only, not logs. For example, 3 items and 10 logs produce a toast

@@ -84,7 +84,7 @@ public class ConstellationDataService extends DataSourceService {
                 ConstellationTodayResp resp = apiResponse.body;
                 // Both HTTP 200 and a body code of 0 are required. Any other result reports the
                 // raw response message.
-                if (apiResponse.rawResponse.code == 200 && resp.getCode() == 0) {
+                if (apiResponse.rawResponse.statusCode == 200 && resp.getCode() == 0) {
                     ConstellationTodayResp.Data data = resp.getData();
                     // 数据保存到数据库
                     new Constellation()

@@ -44,7 +44,7 @@ public class OneDataService extends DataSourceService {
             Response response1 = response.rawResponse;
             // Both a 200 status and a non-null body are required. Otherwise the stored text and
             // update time stay as they were.
-            if (response1.code == 200 && data != null) {
+            if (response1.statusCode == 200 && data != null) {
                 widgetFeature.setChatContent(data.getHitokoto());
                 widgetFeature.setHitokotoAnother(data.getFrom());
                 widgetFeature.update(widgetFeature.getId());

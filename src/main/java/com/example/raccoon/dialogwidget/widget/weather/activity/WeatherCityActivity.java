@@ -165,7 +165,7 @@ public class WeatherCityActivity extends AppBaseActivity implements Toolbar.OnMe
                             // A result passes only with HTTP-level code 200, non-null data and a
                             // payload code of 0. Any other case throws, which ends in onError, so
                             // the thrown message becomes the toast.
-                            if (response.rawResponse.code == 200 && response.body != null) {
+                            if (response.rawResponse.statusCode == 200 && response.body != null) {
                                 if (((QueryCityResp) response.body).getCode() == 0) {
                                     return (QueryCityResp) response.body;
                                 } else {

@@ -64,7 +64,7 @@ public class WeatherDataService extends DataSourceService {
                 Weather weatherT = (Weather) response.body;
                 // Success needs HTTP 200 and a body with a non-empty city. Anything else shows the
                 // server message and keeps the stored data.
-                if (response.rawResponse.code == 200 && weatherT != null && !TextUtils.isEmpty(weatherT.getCity())) {
+                if (response.rawResponse.statusCode == 200 && weatherT != null && !TextUtils.isEmpty(weatherT.getCity())) {
                     // Existing rows for the returned city id are deleted first, so each city keeps
                     // only one stored row.
                     LitePal.deleteAll(Weather.class, StringDecoder.decode(-11138625908067L), weatherT.getCityid());
