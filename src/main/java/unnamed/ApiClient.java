@@ -238,23 +238,11 @@ public final class ApiClient {
         private String baseUrl;
         public OkHttpClient client;
         public final List<ResponseConverter.Factory> converterFactories = new ArrayList<>();
-        public final List<ResponseConverter.Factory> interceptors = converterFactories;
-        public final List<ResponseConverter.Factory> appInterceptors = converterFactories;
-        public final List<ResponseConverter.Factory> requestInterceptors = converterFactories;
         public final List<CallAdapter.CallAdapterFactory> callAdapterFactories = new ArrayList<>();
-        public final List<CallAdapter.CallAdapterFactory> networkInterceptors = callAdapterFactories;
-        public final List<CallAdapter.CallAdapterFactory> netInterceptors = callAdapterFactories;
-        public final List<CallAdapter.CallAdapterFactory> headerInterceptors = callAdapterFactories;
-        public final List<CallAdapter.CallAdapterFactory> extraInterceptors = callAdapterFactories;
-        public final List<CallAdapter.CallAdapterFactory> loggers = callAdapterFactories;
 
         public Builder baseUrl(String baseUrl) {
             this.baseUrl = HostSetting.resolve(baseUrl);
             return this;
-        }
-
-        public Builder setBaseUrl(String baseUrl) {
-            return baseUrl(baseUrl);
         }
 
         public ApiClient build() {

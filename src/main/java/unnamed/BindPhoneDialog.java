@@ -49,11 +49,11 @@ public class BindPhoneDialog extends SettingsDialogActivity implements View.OnCl
           {
             // Builds a new client on every submit and passes the bind call to login.
             ApiClient.Builder builder = new ApiClient.Builder();
-            builder.setBaseUrl(ServerConfig.baseUrl);
+            builder.baseUrl(ServerConfig.baseUrl);
             RequestInterceptor requestInterceptor = RequestInterceptor.create();
-            builder.interceptors.add(requestInterceptor);
+            builder.converterFactories.add(requestInterceptor);
             RxCallAdapterFactory headerInterceptor = RxCallAdapterFactory.create();
-            builder.extraInterceptors.add(headerInterceptor);
+            builder.callAdapterFactories.add(headerInterceptor);
             DialogApi api = builder.build().create(DialogApi.class);
             login(api, api.bindPhone(ServerConfig.getHeaders(), phoneParts[0], phoneParts[1], text));
           }

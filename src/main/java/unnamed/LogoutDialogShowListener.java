@@ -44,11 +44,11 @@ public class LogoutDialogShowListener implements DialogInterface.OnShowListener 
                     
                     // 调用注销API
                     ApiClient.Builder builder = new ApiClient.Builder();
-                    builder.setBaseUrl(ServerConfig.baseUrl);
+                    builder.baseUrl(ServerConfig.baseUrl);
                     RequestInterceptor requestInterceptor = RequestInterceptor.create();
-                    builder.requestInterceptors.add(requestInterceptor);
+                    builder.converterFactories.add(requestInterceptor);
                     RxCallAdapterFactory headerInterceptor = RxCallAdapterFactory.create();
-                    builder.headerInterceptors.add(headerInterceptor);
+                    builder.callAdapterFactories.add(headerInterceptor);
                     // doOnNext comes before observeOn, so LogoutResultHandler runs on the IO
                     // scheduler. Only LogoutObserver runs on the later scheduler.
                     builder.build()

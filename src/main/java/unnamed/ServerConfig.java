@@ -97,8 +97,8 @@ public class ServerConfig {
     public static DialogApi createApi() {
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.baseUrl(ServerConfig.baseUrl);
-        builder.interceptors.add(RequestInterceptor.create());
-        builder.networkInterceptors.add(RxCallAdapterFactory.create());
+        builder.converterFactories.add(RequestInterceptor.create());
+        builder.callAdapterFactories.add(RxCallAdapterFactory.create());
         return builder.build().create(DialogApi.class);
     }
 }

@@ -168,11 +168,11 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                 edit.putString("phone", phone);
                 edit.apply();
                 ApiClient.Builder builder = new ApiClient.Builder();
-                builder.setBaseUrl(ServerConfig.baseUrl);
+                builder.baseUrl(ServerConfig.baseUrl);
                 RequestInterceptor interceptor = RequestInterceptor.create();
-                builder.interceptors.add(interceptor);
+                builder.converterFactories.add(interceptor);
                 RxCallAdapterFactory logger = RxCallAdapterFactory.create();
-                builder.loggers.add(logger);
+                builder.callAdapterFactories.add(logger);
                 DialogApi api = builder.build()
                         .create(DialogApi.class);
                 Observable<ApiResponse<LoginResp>> observable = api.login(code, phone, sms);

@@ -22,7 +22,7 @@ public class WxLoginCallback implements WXEntryActivity.AuthCallback {
         SettingsDialogActivity activity = callback;
         String code = resp.code;
         ApiClient.Builder builder = new ApiClient.Builder();
-        builder.setBaseUrl(ServerConfig.baseUrl);
+        builder.baseUrl(ServerConfig.baseUrl);
         RequestInterceptor converterFactory = RequestInterceptor.create();
         builder.converterFactories.add(converterFactory);
         RxCallAdapterFactory callAdapterFactory = RxCallAdapterFactory.create();

@@ -134,7 +134,7 @@ public class ServerApiTest {
 
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.baseUrl(ServerConfig.baseUrl);
-        builder.interceptors.add(RequestInterceptor.create());
+        builder.converterFactories.add(RequestInterceptor.create());
         CheckInDownloadReps download = builder.build().create(CheckInApi.class)
                 .downloadCheckIn(ServerConfig.getHeaders()).execute().body;
         assertEquals(0, download.getCode());
@@ -161,8 +161,8 @@ public class ServerApiTest {
     @Test
     public void quoteOfTheAskedTypeIsFetchedAndParsed() {
         ApiClient.Builder builder = new ApiClient.Builder();
-        builder.setBaseUrl("https://v1.hitokoto.cn");
-        builder.interceptors.add(RequestInterceptor.create());
+        builder.baseUrl("https://v1.hitokoto.cn");
+        builder.converterFactories.add(RequestInterceptor.create());
         Call2<Hitokoto> call = builder.build().create(HitokotoApi.class).getHitokoto("i");
         ApiResponse<Hitokoto> response = call.execute();
         assertEquals(200, response.rawResponse.statusCode);
@@ -182,7 +182,7 @@ public class ServerApiTest {
         // a non-2xx answer keeps its body, which ResponseException turns into the message
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.baseUrl(StubServers.start() + "/nothing/");
-        builder.interceptors.add(RequestInterceptor.create());
+        builder.converterFactories.add(RequestInterceptor.create());
         ApiResponse<Hitokoto> missing = builder.build().create(HitokotoApi.class).getHitokoto("a").execute();
         assertEquals(404, missing.rawResponse.statusCode);
         assertNull(missing.body);
@@ -191,7 +191,7 @@ public class ServerApiTest {
         // no server at all: execute throws, as the data services expect
         ApiClient.Builder closed = new ApiClient.Builder();
         closed.baseUrl("http://127.0.0.1:1");
-        closed.interceptors.add(RequestInterceptor.create());
+        closed.converterFactories.add(RequestInterceptor.create());
         try {
             closed.build().create(HitokotoApi.class).getHitokoto("a").execute();
             fail();

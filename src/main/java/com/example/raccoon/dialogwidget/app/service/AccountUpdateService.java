@@ -77,9 +77,9 @@ public class AccountUpdateService extends IntentService {
         ApiClient.Builder clientBuilder = new ApiClient.Builder();
         clientBuilder.baseUrl(ServerConfig.baseUrl);
         RequestInterceptor requestInterceptor = RequestInterceptor.create();
-        clientBuilder.appInterceptors.add(requestInterceptor);
+        clientBuilder.converterFactories.add(requestInterceptor);
         RxCallAdapterFactory authInterceptor = RxCallAdapterFactory.create();
-        clientBuilder.netInterceptors.add(authInterceptor);
+        clientBuilder.callAdapterFactories.add(authInterceptor);
         Call2<LoginResp> call = clientBuilder.build().create(DialogApi.class).getNewUserInfo(ServerConfig.getHeaders());
         try {
             ApiResponse response = call.execute();

@@ -32,7 +32,7 @@ public class CheckInDataService extends DataSourceService {
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.baseUrl(ServerConfig.baseUrl);
         RequestInterceptor interceptor = RequestInterceptor.create();
-        builder.interceptors.add(interceptor);
+        builder.converterFactories.add(interceptor);
         ApiClient apiClient = builder.build();
         CheckInApi checkInApi = apiClient.create(CheckInApi.class);
         Call2<CheckInDownloadReps> call =

@@ -75,7 +75,7 @@ public class ConstellationDataService extends DataSourceService {
         if (constellation1 == null || !constellation1.getDatetime().equals(date)) {
             ApiClient.Builder builder = new ApiClient.Builder();
             builder.baseUrl(ServerConfig.baseUrl);
-            builder.interceptors.add(RequestInterceptor.getInstance());
+            builder.converterFactories.add(RequestInterceptor.getInstance());
             Call2<ConstellationTodayResp> call = builder.build()
                     .create(ConstellationApi.class)
                     .getTodayConstellation(ServerConfig.getHeaders(), constellation, "today");

@@ -33,9 +33,9 @@ public class OneDataService extends DataSourceService {
         // toast.
         String dataType = typeArray[new Random().nextInt(typeArray.length)];
         ApiClient.Builder builder = new ApiClient.Builder();
-        builder.setBaseUrl("https://v1.hitokoto.cn");
+        builder.baseUrl("https://v1.hitokoto.cn");
         RequestInterceptor requestInterceptor = RequestInterceptor.create();
-        builder.interceptors.add(requestInterceptor);
+        builder.converterFactories.add(requestInterceptor);
         HitokotoApi github = builder.build().create(HitokotoApi.class);
         Call2<Hitokoto> call = github.getHitokoto(dataType);
         try {

@@ -52,9 +52,9 @@ public class WeatherDataService extends DataSourceService {
             String code = StringDecoder.decode(-11499403160931L);
             String dataCode = StringDecoder.decode(-11538057866595L);
             ApiClient.Builder builder = new ApiClient.Builder();
-            builder.setBaseUrl(StringDecoder.decode(-11026956758371L));
+            builder.baseUrl(StringDecoder.decode(-11026956758371L));
             RequestInterceptor interceptor = RequestInterceptor.create();
-            builder.interceptors.add(interceptor);
+            builder.converterFactories.add(interceptor);
             ApiClient apiClient = builder.build();
 
             WeatherApi api = apiClient.create(WeatherApi.class);
