@@ -18,7 +18,7 @@ public class AddCheckInItemAction extends BaseDialogFragment {
     public static final int MODE_DEFAULT = 0;
 
     @Override
-    public void onClick(View v) {
+    public void showDialog(View v) {
         // The dialog is built in code on each click; the title, buttons and listener below must be
         // set before show().
         InputDialog inputDialog = new InputDialog(getContext(), false);

@@ -17,7 +17,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 public class AddExpressDialogFragment extends BaseDialogFragment {
 
     @Override
-    public void onAddExpressClick(View view) {
+    public void showDialog(View view) {
         InputDialogBuilder builder = new InputDialogBuilder(getContext());
         AlertController.AlertParams params = builder.params;
         params.mTitle = "添加快递";

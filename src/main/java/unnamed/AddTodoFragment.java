@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 public class AddTodoFragment extends BaseDialogFragment {
 
     @Override
-    public void showAddDialog(View view){
+    public void showDialog(View view){
         InputDialog inputDialog = new InputDialog(getContext());
         inputDialog.params.mTitle = "添加ToDo";
         inputDialog.listener = new InputDialog.InputDialogListener() {

@@ -13,16 +13,12 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 /**
  * Base of the dialogs that DialogActivity hosts. It reads the widget from the
  * "AW_PROVIDER_WIDGET_DATA" argument; a subclass either supplies its own content view and binds it,
- * or overrides one of the open hooks, which get the (empty) content view once it is created.
+ * or overrides showDialog, which gets the (empty) content view once it is created.
  */
 public class BaseDialogFragment extends Fragment {
 
     public AppWidget appWidget;
-    /** The same widget under the names the subclasses use. */
-    public AppWidget widget;
-    public AppWidget widgetData;
     public WidgetFeature widgetFeature;
-    public WidgetFeature clipboardInfo;
     public WidgetType widgetType;
 
     @Override
@@ -31,11 +27,8 @@ public class BaseDialogFragment extends Fragment {
         if (getArguments() != null) {
             appWidget = getArguments().getParcelable("AW_PROVIDER_WIDGET_DATA");
         }
-        widget = appWidget;
-        widgetData = appWidget;
         if (appWidget != null) {
             widgetFeature = appWidget.getWidgetFeature();
-            clipboardInfo = widgetFeature;
             widgetType = WidgetType.findByTypeId(appWidget.getAppWidgetType());
         }
         initData();
@@ -56,27 +49,11 @@ public class BaseDialogFragment extends Fragment {
         return new View(inflater.getContext());
     }
 
-    /** Opens the subclass's dialog through whichever hook it overrides. */
+    /** Opens the subclass's dialog. */
     public void bindViews(View view) {
-        onClick(view);
         showDialog(view);
-        onAddExpressClick(view);
-        showAddDialog(view);
-        showEditDialog(view);
-    }
-
-    public void onClick(View view) {
     }
 
     public void showDialog(View view) {
-    }
-
-    public void onAddExpressClick(View view) {
-    }
-
-    public void showAddDialog(View view) {
-    }
-
-    public void showEditDialog(View view) {
     }
 }

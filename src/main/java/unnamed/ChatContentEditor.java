@@ -17,7 +17,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 public class ChatContentEditor extends BaseDialogFragment {
 
     @Override
-    public void showEditDialog(View parent) {
+    public void showDialog(View parent) {
         final InputDialog inputDialog = new InputDialog(getContext());
         inputDialog.params.mTitle = ("编辑内容");
         inputDialog.listener = new InputDialog.InputDialogListener() {
@@ -50,7 +50,7 @@ public class ChatContentEditor extends BaseDialogFragment {
                     FrameWorkWidget.showToast(getContext(), "保存成功!");
                     // This runs after the record update, so the redraw comes after the new content
                     // is stored.
-                    FrameWorkWidget.updateWidgetView(getContext(), widget);
+                    FrameWorkWidget.updateWidgetView(getContext(), appWidget);
                     handle.dismiss();
                 } else {
                     FrameWorkWidget.showToast(getContext(), "请填写输入内容");

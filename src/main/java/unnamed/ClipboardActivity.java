@@ -17,7 +17,7 @@ import org.litepal.LitePal;
 public class ClipboardActivity extends BaseDialogFragment {
 
     @Override
-    public void showEditDialog(View view) {
+    public void showDialog(View view) {
         final ClipboardItem item = getActivity().getIntent().getParcelableExtra("APPWIDGET_CLIPBOARD_ITEM");
         if (item == null) {
             getActivity().finishAndRemoveTask();

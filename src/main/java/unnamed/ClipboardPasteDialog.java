@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 public class ClipboardPasteDialog extends BaseDialogFragment {
 
     @Override
-    public void onClick(View v) {
+    public void showDialog(View v) {
         InputDialog builder = new InputDialog(getContext());
         builder.alertParams.mTitle = "添加粘贴项";
         builder.listener = new InputDialog.InputDialogListener() {
@@ -37,7 +37,7 @@ public class ClipboardPasteDialog extends BaseDialogFragment {
                 if (!TextUtils.isEmpty(text)) {
                     ClipboardItem item = new ClipboardItem();
                     item.setTitle(text);
-                    item.setGuid(clipboardInfo.getClipboardId());
+                    item.setGuid(widgetFeature.getClipboardId());
                     item.save();
 
                     FrameWorkWidget.showToast(getContext(), "保存成功!");

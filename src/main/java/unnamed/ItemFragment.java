@@ -15,7 +15,7 @@ import org.litepal.LitePal;
 public class ItemFragment extends BaseDialogFragment {
 
     @Override
-    public void showEditDialog(View view) {
+    public void showDialog(View view) {
         ToDoItem item = LitePal.find(ToDoItem.class, getActivity().getIntent().getLongExtra("TODO_ITEM_ID", 0L));
         if (item == null) {
             FrameWorkWidget.showToast(getContext(), "该待办已不存在");

@@ -40,7 +40,7 @@ public class SendMessageDialog extends BaseDialogFragment {
                             getContext(),
                             new Intent()
                                     .setAction("ACTION_SEND_WEB_SOCKET_MESSAGE")
-                                    .putExtra("AW_PROVIDER_WIDGET_DATA", widgetData)
+                                    .putExtra("AW_PROVIDER_WIDGET_DATA", appWidget)
                                     .putExtra("INTENT_WEB_SOCKET_MESSAGE", content)
                     );
                     dialog.dismiss();

@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.TimeListItem;
 public class TargetDialog extends BaseDialogFragment {
 
     @Override
-    public void showEditDialog(View view) {
+    public void showDialog(View view) {
         TimeListItem item = getActivity().getIntent().getParcelableExtra("TIME_LIST_ITEM");
         if (item == null) {
             getActivity().finishAndRemoveTask();

@@ -16,7 +16,7 @@ import java.util.Calendar;
 public class TimeListDialog extends BaseDialogFragment {
 
     @Override
-    public void showAddDialog(View view) {
+    public void showDialog(View view) {
         Calendar today = Calendar.getInstance();
         EditDialogHelper helper = new EditDialogHelper(getContext(), 0L);
         helper.setTarget(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
