@@ -22,7 +22,7 @@ public class AddCheckInItemAction extends BaseDialogFragment {
         // The dialog is built in code on each click; the title, buttons and listener below must be
         // set before show().
         InputDialog inputDialog = new InputDialog(getContext(), false);
-        inputDialog.alertParams.mTitle = "添加打卡项";
+        inputDialog.params.mTitle = "添加打卡项";
         InputDialog.InputDialogListener listener = new InputDialog.InputDialogListener() {
             @Override
             public void configureInput(EditText editText) {
@@ -82,7 +82,7 @@ public class AddCheckInItemAction extends BaseDialogFragment {
         // The filter is installed here because the listener is attached directly and nothing else
         // calls configureInput before show().
         listener.configureInput(inputDialog.inputField);
-        AlertController.AlertParams params = inputDialog.alertParams;
+        AlertController.AlertParams params = inputDialog.params;
         params.mPositiveButtonText = "添加";
         params.mPositiveButtonListener = null;
         params.mNegativeButtonText = "取消";

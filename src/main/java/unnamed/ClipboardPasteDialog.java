@@ -15,7 +15,7 @@ public class ClipboardPasteDialog extends BaseDialogFragment {
     @Override
     public void showDialog(View v) {
         InputDialog builder = new InputDialog(getContext());
-        builder.alertParams.mTitle = "添加粘贴项";
+        builder.params.mTitle = "添加粘贴项";
         builder.listener = new InputDialog.InputDialogListener() {
             @Override
             public void onShow(DialogHandle handle, EditText inputEditText) {
@@ -61,7 +61,7 @@ public class ClipboardPasteDialog extends BaseDialogFragment {
                 getActivity().finishAndRemoveTask();
             }
         };
-        AlertController.AlertParams params = builder.alertParams;
+        AlertController.AlertParams params = builder.params;
         params.mPositiveButtonText = "添加";
         params.mPositiveButtonListener = null;
         params.mNegativeButtonText = "取消";

@@ -16,14 +16,9 @@ public class DialogHandle extends AlertDialog {
 
     public static class DialogBuilder {
         public final AlertController.AlertParams params;
-        // Other names some callers use for the same params.
-        public final AlertController.AlertParams alertParams;
-        public final AlertController.AlertParams P;
 
         public DialogBuilder(Context context) {
             params = new AlertController.AlertParams(context);
-            alertParams = params;
-            P = params;
         }
 
         public DialogBuilder setMessage(int messageId) {
@@ -35,10 +30,6 @@ public class DialogHandle extends AlertDialog {
             DialogHandle dialog = new DialogHandle(params.mContext);
             params.apply(dialog);
             return dialog;
-        }
-
-        public DialogHandle createDialog() {
-            return create();
         }
 
         public void show() {

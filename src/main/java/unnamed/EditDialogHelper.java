@@ -83,7 +83,7 @@ public class EditDialogHelper extends DialogHandle.DialogBuilder {
     }
 
     public void show() {
-        dialog = createDialog();
+        dialog = create();
         dialog.show();
         Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (positive != null) {

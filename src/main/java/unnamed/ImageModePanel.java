@@ -60,7 +60,7 @@ public class ImageModePanel extends BaseWidgetPage implements View.OnClickListen
             requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         } else if (id == 2131296457) {
             DialogHandle.DialogBuilder dialogBuilder = new DialogHandle.DialogBuilder(getHostContext());
-            AlertController.AlertParams alertParams = dialogBuilder.P;
+            AlertController.AlertParams alertParams = dialogBuilder.params;
             alertParams.mTitle = "文件夹随机播放模式";
             alertParams.mMessage = "任意选取某个文件夹下的图片，小部件会每半小时随机显示这个文件夹下的一张图片，手动点击小部件左侧部分可切换图片。";
             DialogInterface.OnClickListener selectListener = new DialogInterface.OnClickListener() {

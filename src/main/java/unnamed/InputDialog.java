@@ -26,7 +26,7 @@ public class InputDialog extends DialogHandle.DialogBuilder {
 
     public void show() {
 
-        dialog = createDialog();
+        dialog = create();
         dialog.show();
 
         // Buttons are looked up only after show(). Their clicks go straight to the listener, which
@@ -75,8 +75,8 @@ public class InputDialog extends DialogHandle.DialogBuilder {
         View view = View.inflate(context, R.layout.dialog_input, null);
         inputField = (EditText) view.findViewById(R.id.dt_input);
 
-        alertParams.mForceInverseBackground = forceInverseBackground;
-        alertParams.mView = view;
+        params.mForceInverseBackground = forceInverseBackground;
+        params.mView = view;
 
     }
 

@@ -207,7 +207,7 @@ public class WidgetDesignActivity extends AppBaseActivity implements Toolbar.OnM
                 break;
             case R.id.widget_permission_request:
                 DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(this);
-                AlertController.AlertParams params = builder.alertParams;
+                AlertController.AlertParams params = builder.params;
                 params.mTitle = "存储权限申请";
                 params.mMessage = "编辑界面预览背景如要显示当前手机的壁纸，需要获取存储权限，当成功获取后，重新进入编辑界面生效。";
                 params.mNegativeButtonText = "取消";
@@ -251,7 +251,7 @@ public class WidgetDesignActivity extends AppBaseActivity implements Toolbar.OnM
         // away is caught here.
         if (appWidget == null || !FrameWorkWidget.hasWidgetInfo(this, appWidget.getAppWidgetId())) {
             final AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            AlertController.AlertParams p = builder.alertParams;
+            AlertController.AlertParams p = builder.params;
             p.mTitle = "提示";
             p.mMessage = "该小部件已不存在";
             DialogInterface.OnClickListener listener = new ExitDialogClickListener(builder);
