@@ -54,8 +54,6 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
     public Context context;
     public Bundle widgetOptions;
     public AppWidget widget;
-    /** The same record under the name the view classes and WidgetDataView read. */
-    public AppWidget appWidget;
     public boolean vip;
 
 
@@ -63,7 +61,6 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
         super(context.getPackageName(), layoutRes);
         this.context = context;
         this.widget = widget;
-        this.appWidget = widget;
         this.widgetOptions = AppWidgetManager.getInstance(context).getAppWidgetOptions(widget.getAppWidgetId());
 
         // No stored login means not VIP. A non-numeric expiry date makes parseLong throw here.

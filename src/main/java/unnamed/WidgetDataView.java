@@ -20,7 +20,7 @@ public abstract class WidgetDataView<T> extends AppWidgetRemoteViews {
     // getClass() records the concrete subclass, not WidgetDataView.
     fillInIntent.putExtra("BASE_WIDGET_ITEM_VIEW_CLASS_NAME", this.getClass().getName());
     // The stored value is appWidget, not widgetData.
-    fillInIntent.putExtra("AW_PROVIDER_WIDGET_DATA", appWidget);
+    fillInIntent.putExtra("AW_PROVIDER_WIDGET_DATA", widget);
     fillInIntent.putExtra("AW_PROVIDER_CLICK_VIEW_ID", clickViewId);
     // These extras merge into the item's click template, letting one handler tell the view class
     // and the clicked control apart.

@@ -38,7 +38,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
 
     @Override
     public void handleClick(int viewId, Intent clickIntent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
     @Override
     public void updateViews() {
 
-        WidgetFeature feature = appWidget.getWidgetFeature();
-        WidgetStyle style = appWidget.getWidgetStyle();
+        WidgetFeature feature = widget.getWidgetFeature();
+        WidgetStyle style = widget.getWidgetStyle();
 
         setStatusIndicator(style.getBubbleColor(), style.getRoundRadius());
         // This value is both shown as the day number and used for progress. With 30 total days and
@@ -87,12 +87,12 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
 
     @Override
     public void onWidgetIntent(Intent clickIntent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
     public void onUpdate(Intent clickIntent, WidgetType target) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CardTimeView extends BlockTimeView {
         // Base text and progress are drawn first, and the cover image and padding are then applied
         // on top.
         super.updateViews();
-        WidgetStyle style = appWidget.getWidgetStyle();
+        WidgetStyle style = widget.getWidgetStyle();
         setRoundedImage(style.getImgBgPath(), style.getRoundRadius());
         // Shape 0 is the full background with zero padding. Any other shape insets the container
         // by its gravity.

@@ -38,7 +38,7 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
         // Any view other than the icon starts a weather refresh. The icon opens the app whose
         // package was put into its intent when clicks were bound.
         if (viewId != R.id.weather_icon) {
-            DataSourceService.startWithExtras(context, WeatherDataService.class, appWidget, true);
+            DataSourceService.startWithExtras(context, WeatherDataService.class, widget, true);
         } else {
             String pkgName = clickIntent.getStringExtra("pkg");
             // A missing or empty package only shows a hint toast, so nothing is launched.
@@ -61,8 +61,8 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
 
     @Override
     public void updateViews() {
-        WidgetStyle style = appWidget.getWidgetStyle();
-        WidgetFeature feature = appWidget.getWidgetFeature();
+        WidgetStyle style = widget.getWidgetStyle();
+        WidgetFeature feature = widget.getWidgetFeature();
         setStatusIndicator(style.getBubbleColor(), style.getRoundRadius());
 
         setTextColorHex(R.id.weather_text, style.getFontColor());
@@ -90,7 +90,7 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
 
     @Override
     public void bindClickIntents() {
-        WidgetFeature feature = appWidget.getWidgetFeature();
+        WidgetFeature feature = widget.getWidgetFeature();
         Intent clickIntent = new Intent();
         setClickPendingIntent(context, R.id.base_container, clickIntent);
 
@@ -106,7 +106,7 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
 
         // This is the same service start as onDataUpdateWithCallback. The two differ only in the
         // final flag, which is true here and false there.
-        DataSourceService.startWithExtras(context, WeatherDataService.class, appWidget, true);
+        DataSourceService.startWithExtras(context, WeatherDataService.class, widget, true);
 
     }
 
@@ -114,7 +114,7 @@ public class BlockWeatherView extends WidgetPendingIntentUpdater {
     public void onUpdate(Intent clickIntent, WidgetType target) {
 
 
-        DataSourceService.startWithExtras(context, WeatherDataService.class, appWidget, false);
+        DataSourceService.startWithExtras(context, WeatherDataService.class, widget, false);
 
     }
 

@@ -21,7 +21,7 @@ public class CardWeatherView extends BlockWeatherView {
         // Base text and icon are drawn first, and the cover image and padding are then layered on
         // top.
         super.updateViews();
-        WidgetStyle style = appWidget.getWidgetStyle();
+        WidgetStyle style = widget.getWidgetStyle();
         setRoundedImage(style.getImgBgPath(), style.getRoundRadius());
         // Any non-zero shape insets the container by its gravity instead of filling it.
         if (style.getShape() != 0) {

@@ -69,8 +69,8 @@ public class BubbleClockView extends WidgetPendingIntentUpdater {
 
     @Override
     public void updateViews() {
-        WidgetStyle style = appWidget.getWidgetStyle();
-        WidgetFeature feature = appWidget.getWidgetFeature();
+        WidgetStyle style = widget.getWidgetStyle();
+        WidgetFeature feature = widget.getWidgetFeature();
 
         setStatusIndicator(style.getBubbleColor(), style.getRoundRadius());
 
@@ -94,7 +94,7 @@ public class BubbleClockView extends WidgetPendingIntentUpdater {
     public void bindClickIntents() {
 
 
-        WidgetFeature feature = appWidget.getWidgetFeature();
+        WidgetFeature feature = widget.getWidgetFeature();
         // The whole container opens the chosen clock app. The package is captured when clicks are
         // bound, so a later change needs a rebind.
         Intent clickIntent = new Intent().putExtra("pkg", feature.getDateAppPkgName());//指定时钟APP
@@ -104,12 +104,12 @@ public class BubbleClockView extends WidgetPendingIntentUpdater {
 
     @Override
     public void onWidgetIntent(Intent clickIntent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
     public void onUpdate(Intent clickIntent, WidgetType target) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override

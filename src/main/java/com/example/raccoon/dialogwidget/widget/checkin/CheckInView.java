@@ -32,7 +32,7 @@ public class CheckInView extends WidgetPendingIntentUpdater {
         // Only makes the list factory reload its rows. Header views and styling are redrawn only
         // by a full widget update.
         AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(
-                appWidget.getAppWidgetId(), R.id.lv_common_widget);
+                widget.getAppWidgetId(), R.id.lv_common_widget);
     }
 
     @Override
@@ -40,16 +40,16 @@ public class CheckInView extends WidgetPendingIntentUpdater {
         switch (viewId) {
             case R.id.iv_bg_sync:
                 DataSourceService.startWithExtras(context, CheckInDataService.class,
-                        appWidget, true);
+                        widget, true);
                 break;
             case R.id.iv_bg_add:
                 DialogActivity.startDialogWithWidget(
-                        context, AddCheckInItemAction.class, appWidget);
+                        context, AddCheckInItemAction.class, widget);
 
                 break;
             default:
                 // Any other view id just redraws the whole widget.
-                FrameWorkWidget.updateWidgetView(context, appWidget);
+                FrameWorkWidget.updateWidgetView(context, widget);
                 break;
         }
     }
@@ -61,8 +61,8 @@ public class CheckInView extends WidgetPendingIntentUpdater {
 
     @Override
     public void updateViews() {
-        WidgetStyle widgetStyle = appWidget.getWidgetStyle();
-        WidgetFeature widgetFeature = appWidget.getWidgetFeature();
+        WidgetStyle widgetStyle = widget.getWidgetStyle();
+        WidgetFeature widgetFeature = widget.getWidgetFeature();
 
         setStatusIndicator(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
         setRoundedImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
@@ -112,11 +112,11 @@ public class CheckInView extends WidgetPendingIntentUpdater {
 
     @Override
     public void onWidgetIntent(Intent fillInIntent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
     public void onUpdate(Intent fillInIntent, WidgetType widgetType) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 }

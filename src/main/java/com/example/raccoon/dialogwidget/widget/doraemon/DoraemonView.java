@@ -33,17 +33,17 @@ public class DoraemonView extends WidgetPendingIntentUpdater {
      */
     @Override
     public void handleClick(int i, Intent intent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
     public void onWidgetIntent(Intent intent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
     public void onUpdate(Intent intent, WidgetType parent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class DoraemonView extends WidgetPendingIntentUpdater {
 
     @Override
     public void updateViews() {
-        WidgetStyle widgetStyle = appWidget.getWidgetStyle();
-        WidgetFeature widgetFeature = appWidget.getWidgetFeature();
+        WidgetStyle widgetStyle = widget.getWidgetStyle();
+        WidgetFeature widgetFeature = widget.getWidgetFeature();
         // A non-zero shape forces a square of the smaller side. For example, 300x200 gives
         // 200x200.
         Point screenSize = FrameWorkWidget.getWidgetSize(widgetOptions);

@@ -55,8 +55,8 @@ public class TextView extends WidgetPendingIntentUpdater {
     @Override
     public void updateViews() {
 
-        WidgetStyle widgetStyle = appWidget.getWidgetStyle();
-        WidgetFeature widgetFeature = appWidget.getWidgetFeature();
+        WidgetStyle widgetStyle = widget.getWidgetStyle();
+        WidgetFeature widgetFeature = widget.getWidgetFeature();
 
         //设置组件风格
         setStatusIndicator(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
@@ -80,7 +80,7 @@ public class TextView extends WidgetPendingIntentUpdater {
     //设置点击事件
     @Override
     public void bindClickIntents(){
-        WidgetFeature widgetFeature = appWidget.getWidgetFeature();
+        WidgetFeature widgetFeature = widget.getWidgetFeature();
 
         // The package name is read back under the "pkg" key in onClick.
         setClickPendingIntent(context, R.id.imgView, new Intent()
@@ -94,12 +94,12 @@ public class TextView extends WidgetPendingIntentUpdater {
 
     @Override
     public void onWidgetIntent(Intent intent){
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
     public void onUpdate(Intent intent, WidgetType widgetType) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TextView extends WidgetPendingIntentUpdater {
 
             default:{
                 // Any view other than the image opens the chat content editor.
-                DialogActivity.startDialogWithWidget(context, ChatContentEditor.class, appWidget);
+                DialogActivity.startDialogWithWidget(context, ChatContentEditor.class, widget);
             }
         }
     }

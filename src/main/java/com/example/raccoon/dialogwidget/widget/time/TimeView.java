@@ -26,7 +26,7 @@ public class TimeView extends TextView {
 
     @Override
     public void updateViews() {
-        WidgetFeature widgetFeature = appWidget.getWidgetFeature();
+        WidgetFeature widgetFeature = widget.getWidgetFeature();
         //更新聊天内容
         long targetMills = WidgetUtils.toTargetMillis(widgetFeature.getTimeTargetDate());
 
@@ -55,7 +55,7 @@ public class TimeView extends TextView {
     public void handleClick(int viewId, Intent data) {
 
         // Every click only redraws and never opens an app or editor.
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
         FrameWorkWidget.showToast(context, "计时数据已刷新");
     }
 
@@ -67,7 +67,7 @@ public class TimeView extends TextView {
 
     @Override
     public void onWidgetIntent(Intent intent){
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
 

@@ -35,8 +35,8 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
     public void updateViews(){
 
 
-        WidgetStyle widgetStyle = appWidget.getWidgetStyle();
-        WidgetFeature widgetFeature = appWidget.getWidgetFeature();
+        WidgetStyle widgetStyle = widget.getWidgetStyle();
+        WidgetFeature widgetFeature = widget.getWidgetFeature();
 
         setRoundedImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
 
@@ -111,7 +111,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
     @Override
     public void bindClickIntents(){
 
-        WidgetFeature widgetFeature = appWidget.getWidgetFeature();
+        WidgetFeature widgetFeature = widget.getWidgetFeature();
         
         // Each area carries its own package name, read back under "pkg" in onClick.
         setClickPendingIntent(context, R.id.dateText, new Intent()
@@ -133,14 +133,14 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
     public void onWidgetIntent(Intent intent){
         // This call differs from onWidgetUpdate only in passing true as the final flag.
         DataSourceService.startWithExtras(context, WeatherDataService.class,
-                appWidget, true);
+                widget, true);
     }
 
 
     //执行刷新逻辑
     @Override
     public void onUpdate(Intent intent, WidgetType widgetType) {
-        DataSourceService.startWithExtras(context, WeatherDataService.class, appWidget, false);
+        DataSourceService.startWithExtras(context, WeatherDataService.class, widget, false);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
 
             case R.id.linearLayout:{
                 DataSourceService.startWithExtras(context,
-                        WeatherDataService.class, appWidget, true);
+                        WeatherDataService.class, widget, true);
 
                 break;
             }
