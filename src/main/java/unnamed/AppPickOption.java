@@ -46,7 +46,7 @@ public class AppPickOption extends PermissionRequestBase2 implements View.OnClic
         int id = v.getId();
         if (id == R.id.pick_app) {
             // Marks this option active before launching the picker.
-            payload.setActiveOption(this);
+            host.setActiveOption(this);
             startIntentForResult(new Intent(getHostContext(), AppListActivity.class), 3232);
         }
     }

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.view.View;
-
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /**
  * The text row of the 字体 tab: the widget's text (WidgetFeature.chatContent). Subclasses keep the
- * row and change its title through setTitle.
+ * row and change its title through setChipText.
  */
 public class BaseSettingPage extends DesignInputPage {
     public BaseSettingPage(Payload<?> payload) {
@@ -17,15 +15,6 @@ public class BaseSettingPage extends DesignInputPage {
     @Override
     public String title() {
         return "设置文本内容";
-    }
-
-    /**
-     * Called from bindView: renames the section already shown.
-     */
-    @Override
-    public View setTitle(String title) {
-        setChipText(title);
-        return rootView;
     }
 
     @Override

@@ -26,13 +26,13 @@ public class BasicItemProvider implements ItemSource {
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // addView appends, so this call order is the top-to-bottom order of the
                         // sections on this page.
-                        container.addView(new FontColorSection(payloadObject).createView());
-                        container.addView(new BaseSettingPage(payloadObject).createView());
-                        container.addView(new FontColorView(payloadObject).createView());
-                        container.addView(new FillColorItem(payloadObject).createView());
+                        container.addView(new FontColorSection(payloadObject).inflateLayout());
+                        container.addView(new BaseSettingPage(payloadObject).inflateLayout());
+                        container.addView(new FontColorView(payloadObject).inflateLayout());
+                        container.addView(new FillColorItem(payloadObject).inflateLayout());
 
-                        container.addView(new FontSpacingView(payloadObject).createView());
-                        container.addView(new FontPreviewView(payloadObject).createView());
+                        container.addView(new FontSpacingView(payloadObject).inflateLayout());
+                        container.addView(new FontPreviewView(payloadObject).inflateLayout());
                     }
                 }),
                 WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {

@@ -14,8 +14,8 @@ public class BlockRandomSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 20, (container, payload) -> {
-                    container.addView(new RandomStartItem(payload).createView());
-                    container.addView(new RandomEndItem(payload).createView());
+                    container.addView(new RandomStartItem(payload).inflateLayout());
+                    container.addView(new RandomEndItem(payload).inflateLayout());
                 }),
                 DesignTabs.border(context)
         };

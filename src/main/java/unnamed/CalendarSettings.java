@@ -14,7 +14,7 @@ public class CalendarSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 21, (container, payload) ->
-                        container.addView(new OptionItem(payload).createView())),
+                        container.addView(new OptionItem(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

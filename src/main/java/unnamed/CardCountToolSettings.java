@@ -15,8 +15,8 @@ public class CardCountToolSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.background(context),
                 DesignTabs.tab(context, 13, (container, payload) -> {
-                    container.addView(new CountFormatItem(payload).createView());
-                    container.addView(new CountButtonItem(payload).createView());
+                    container.addView(new CountFormatItem(payload).inflateLayout());
+                    container.addView(new CountButtonItem(payload).inflateLayout());
                 }),
                 DesignTabs.border(context)
         };

@@ -15,8 +15,8 @@ public class CardRandomSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.background(context),
                 DesignTabs.tab(context, 20, (container, payload) -> {
-                    container.addView(new RandomStartItem(payload).createView());
-                    container.addView(new RandomEndItem(payload).createView());
+                    container.addView(new RandomStartItem(payload).inflateLayout());
+                    container.addView(new RandomEndItem(payload).inflateLayout());
                 }),
                 DesignTabs.border(context)
         };

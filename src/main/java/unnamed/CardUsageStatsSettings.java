@@ -14,9 +14,9 @@ public class CardUsageStatsSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 18, (container, payload) ->
-                        container.addView(new ColumnCountOption(payload).createView())),
+                        container.addView(new ColumnCountOption(payload).inflateLayout())),
                 DesignTabs.tab(context, 12, (container, payload) ->
-                        container.addView(new IconPackFragment(payload).createView())),
+                        container.addView(new IconPackFragment(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

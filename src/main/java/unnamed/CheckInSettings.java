@@ -15,7 +15,7 @@ public class CheckInSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 23, (container, payload) -> {
                     container.addView(new CheckInFinishItem(payload).inflateLayout());
-                    container.addView(new SyncDataFragment(payload).createView());
+                    container.addView(new SyncDataFragment(payload).inflateLayout());
                 }),
                 DesignTabs.border(context)
         };

@@ -14,8 +14,8 @@ public class ChipCountToolSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 13, (container, payload) -> {
-                    container.addView(new CountFormatItem(payload).createView());
-                    container.addView(new CountButtonItem(payload).createView());
+                    container.addView(new CountFormatItem(payload).inflateLayout());
+                    container.addView(new CountButtonItem(payload).inflateLayout());
                 })
         };
     }

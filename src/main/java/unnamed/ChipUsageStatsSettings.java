@@ -14,9 +14,9 @@ public class ChipUsageStatsSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 10, (container, payload) ->
-                        container.addView(new PackagePickerPage(payload).createView())),
+                        container.addView(new PackagePickerPage(payload).inflateLayout())),
                 DesignTabs.tab(context, 12, (container, payload) ->
-                        container.addView(new IconPackFragment(payload).createView()))
+                        container.addView(new IconPackFragment(payload).inflateLayout()))
         };
     }
 }

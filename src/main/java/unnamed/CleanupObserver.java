@@ -26,12 +26,12 @@ public class CleanupObserver implements Observer<Object> {
     public void onNext(Object o) {
         // The value is cast to Integer; any other type throws ClassCastException.
         Integer num = (Integer) o;
-        Toast.makeText(settingsPage.getContext(), "已清理" + num + "条数据", Toast.LENGTH_SHORT).show();
+        Toast.makeText(settingsPage.getHostContext(), "已清理" + num + "条数据", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(Throwable e) {
-        FrameWorkWidget.showToast(this.settingsPage.getContext(), e.getMessage());
+        FrameWorkWidget.showToast(this.settingsPage.getHostContext(), e.getMessage());
         // On error the dialog closes but the page is not reloaded.
         this.progressDialog.dismiss();
     }

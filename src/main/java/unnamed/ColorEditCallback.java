@@ -27,13 +27,13 @@ public class ColorEditCallback implements ColorPickerDialog.ColorPickerListener 
 
    @Override
    public void onNeutral(ColorPickerDialog dialog, EditText editText) {
-      String dispClipboardText = WidgetUtils.getClipboardText(host.getContext());
+      String dispClipboardText = WidgetUtils.getClipboardText(host.getHostContext());
       // Pasted text is not validated here, only on confirm. A null clipboard shows a toast.
       if (dispClipboardText != null) {
          dialog.setColor(dispClipboardText);
       }
       else {
-         FrameWorkWidget.showToast(host.getContext(), "剪贴板没有任何内容");
+         FrameWorkWidget.showToast(host.getHostContext(), "剪贴板没有任何内容");
       }
    }
 
@@ -51,7 +51,7 @@ public class ColorEditCallback implements ColorPickerDialog.ColorPickerListener 
          dialog.dismiss();
       }
       else {
-         FrameWorkWidget.showToast(host.getContext(), "颜色代码填写有误");
+         FrameWorkWidget.showToast(host.getHostContext(), "颜色代码填写有误");
       }
    }
 

@@ -37,7 +37,7 @@ public class ColorPickerView extends PermissionRequestBase2 implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        payload.setActiveOption(this);
+        host.setActiveOption(this);
         MdColorActivity.launch(getFragment());
     }
 

@@ -14,7 +14,7 @@ public class ConstellationSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 4, (container, payload) ->
-                        container.addView(new ConstellationItem(payload).createView())),
+                        container.addView(new ConstellationItem(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

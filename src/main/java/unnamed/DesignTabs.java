@@ -15,10 +15,10 @@ public class DesignTabs {
     }
 
     public static void bindColour(ViewGroup container, WidgetConfigFragment.Payload payload) {
-        container.addView(new BubbleColorPage(payload).createView());
-        container.addView(new ColorPickerView(payload).createView());
-        container.addView(new ThemeSettingView(payload).createView());
-        container.addView(new BackgroundPreviewView(payload).createView());
+        container.addView(new BubbleColorPage(payload).inflateLayout());
+        container.addView(new ColorPickerView(payload).inflateLayout());
+        container.addView(new ThemeSettingView(payload).inflateLayout());
+        container.addView(new BackgroundPreviewView(payload).inflateLayout());
     }
 
     /** 字体: font colour, alignment, size with preview. */
@@ -27,17 +27,17 @@ public class DesignTabs {
     }
 
     public static void bindFont(ViewGroup container, WidgetConfigFragment.Payload payload) {
-        container.addView(new FontColorSection(payload).createView());
-        container.addView(new FontColorView(payload).createView());
-        container.addView(new FillColorItem(payload).createView());
-        container.addView(new FontSpacingView(payload).createView());
-        container.addView(new FontPreviewView(payload).createView());
+        container.addView(new FontColorSection(payload).inflateLayout());
+        container.addView(new FontColorView(payload).inflateLayout());
+        container.addView(new FillColorItem(payload).inflateLayout());
+        container.addView(new FontSpacingView(payload).inflateLayout());
+        container.addView(new FontPreviewView(payload).inflateLayout());
     }
 
     /** 字体 with the widget's text first. */
     public static WidgetConfigFragment text(Context context) {
         return WidgetConfigFragment.create(context, 1, "字体", (container, payload) -> {
-            container.addView(new BaseSettingPage(payload).createView());
+            container.addView(new BaseSettingPage(payload).inflateLayout());
             bindFont(container, payload);
         });
     }
@@ -48,9 +48,9 @@ public class DesignTabs {
     }
 
     public static void bindBackground(ViewGroup container, WidgetConfigFragment.Payload payload) {
-        container.addView(new ColorPickerView(payload).createView());
-        container.addView(new OpacityItem(payload).createView());
-        container.addView(new BackgroundPreviewView(payload).createView());
+        container.addView(new ColorPickerView(payload).inflateLayout());
+        container.addView(new OpacityItem(payload).inflateLayout());
+        container.addView(new BackgroundPreviewView(payload).inflateLayout());
     }
 
     /** 形状: background shape, pointer side, content position. */
@@ -59,33 +59,33 @@ public class DesignTabs {
     }
 
     public static void bindBorder(ViewGroup container, WidgetConfigFragment.Payload payload) {
-        container.addView(new ShapeItem(payload).createView());
-        container.addView(new StrokeItem(payload).createView());
-        container.addView(new LayoutPreviewView(payload).createView());
+        container.addView(new ShapeItem(payload).inflateLayout());
+        container.addView(new StrokeItem(payload).inflateLayout());
+        container.addView(new LayoutPreviewView(payload).inflateLayout());
     }
 
     /** 头像: avatar images, shape and spacing. */
     public static WidgetConfigFragment avatar(Context context) {
         return WidgetConfigFragment.create(context, 8, "头像", (container, payload) -> {
-            container.addView(new PhotoPickerView(payload).createView());
-            container.addView(new AvatarShapeView(payload).createView());
-            container.addView(new AvatarBorderView(payload).createView());
+            container.addView(new PhotoPickerView(payload).inflateLayout());
+            container.addView(new AvatarShapeView(payload).inflateLayout());
+            container.addView(new AvatarBorderView(payload).inflateLayout());
         });
     }
 
     /** 天气: city. */
     public static WidgetConfigFragment weather(Context context) {
         return WidgetConfigFragment.create(context, 5, "天气", (container, payload) ->
-                container.addView(new WeatherCityItem(payload).createView()));
+                container.addView(new WeatherCityItem(payload).inflateLayout()));
     }
 
     /** 事件: apps opened by taps on the time, date and weather areas. */
     public static WidgetConfigFragment jumps(Context context, boolean weather) {
         return WidgetConfigFragment.create(context, 16, (container, payload) -> {
-            container.addView(new TimeJumpItem(payload).createHintedView("选取点击【时间区域】跳转的APP"));
-            container.addView(new DateJumpItem(payload).createHintedView("选取点击【日期区域】跳转的APP"));
+            container.addView(new TimeJumpItem(payload).inflateWithTitle("选取点击【时间区域】跳转的APP"));
+            container.addView(new DateJumpItem(payload).inflateWithTitle("选取点击【日期区域】跳转的APP"));
             if (weather) {
-                container.addView(new WeatherAppPicker(payload).createHintedView("选取点击【天气区域】跳转的APP"));
+                container.addView(new WeatherAppPicker(payload).inflateWithTitle("选取点击【天气区域】跳转的APP"));
             }
         });
     }
@@ -93,16 +93,16 @@ public class DesignTabs {
     /** 计时: target date and the words around the day count. */
     public static WidgetConfigFragment countdown(Context context) {
         return WidgetConfigFragment.create(context, 6, (container, payload) -> {
-            container.addView(new BorderSettingView(payload).createView());
-            container.addView(new ColorSettingView(payload).createView());
+            container.addView(new BorderSettingView(payload).inflateLayout());
+            container.addView(new ColorSettingView(payload).inflateLayout());
         });
     }
 
     /** 时钟: time format and lunar date. */
     public static WidgetConfigFragment clock(Context context) {
         return WidgetConfigFragment.create(context, 22, (container, payload) -> {
-            container.addView(new ClockFormatPicker(payload).createView());
-            container.addView(new OptionItem(payload).createView());
+            container.addView(new ClockFormatPicker(payload).inflateLayout());
+            container.addView(new OptionItem(payload).inflateLayout());
         });
     }
 

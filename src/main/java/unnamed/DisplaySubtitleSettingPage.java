@@ -13,6 +13,6 @@ public class DisplaySubtitleSettingPage extends BaseSettingPage {
     @Override
     public void bindView(View view) {
         super.bindView(view);
-        setTitle("设置字幕");
+        setChipText("设置字幕");
     }
 }

@@ -14,7 +14,7 @@ public class DoraemonSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.tab(context, 1, (container, payload) -> {
                     container.addView(new FontSizeSeekBarPanel(payload).inflateLayout());
-                    container.addView(new FontColorView(payload).createView());
+                    container.addView(new FontColorView(payload).inflateLayout());
                 }),
                 DesignTabs.avatar(context)
         };

@@ -153,7 +153,7 @@ public class IconPackFragment extends PermissionRequestBase2 implements View.OnC
             WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
             widgetStyle.setIconPkgName(iconPackAdapter.items.get(i).packageName);
             widgetStyle.update(widgetStyle.getId());
-            iconPackAdapter.getFragment().onStyleChanged();
+            iconPackAdapter.getFragment().sendRemoteViewUpdate();
         }
 
         private IconPackFragment getFragment() {

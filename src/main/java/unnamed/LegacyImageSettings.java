@@ -12,11 +12,11 @@ public class LegacyImageSettings implements ItemSource {
     public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         return new WidgetConfigFragment[]{
                 DesignTabs.tab(context, 2, (container, payload) -> {
-                    container.addView(new ImagePickerPage(payload).createView());
-                    container.addView(new ScaleTypeSection(payload).createView());
+                    container.addView(new ImagePickerPage(payload).inflateLayout());
+                    container.addView(new ScaleTypeSection(payload).inflateLayout());
                 }),
                 DesignTabs.tab(context, 16, (container, payload) ->
-                        container.addView(new AppPickOption(payload).createView()))
+                        container.addView(new AppPickOption(payload).inflateLayout()))
         };
     }
 }

@@ -13,11 +13,11 @@ public class NewImageSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.tab(context, 2, (container, payload) -> {
                     container.addView(new ImageModePanel(payload).inflateLayout());
-                    container.addView(new ScaleTypeSection(payload).createView());
-                    container.addView(new BackgroundPreviewView(payload).createView());
+                    container.addView(new ScaleTypeSection(payload).inflateLayout());
+                    container.addView(new BackgroundPreviewView(payload).inflateLayout());
                 }),
                 DesignTabs.tab(context, 16, (container, payload) ->
-                        container.addView(new AppPickOption(payload).createView())),
+                        container.addView(new AppPickOption(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

@@ -14,7 +14,7 @@ public class NotificationBoxSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 17, (container, payload) ->
-                        container.addView(new IconColorSettingPage(payload).createView())),
+                        container.addView(new IconColorSettingPage(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

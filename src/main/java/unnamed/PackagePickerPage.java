@@ -65,10 +65,10 @@ public class PackagePickerPage extends PermissionRequestBase2 implements View.On
                 // The app list opens only once usage-stats access is granted; otherwise a dialog
                 // explains why it is needed.
                 if (WidgetUtils.hasUsageAccess(getHostContext())) {
-                    ((WidgetConfigFragment.ItemClickListener) payload).outer.resultHandler = PackagePickerPage.this;
+                    ((WidgetConfigFragment.ItemClickListener) host).outer.resultHandler = PackagePickerPage.this;
                     startIntentForResult(new Intent(getHostContext(), AppListActivity.class), 3232);
                 } else {
-                    DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(((WidgetConfigFragment.ItemClickListener) payload).outer.context);
+                    DialogHandle.DialogBuilder builder = new DialogHandle.DialogBuilder(((WidgetConfigFragment.ItemClickListener) host).outer.context);
                     AlertController.AlertParams params = builder.params;
                     params.mTitle = "权限申请";
                     params.mMessage = "该功能需要【使用情况访问权限】才可正常使用，获取权限只用于统计app使用情况";
@@ -77,8 +77,8 @@ public class PackagePickerPage extends PermissionRequestBase2 implements View.On
                         public void onClick(DialogInterface dialog, int which) {
                             // After opening the settings screen, nothing resumes the pick; the
                             // user must tap the pick button again once access is granted.
-                            WidgetUtils.requestUsageAccess(((WidgetConfigFragment.ItemClickListener) payload).outer.context);
-                            FrameWorkWidget.showToast(((WidgetConfigFragment.ItemClickListener) payload).outer.context, "请允许会话微件获取权限");
+                            WidgetUtils.requestUsageAccess(((WidgetConfigFragment.ItemClickListener) host).outer.context);
+                            FrameWorkWidget.showToast(((WidgetConfigFragment.ItemClickListener) host).outer.context, "请允许会话微件获取权限");
                         }
                     };
                     params.mPositiveButtonText = "进入授权界面";

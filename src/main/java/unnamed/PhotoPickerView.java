@@ -98,7 +98,7 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
         if (result) {
             // Crops to a square, and compresses output into the same photo directory that
             // loadImages reads.
-            createImageSelector()
+            openImagePicker()
                     .withAspectRatio(1, 1)
                     .isDragFrame(false)
                     .compressEngine(new ImageCompressEngine(250, AppPaths.imgDir))

@@ -16,8 +16,8 @@ public class PreviewTabsProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 28, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        container.addView(new WebUrlEditDialog(payload).createView());
-                        container.addView(new IconPreviewView(payload).createView());
+                        container.addView(new WebUrlEditDialog(payload).inflateLayout());
+                        container.addView(new IconPreviewView(payload).inflateLayout());
                     }
                 })
         };

@@ -23,7 +23,7 @@ public class QuickStartFragment extends PermissionRequestBase2 implements View.O
     public void onClick(View v) {
         // Clicks from any other view are ignored.
         if(v.getId()==2131296687){
-            WidgetConfigFragment outer = ((WidgetConfigFragment.ItemClickListener) payload).getOuter();
+            WidgetConfigFragment outer = ((WidgetConfigFragment.ItemClickListener) host).getOuter();
             // Without the permission the click does nothing.
             if(WidgetUtils.hasPermission(outer.host)){
                 outer.resultHandler = this;

@@ -18,9 +18,9 @@ public class RssItemProvider implements ItemSource {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // These two views take a caption through withTitle instead of createView.
-                        container.addView(new BubbleColorPage(payloadObject).withTitle("快速选取小部件颜色"));
-                        container.addView(new ColorPickerView(payloadObject).withTitle("从颜色库中选取小部件颜色"));
-                        container.addView(new ThemeSettingView(payloadObject).createView());
+                        container.addView(new BubbleColorPage(payloadObject).inflateWithTitle("快速选取小部件颜色"));
+                        container.addView(new ColorPickerView(payloadObject).inflateWithTitle("从颜色库中选取小部件颜色"));
+                        container.addView(new ThemeSettingView(payloadObject).inflateLayout());
                     }
                 }),
 
@@ -43,12 +43,12 @@ public class RssItemProvider implements ItemSource {
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // Sections are appended in call order, so moving a line moves that section
                         // on screen.
-                        container.addView(new RssSettingsPage(payloadObject).createView());
-                        container.addView(new RssTitleItem(payloadObject).withTitle("RSS小部件标题"));
+                        container.addView(new RssSettingsPage(payloadObject).inflateLayout());
+                        container.addView(new RssTitleItem(payloadObject).inflateWithTitle("RSS小部件标题"));
                         container.addView(new RssUpdateRateItem(payloadObject).inflateLayout());
-                        container.addView(new RssSummaryItem(payloadObject).createView());
-                        container.addView(new RssSortItem(payloadObject).createView());
-                        container.addView(new RssCacheToggleListener(payloadObject).createView());
+                        container.addView(new RssSummaryItem(payloadObject).inflateLayout());
+                        container.addView(new RssSortItem(payloadObject).inflateLayout());
+                        container.addView(new RssCacheToggleListener(payloadObject).inflateLayout());
                     }
                 }),
 
@@ -61,7 +61,7 @@ public class RssItemProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
-                        container.addView(new ImagePickerView(payloadObject).createView());
+                        container.addView(new ImagePickerView(payloadObject).inflateLayout());
                     }
                 })
         };

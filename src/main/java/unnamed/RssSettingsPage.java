@@ -36,7 +36,7 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
         switch (v.getId()) {
             case R.id.rssSetLayout:
                 // Throws ClassCastException if the payload is not an ItemClickListener.
-                RssCopyDialog dialog = new RssCopyDialog(((WidgetConfigFragment.ItemClickListener)payload).fragment.context);
+                RssCopyDialog dialog = new RssCopyDialog(((WidgetConfigFragment.ItemClickListener)host).fragment.context);
                 dialog.callback = new DialogHandle2(this);
                 EditText[] editTexts = dialog.editTexts;
                 WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
@@ -70,7 +70,7 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
                 dialog.dialogHandle.setOnDismissListener(new DismissListener(dialog));
                 break;
             case R.id.rssClearLayout:
-                ProgressDialog progressDialog = new ProgressDialog(getContext());
+                ProgressDialog progressDialog = new ProgressDialog(getHostContext());
                 // Not cancelable, so it stays up until the clearing task reports back.
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("正在删除当前小部件RSS缓存数据...");

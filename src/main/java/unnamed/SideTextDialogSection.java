@@ -29,7 +29,7 @@ public class SideTextDialogSection extends PermissionRequestBase2 implements Vie
         // Views with any other id are ignored. Each click builds a new dialog.
         switch (id) {
             case R.id.leftSideText:
-                InputDialog leftDialog = new InputDialog(payload.getContext());
+                InputDialog leftDialog = new InputDialog(host.getContext());
                 // The left and right cases differ only in the title and the listener that takes
                 // the entered text.
                 leftDialog.listener = new LeftTextListener(this);
@@ -44,7 +44,7 @@ public class SideTextDialogSection extends PermissionRequestBase2 implements Vie
                 break;
 
             case R.id.rightSideText:
-                InputDialog rightDialog = new InputDialog(payload.getContext());
+                InputDialog rightDialog = new InputDialog(host.getContext());
                 rightDialog.listener = new RightTextListener(this);
                 AlertController.AlertParams rightParams = rightDialog.params;
                 rightParams.mTitle = "设置右侧显示文本";

@@ -19,7 +19,7 @@ public class SyncDataFragment extends PermissionRequestBase2 implements View.OnC
     }
 
     @Override
-    public void bindViews(View view) {
+    public void bindView(View view) {
         // This single view is the only click target in the layout, and it opens the sync prompt.
         view.findViewById(2131297064).setOnClickListener(this);
     }

@@ -14,7 +14,7 @@ public class TargetSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 19, (container, payload) ->
-                        container.addView(new ProgressStyleOption(payload).createView())),
+                        container.addView(new ProgressStyleOption(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

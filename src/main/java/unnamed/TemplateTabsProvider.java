@@ -29,11 +29,11 @@ public class TemplateTabsProvider implements ItemSource {
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
                     // Sections appear top to bottom in the order they are added. Every section
                     // shares the one payload, so edits made in one are visible to the others.
-                    container.addView(new FontColorSection(cache).createView());
-                    container.addView(new FontColorView(cache).createView());
-                    container.addView(new FillColorItem(cache).createView());
-                    container.addView(new FontSpacingView(cache).createView());
-                    container.addView(new FontPreviewView(cache).createView());
+                    container.addView(new FontColorSection(cache).inflateLayout());
+                    container.addView(new FontColorView(cache).inflateLayout());
+                    container.addView(new FillColorItem(cache).inflateLayout());
+                    container.addView(new FontSpacingView(cache).inflateLayout());
+                    container.addView(new FontPreviewView(cache).inflateLayout());
                 }
             }),
             WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
@@ -47,16 +47,16 @@ public class TemplateTabsProvider implements ItemSource {
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
                     // Type selection comes before the update toggle, so reordering these calls
                     // changes how they are laid out.
-                    container.addView(new HitokotoTypePicker(cache).createView());
+                    container.addView(new HitokotoTypePicker(cache).inflateLayout());
                     container.addView(new UpdateTypeToggleItem(cache).inflateLayout());
                 }
             }),
             WidgetConfigFragment.create(context, 3, new WidgetConfigFragment.ContentBinder() {
                 @Override
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
-                    container.addView(new TitleInput(cache).createView());
-                    container.addView(new SubtitleInput(cache).createView());
-                    container.addView(new AuthorShowPicker(cache).createView());
+                    container.addView(new TitleInput(cache).inflateLayout());
+                    container.addView(new SubtitleInput(cache).inflateLayout());
+                    container.addView(new AuthorShowPicker(cache).inflateLayout());
                 }
             }),
             WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
@@ -70,7 +70,7 @@ public class TemplateTabsProvider implements ItemSource {
             WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {
                 @Override
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
-                    container.addView(new ImagePickerView(cache).createView());
+                    container.addView(new ImagePickerView(cache).inflateLayout());
                 }
             })
         };

@@ -14,7 +14,7 @@ public class TimeListSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 6, (container, payload) ->
-                        container.addView(new TimeSortFragment(payload).createView())),
+                        container.addView(new TimeSortFragment(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

@@ -22,7 +22,7 @@ public class WidgetConfigPageProvider implements ItemSource {
                         parent.addView(new ColorPickerView(payload).inflateWithTitle("从颜色库中选取背景颜色"));
 
                         // Added without a title, unlike the two views above it.
-                        parent.addView(new ThemeSettingView(payload).inflate());
+                        parent.addView(new ThemeSettingView(payload).inflateLayout());
 
 
                     }
@@ -54,7 +54,7 @@ public class WidgetConfigPageProvider implements ItemSource {
                         // Picker comes before the options view, so the options appear under the
                         // picked app's section.
                         parent.addView(new MusicAppPickerPage(payload).inflateWithTitle("选取音乐APP"));
-                        parent.addView(new MusicOptionsPage(payload).inflate());
+                        parent.addView(new MusicOptionsPage(payload).inflateLayout());
 
                     }
                 }),

@@ -24,9 +24,9 @@ public class WidgetConfigProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 12, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
-                        parent.addView(new ColorPickerView(payload).setTitle("\u5feb\u901f\u9009\u53d6\u56fe\u6807\u989c\u8272"));
-                        parent.addView(new FontColorPicker(payload).createView());
-                        parent.addView(new FillColorItem(payload).createView());
+                        parent.addView(new ColorPickerView(payload).inflateWithTitle("\u5feb\u901f\u9009\u53d6\u56fe\u6807\u989c\u8272"));
+                        parent.addView(new FontColorPicker(payload).inflateLayout());
+                        parent.addView(new FillColorItem(payload).inflateLayout());
                     }
                 }),
                 WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
@@ -40,11 +40,11 @@ public class WidgetConfigProvider implements ItemSource {
                     public void bind(ViewGroup viewGroup, WidgetConfigFragment.Payload payload) {
                         // Each bind call constructs new item views, because binders run again
                         // whenever the fragment's view is recreated.
-                        viewGroup.addView(new SimpleQuickStartFragment(payload).createView());
-                        viewGroup.addView(new ColumnToggleItem(payload).build());
-                        viewGroup.addView(new ToggleItemView(payload).build());
-                        viewGroup.addView(new AppItemView(payload).build());
-                        viewGroup.addView(new LinkItemView(payload).build());
+                        viewGroup.addView(new SimpleQuickStartFragment(payload).inflateLayout());
+                        viewGroup.addView(new ColumnToggleItem(payload).inflateLayout());
+                        viewGroup.addView(new ToggleItemView(payload).inflateLayout());
+                        viewGroup.addView(new AppItemView(payload).inflateLayout());
+                        viewGroup.addView(new LinkItemView(payload).inflateLayout());
                     }
                 }),
                 WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
@@ -56,7 +56,7 @@ public class WidgetConfigProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup viewGroup, WidgetConfigFragment.Payload payload) {
-                        viewGroup.addView(new ImagePickerView(payload).build());
+                        viewGroup.addView(new ImagePickerView(payload).inflateLayout());
                     }
                 })
         };

@@ -26,14 +26,14 @@ public class WidgetSettingsTabs implements ItemSource {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
                         // Rows appear in the tab in the order of these addView calls.
-                        parent.addView(new FontColorSection(config).createView());
-                        parent.addView(new FontColorView(config).createView());
-                        parent.addView(new FillColorItem(config).createView());
-                        parent.addView(new OptionItem(config).createView());
-                        parent.addView(new OpacityItem(config).createView());
-                        parent.addView(new ShapeItem(config).createView());
-                        parent.addView(new StrokeItem(config).createView());
-                        parent.addView(new FontSizePage(config).createView());
+                        parent.addView(new FontColorSection(config).inflateLayout());
+                        parent.addView(new FontColorView(config).inflateLayout());
+                        parent.addView(new FillColorItem(config).inflateLayout());
+                        parent.addView(new OptionItem(config).inflateLayout());
+                        parent.addView(new OpacityItem(config).inflateLayout());
+                        parent.addView(new ShapeItem(config).inflateLayout());
+                        parent.addView(new StrokeItem(config).inflateLayout());
+                        parent.addView(new FontSizePage(config).inflateLayout());
                     }
 
                 }),
@@ -51,7 +51,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
-                        parent.addView(new WeatherCityItem(config).createView());
+                        parent.addView(new WeatherCityItem(config).inflateLayout());
                     }
 
                 }),
@@ -63,11 +63,11 @@ public class WidgetSettingsTabs implements ItemSource {
                         // Three app pickers, one each for taps on the time, date and weather
                         // areas. The hint text names which area each picker serves.
                         TimeJumpItem tj = new TimeJumpItem(config);
-                        parent.addView(tj.createHintedView("选取点击【时间区域】跳转的APP"));
+                        parent.addView(tj.inflateWithTitle("选取点击【时间区域】跳转的APP"));
                         DateJumpItem dj = new DateJumpItem(config);
-                        parent.addView(dj.createHintedView("选取点击【日期区域】跳转的APP"));
+                        parent.addView(dj.inflateWithTitle("选取点击【日期区域】跳转的APP"));
                         WeatherAppPicker wj = new WeatherAppPicker(config);
-                        parent.addView(wj.createHintedView("选取点击【天气区域】跳转的APP"));
+                        parent.addView(wj.inflateWithTitle("选取点击【天气区域】跳转的APP"));
                     }
 
                 }),

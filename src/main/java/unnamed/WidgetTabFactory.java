@@ -20,10 +20,10 @@ public class WidgetTabFactory implements ItemSource{
                             public void bind(ViewGroup parentLayout, WidgetConfigFragment.Payload payload) {
                                 // Every section gets the same payload object. The preview is added
                                 // last, so it sits below the controls that feed it.
-                                parentLayout.addView(new BubbleColorPage(payload).createView());
-                                parentLayout.addView(new ColorPickerView(payload).createView());
-                                parentLayout.addView(new ThemeSettingView(payload).createView());
-                                parentLayout.addView(new BackgroundPreviewView(payload).createView());
+                                parentLayout.addView(new BubbleColorPage(payload).inflateLayout());
+                                parentLayout.addView(new ColorPickerView(payload).inflateLayout());
+                                parentLayout.addView(new ThemeSettingView(payload).inflateLayout());
+                                parentLayout.addView(new BackgroundPreviewView(payload).inflateLayout());
                             }
                         }),
                 WidgetConfigFragment.create(context, 1, "字体",
@@ -32,21 +32,21 @@ public class WidgetTabFactory implements ItemSource{
                             public void bind(ViewGroup parentLayout, WidgetConfigFragment.Payload payload) {
                                 // Reordering these addView calls changes the on-screen order of
                                 // the sections.
-                                parentLayout.addView(new FontColorSection(payload).createView());
-                                parentLayout.addView(new BaseSettingPage(payload).createView());
-                                parentLayout.addView(new FontColorView(payload).createView());
-                                parentLayout.addView(new FillColorItem(payload).createView());
-                                parentLayout.addView(new FontSpacingView(payload).createView());
-                                parentLayout.addView(new FontPreviewView(payload).createView());
+                                parentLayout.addView(new FontColorSection(payload).inflateLayout());
+                                parentLayout.addView(new BaseSettingPage(payload).inflateLayout());
+                                parentLayout.addView(new FontColorView(payload).inflateLayout());
+                                parentLayout.addView(new FillColorItem(payload).inflateLayout());
+                                parentLayout.addView(new FontSpacingView(payload).inflateLayout());
+                                parentLayout.addView(new FontPreviewView(payload).inflateLayout());
                             }}),
 
                 WidgetConfigFragment.create(context, 8, "头像", new WidgetConfigFragment.ContentBinder() {
 
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        container.addView(new PhotoPickerView(payload).createView());
-                        container.addView(new AvatarShapeView(payload).createView());
-                        container.addView(new AvatarBorderView(payload).createView());
+                        container.addView(new PhotoPickerView(payload).inflateLayout());
+                        container.addView(new AvatarShapeView(payload).inflateLayout());
+                        container.addView(new AvatarBorderView(payload).inflateLayout());
                     }
                 }),
 
@@ -56,7 +56,7 @@ public class WidgetTabFactory implements ItemSource{
 
                         // setTitle must return the View itself, because its result is added
                         // directly.
-                        container.addView(new AppPickOption(payload).setTitle("点击头像跳转APP"));
+                        container.addView(new AppPickOption(payload).inflateWithTitle("点击头像跳转APP"));
 
                     }
                 })

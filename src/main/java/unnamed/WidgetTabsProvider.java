@@ -19,41 +19,41 @@ public class WidgetTabsProvider implements ItemSource {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
                         // Every view in a tab is built from the same payload passed to bind.
-                        container.addView(new BubbleColorPage(payload).createView());
-                        container.addView(new ColorPickerView(payload).createView());
-                        container.addView(new ThemeSettingView(payload).createView());
-                        container.addView(new BackgroundPreviewView(payload).createView());
+                        container.addView(new BubbleColorPage(payload).inflateLayout());
+                        container.addView(new ColorPickerView(payload).inflateLayout());
+                        container.addView(new ThemeSettingView(payload).inflateLayout());
+                        container.addView(new BackgroundPreviewView(payload).inflateLayout());
                     }
                 }),
                 WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        container.addView(new FontColorSection(payload).createView());
-                        container.addView(new FontColorView(payload).createView());
-                        container.addView(new SettingsView(payload).createView());
-                        container.addView(new FontSpacingView(payload).createView());
-                        container.addView(new BaseSeekPage(payload).createView());
+                        container.addView(new FontColorSection(payload).inflateLayout());
+                        container.addView(new FontColorView(payload).inflateLayout());
+                        container.addView(new SettingsView(payload).inflateLayout());
+                        container.addView(new FontSpacingView(payload).inflateLayout());
+                        container.addView(new BaseSeekPage(payload).inflateLayout());
                     }
                 }),
                 WidgetConfigFragment.create(context, 8, "头像", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        container.addView(new PhotoPickerView(payload).createView());
-                        container.addView(new AvatarShapeView(payload).createView());
+                        container.addView(new PhotoPickerView(payload).inflateLayout());
+                        container.addView(new AvatarShapeView(payload).inflateLayout());
                     }
                 }),
                 WidgetConfigFragment.create(context, 3, "排版", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        container.addView(new LayoutChooserView(payload).createView());
-                        container.addView(new LayoutPreviewView(payload).createView());
+                        container.addView(new LayoutChooserView(payload).inflateLayout());
+                        container.addView(new LayoutPreviewView(payload).inflateLayout());
                     }
                 }),
                 WidgetConfigFragment.create(context, 6, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        container.addView(new BorderSettingView(payload).createView());
-                        container.addView(new ColorSettingView(payload).createView());
+                        container.addView(new BorderSettingView(payload).inflateLayout());
+                        container.addView(new ColorSettingView(payload).inflateLayout());
                     }
                 })
         };

@@ -184,7 +184,7 @@ public class WidgetDesignActivityTest {
         WidgetConfigFragment colourTab = page(activity, 0);
 
         // quick swatch of the font tab's colour section
-        View swatches = new FontColorView(colourTab.emptyPayload).createView();
+        View swatches = new FontColorView(colourTab.emptyPayload).inflateLayout();
         ViewGroup row = swatches.findViewById(R.id.top_view);
         View swatch = row.getChildAt(row.getChildCount() - 1);
         swatch.performClick();
@@ -192,7 +192,7 @@ public class WidgetDesignActivityTest {
         assertSentToWidget(widget);
 
         // colour library: MdColorActivity's result comes back through the page
-        new ColorPickerView(colourTab.emptyPayload).createView().findViewById(R.id.design_action).performClick();
+        new ColorPickerView(colourTab.emptyPayload).inflateLayout().findViewById(R.id.design_action).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MdColorActivity.class.getName(), started.getComponent().getClassName());
         colourTab.onActivityResult(1268, 41, new Intent().putExtra("COLOR_CODE_INTENT_KEY", "#ff9800"));
@@ -210,13 +210,13 @@ public class WidgetDesignActivityTest {
         WidgetConfigFragment fontTab = page(open(widget).get(), 1);
 
         BaseSeekPage size = new BaseSeekPage(fontTab.emptyPayload);
-        SeekBar bar = size.createView().findViewById(R.id.design_seekbar);
+        SeekBar bar = size.inflateLayout().findViewById(R.id.design_seekbar);
         bar.setProgress(8);
         size.onStopTrackingTouch(bar);
         assertEquals(18, reload(widget).getWidgetStyle().getFontSize());
         assertSentToWidget(widget);
 
-        View text = new BaseSettingPage(fontTab.emptyPayload).createView();
+        View text = new BaseSettingPage(fontTab.emptyPayload).inflateLayout();
         ((EditText) text.findViewById(R.id.design_input)).setText("早上好");
         text.findViewById(R.id.design_action).performClick();
         assertEquals("早上好", reload(widget).getWidgetFeature().getChatContent());
@@ -235,7 +235,7 @@ public class WidgetDesignActivityTest {
         assertEquals("/sdcard/Pictures/cat.png", reload(widget).getWidgetStyle().getImgPath());
         assertSentToWidget(widget);
 
-        new TimeJumpItem(tab.emptyPayload).createView().findViewById(R.id.design_action).performClick();
+        new TimeJumpItem(tab.emptyPayload).inflateLayout().findViewById(R.id.design_action).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AppListActivity.class.getName(), picker.getComponent().getClassName());
         tab.onActivityResult(3232, Activity.RESULT_OK, new Intent().putExtra("pkg", "com.android.deskclock"));
@@ -253,7 +253,7 @@ public class WidgetDesignActivityTest {
         WidgetConfigFragment tab = page(open(widget).get(), 0);
 
         BorderSettingView date = new BorderSettingView(tab.emptyPayload);
-        date.createView();
+        date.inflateLayout();
         DatePicker picker = new DatePicker(app);
         picker.updateDate(2030, 0, 1);
         new TargetDateSetListener(date).onDateSet(picker, 2030, 0, 1);
@@ -262,7 +262,7 @@ public class WidgetDesignActivityTest {
         assertTrue(saved.getWidgetFeature().getTimeDayNum() > 0);
         assertSentToWidget(widget);
 
-        RadioGroup order = new RssSortItem(tab.emptyPayload).createView().findViewById(R.id.design_options);
+        RadioGroup order = new RssSortItem(tab.emptyPayload).inflateLayout().findViewById(R.id.design_options);
         ((RadioButton) order.getChildAt(1)).setChecked(true);
         assertEquals(1, reload(widget).getWidgetFeature().getTimeListSort());
         assertSentToWidget(widget);
