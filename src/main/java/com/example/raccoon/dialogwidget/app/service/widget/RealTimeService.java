@@ -10,13 +10,11 @@ import com.example.raccoon.dialogwidget.app.db.LoginInfo;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.gson.Gson;
 
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.internal.ws.RealWebSocket;
 import unnamed.RealTimeServiceHolder;
 import unnamed.ServerConfig;
 
@@ -51,11 +49,7 @@ public class RealTimeService extends Service {
             builder.writeTimeout(5, TimeUnit.SECONDS);
             httpClient = builder.build();
 
-            // Connect the web socket through an HTTP/1.1-only copy of the client: OkHttp's own
-            // connect does the upgrade handshake (Upgrade, Connection, Sec-WebSocket-Key, version 13).
-            RealWebSocket socket = new RealWebSocket(this.request, new RealTimeServiceHolder(this), new Random(), httpClient.pingIntervalMillis());
-            socket.connect(httpClient);
-            webSocket = socket;
+            webSocket = httpClient.newWebSocket(this.request, new RealTimeServiceHolder(this));
         } else {
             this.stopSelf();
         }
