@@ -66,7 +66,7 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
         // No stored login means not VIP. A non-numeric expiry date makes parseLong throw here.
         // Expiry equal to the current time still counts as VIP.
         LoginInfo loginInfo = LitePal.findFirst(LoginInfo.class);
-        vip = loginInfo != null && (Long.parseLong(loginInfo.getVipExpiryDate()) >= StringHelper.getCurrentTime());
+        vip = loginInfo != null && (Long.parseLong(loginInfo.getVipExpiryDate()) >= StringHelper.now());
     }
 
 

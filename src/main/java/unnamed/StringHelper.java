@@ -9,14 +9,6 @@ public class StringHelper {
         return new StringBuilder().append(prefix);
     }
 
-    public static StringBuilder createBuilder(String prefix) {
-        return newBuilder(prefix);
-    }
-
-    public static StringBuilder builderWithPrefix(String prefix) {
-        return newBuilder(prefix);
-    }
-
     /** "name" + "brace", e.g. ("NavDeepLinkRequest", "{"). */
     public static StringBuilder startBuilder(String name, String brace) {
         return new StringBuilder().append(name).append(brace);
@@ -58,18 +50,6 @@ public class StringHelper {
 
     public static long now() {
         return System.currentTimeMillis();
-    }
-
-    public static long currentTime() {
-        return now();
-    }
-
-    public static long currentTimeMillis() {
-        return now();
-    }
-
-    public static long getCurrentTime() {
-        return now();
     }
 
     /** base + (end - start) * fraction; lerp(a, b, t) passes (b, a, t, a). */

@@ -416,6 +416,6 @@ public class WidgetUtils {
     /** Whether the signed-in account's VIP has not expired, by the rule the widgets draw with. */
     public static boolean hasPermission(Context context) {
         LoginInfo loginInfo = LoginInfo.get();
-        return loginInfo != null && Long.parseLong(loginInfo.getVipExpiryDate()) >= StringHelper.getCurrentTime();
+        return loginInfo != null && Long.parseLong(loginInfo.getVipExpiryDate()) >= StringHelper.now();
     }
 }

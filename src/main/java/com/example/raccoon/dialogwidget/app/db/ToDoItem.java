@@ -107,7 +107,7 @@ public class ToDoItem extends LitePalSupport {
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringHelper.builderWithPrefix("ToDoItem{id=");
+        final StringBuilder sb = StringHelper.newBuilder("ToDoItem{id=");
         sb.append(id);
         sb.append(", guid='");
         StringHelper.appendField(sb, guid, '\'', ", title='");

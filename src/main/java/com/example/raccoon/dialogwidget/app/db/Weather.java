@@ -313,7 +313,7 @@ public class Weather extends LitePalSupport {
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringHelper.builderWithPrefix("Weather{id=");
+        final StringBuilder sb = StringHelper.newBuilder("Weather{id=");
         sb.append(id);
         sb.append(", cityid='");
         StringHelper.appendField(sb, cityid, '\'', ", date='");

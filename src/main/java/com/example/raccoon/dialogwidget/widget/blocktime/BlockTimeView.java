@@ -74,7 +74,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
         // 按进度条颜色选取对应的进度条视图
         setProgressBar(WidgetMappings.showProgressStyle(this, style.getProgressBarColor()), feature.getTimeDayNum(),
                 (int) (feature.getTimeDayNum() - intervalDay),
-                StringHelper.getCurrentTime() > feature.getTimeTargetDate());
+                StringHelper.now() > feature.getTimeTargetDate());
     }
 
     @Override

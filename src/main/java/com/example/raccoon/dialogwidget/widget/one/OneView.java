@@ -45,7 +45,7 @@ public class OneView extends WidgetPendingIntentUpdater {
                 FrameWorkWidget.showToast(this.context, "已复制句子集内容");
             }
         } else {
-            long elapsed = StringHelper.currentTime() - this.widget.getUpdateTime();
+            long elapsed = StringHelper.now() - this.widget.getUpdateTime();
             // Refresh cooldown. If elapsed is 1200 ms, the toast shows (5000 - 1200) / 1000 = 3.
             // Integer division shows 0 during the last second.
             if (elapsed < 5000L) {

@@ -129,7 +129,7 @@ public class CheckInDetailActivity extends AppBaseActivity
 
                 // calculate totalCount total miss data;
 
-                long currentCal = checkInItem.getFinishTime() != 0 ? checkInItem.getFinishTime(): StringHelper.currentTimeMillis();
+                long currentCal = checkInItem.getFinishTime() != 0 ? checkInItem.getFinishTime(): StringHelper.now();
                 long startCal = checkInItem.getCreateTime();
 
                 // The +1 makes the count inclusive of both ends. An item created on the 1st and

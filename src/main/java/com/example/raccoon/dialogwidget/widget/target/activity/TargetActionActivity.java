@@ -311,7 +311,7 @@ public class TargetActionActivity extends AppBaseActivity {
             //添加数量
             TextView tv_add_num = itemView.findViewById(R.id.tv_add_num);
             // Prefixes the added amount with a plus sign, e.g. 5 becomes "+5".
-            tv_add_num.setText(StringHelper.createBuilder("+").append(log.getAddNum()).toString());
+            tv_add_num.setText(StringHelper.newBuilder("+").append(log.getAddNum()).toString());
             return itemView;
         }
     }
