@@ -18,7 +18,7 @@ public class BasicItemProvider implements ItemSource {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // The same payload object fills all three payload parameters.
-                        StringHelper.bindPreview(payloadObject, container, payloadObject, payloadObject);
+                        DesignTabs.bindColour(container, payloadObject);
                     }
                 }),
                 WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
@@ -38,13 +38,13 @@ public class BasicItemProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
-                        StringHelper.bindBackground(payloadObject, container, payloadObject);
+                        DesignTabs.bindBackground(container, payloadObject);
                     }
                 }),
                 WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        StringHelper.bindBorder(payload, container, payload);
+                        DesignTabs.bindBorder(container, payload);
                     }
                 })
         };

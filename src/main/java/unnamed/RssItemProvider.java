@@ -27,14 +27,14 @@ public class RssItemProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
-                        StringHelper.bindFont(payloadObject, container, payloadObject, payloadObject);
+                        DesignTabs.bindFont(container, payloadObject);
                     }
                 }),
 
                 WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
-                        StringHelper.bindBackground(payloadObject, container, payloadObject);
+                        DesignTabs.bindBackground(container, payloadObject);
                     }
                 }),
 
@@ -55,7 +55,7 @@ public class RssItemProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        StringHelper.bindBorder(payload, container, payload);
+                        DesignTabs.bindBorder(container, payload);
                     }
                 }),
                 WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {

@@ -33,7 +33,7 @@ public class SiteLogoSettings implements ItemSource {
                         new WidgetConfigFragment.ContentBinder() {
                             @Override
                             public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                                StringHelper.addContent(payload, container, payload);
+                                DesignTabs.bindBorder(container, payload);
                             }
                         }
                 ),

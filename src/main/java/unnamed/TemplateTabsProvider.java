@@ -21,7 +21,7 @@ public class TemplateTabsProvider implements ItemSource {
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
                     // The same payload is passed for every parameter, so all of these bindings
                     // read and write one shared configuration state.
-                    StringHelper.bindPreview(cache, container, cache, cache);
+                    DesignTabs.bindColour(container, cache);
                 }
             }),
             WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
@@ -39,7 +39,7 @@ public class TemplateTabsProvider implements ItemSource {
             WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                 @Override
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
-                    StringHelper.bindBackground(cache, container, cache);
+                    DesignTabs.bindBackground(container, cache);
                 }
             }),
             WidgetConfigFragment.create(context, 14, new WidgetConfigFragment.ContentBinder() {
@@ -64,7 +64,7 @@ public class TemplateTabsProvider implements ItemSource {
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
                     // Extra options are delegated to the helper, and it receives the same payload
                     // twice.
-                    StringHelper.bindExtra(cache, container, cache);
+                    DesignTabs.bindBorder(container, cache);
                 }
             }),
             WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {

@@ -17,13 +17,7 @@ public class TextItemProvider implements ItemSource {
                         context, 0, new WidgetConfigFragment.ContentBinder() {
                             @Override
                             public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
-                                // The same payload is passed for three of the four parameters.
-                                StringHelper.bindPreview(
-                                        self,
-                                        parent,
-                                        self,
-                                        self
-                                );
+                                DesignTabs.bindColour(parent, self);
                             }
                         }),
                 WidgetConfigFragment.create(
@@ -57,22 +51,14 @@ public class TextItemProvider implements ItemSource {
                         context, 2, "\u80cc\u666f", new WidgetConfigFragment.ContentBinder() {
                             @Override
                             public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
-                                // The payload fills two parameters of the background binding.
-                                StringHelper.bindBackground(
-                                        self,
-                                        parent,
-                                        self);
+                                DesignTabs.bindBackground(parent, self);
                             }
                         }),
                 WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
-                        // Section 27 uses the same bindSize call as WidgetItemProvider.
-                        StringHelper.bindSize(
-                                self,
-                                parent,
-                                self
-                        );
+                        // Section 27 uses the same border binding as WidgetItemProvider.
+                        DesignTabs.bindBorder(parent, self);
                     }
                 })
         };

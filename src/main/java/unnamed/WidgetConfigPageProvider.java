@@ -33,14 +33,14 @@ public class WidgetConfigPageProvider implements ItemSource {
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
                         // The same payload fills every argument, so its type must satisfy each
                         // parameter type the helper declares.
-                        StringHelper.addFontSettings(payload, parent, payload, payload);
+                        DesignTabs.bindFont(parent, payload);
                     }
                 }),
 
                 WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
-                        StringHelper.addBackgroundSettings(payload, parent, payload);
+                        DesignTabs.bindBackground(parent, payload);
                     }
                 }),
 
@@ -63,7 +63,7 @@ public class WidgetConfigPageProvider implements ItemSource {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
 
-                        StringHelper.addExtraSettings(payload, parent, payload);
+                        DesignTabs.bindBorder(parent, payload);
 
                     }
                 }),

@@ -18,7 +18,7 @@ public class WidgetConfigProvider implements ItemSource {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
                         // This is the only panel whose builder is given the widget.
-                        StringHelper.addIconItems(context, parent, widget, payload);
+                        DesignTabs.bindColour(parent, payload);
                     }
                 }),
                 WidgetConfigFragment.create(context, 12, new WidgetConfigFragment.ContentBinder() {
@@ -32,7 +32,7 @@ public class WidgetConfigProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup viewGroup, WidgetConfigFragment.Payload payload) {
-                        StringHelper.addBackgroundItems(context, viewGroup, payload);
+                        DesignTabs.bindBackground(viewGroup, payload);
                     }
                 }),
                 WidgetConfigFragment.create(context, 18, "功能", new WidgetConfigFragment.ContentBinder() {
@@ -50,7 +50,7 @@ public class WidgetConfigProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup viewGroup, WidgetConfigFragment.Payload payload) {
-                        StringHelper.addOtherItems(context, viewGroup, payload);
+                        DesignTabs.bindBorder(viewGroup, payload);
                     }
                 }),
                 WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {

@@ -32,13 +32,7 @@ public class WidgetItemProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 1, "\u5b57\u4f53", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
-                        // The payload fills three of the four parameters of the font binding.
-                        StringHelper.bindFont(
-                                self,
-                                parent,
-                                self,
-                                self
-                        );
+                        DesignTabs.bindFont(parent, self);
                     }
                 }),
                 WidgetConfigFragment.create(context, 7, new WidgetConfigFragment.ContentBinder() {
@@ -64,12 +58,8 @@ public class WidgetItemProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload self) {
-                        // Section 27 uses the same bindSize call as TextItemProvider.
-                        StringHelper.bindSize(
-                                self,
-                                parent,
-                                self
-                        );
+                        // Section 27 uses the same border binding as TextItemProvider.
+                        DesignTabs.bindBorder(parent, self);
                     }
                 }),
                 WidgetConfigFragment.create(context, 15, new WidgetConfigFragment.ContentBinder() {

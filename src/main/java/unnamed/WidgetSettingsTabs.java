@@ -16,7 +16,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
-                        StringHelper.bindCommon(config, parent, config, config);
+                        DesignTabs.bindColour(parent, config);
                     }
 
                 }),
@@ -42,7 +42,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
-                        StringHelper.bindBackground(config, parent, config);
+                        DesignTabs.bindBackground(parent, config);
                     }
 
                 }),
