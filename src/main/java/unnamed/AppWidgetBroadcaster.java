@@ -19,10 +19,6 @@ public class AppWidgetBroadcaster {
         return new AppWidgetBroadcaster(context);
     }
 
-    public static AppWidgetBroadcaster get(Context context) {
-        return getInstance(context);
-    }
-
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         manager.registerReceiver(receiver, filter);
     }
@@ -35,7 +31,4 @@ public class AppWidgetBroadcaster {
         return manager.sendBroadcast(intent);
     }
 
-    public boolean sendIntent(Intent intent) {
-        return sendBroadcast(intent);
-    }
 }

@@ -87,7 +87,7 @@ public abstract class BaseWidgetPage implements ActivityResultHandler {
         intent.setAction("ACTION_APPWIDGET_UPDATE_REMOTE_VIEW");
         intent.putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.appWidget);
 
-        AppWidgetBroadcaster.getInstance(getHostContext()).sendIntent(intent);
+        AppWidgetBroadcaster.getInstance(getHostContext()).sendBroadcast(intent);
     }
 
     public void sendDataUpdate(){
@@ -96,7 +96,7 @@ public abstract class BaseWidgetPage implements ActivityResultHandler {
         intent.setAction("ACTION_APPWIDGET_UPDATE_DATA");
         intent.putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.appWidget);
 
-        AppWidgetBroadcaster.getInstance(getHostContext()).sendIntent(intent);
+        AppWidgetBroadcaster.getInstance(getHostContext()).sendBroadcast(intent);
     }
 
 

@@ -23,10 +23,6 @@ public class BitmapSaver {
         return ImageRequest.drawableToBitmap(drawable, 0, 0);
     }
 
-    public static Bitmap drawableToBitmap(Drawable drawable) {
-        return toBitmap(drawable);
-    }
-
     public static Bitmap roundCorners(Bitmap bitmap, int radiusPx) {
         return RoundCornerTransform.round(bitmap, radiusPx);
     }
@@ -45,7 +41,4 @@ public class BitmapSaver {
         }
     }
 
-    public static boolean saveBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality) {
-        return save(bitmap, file, format, quality);
-    }
 }

@@ -69,7 +69,4 @@ public class ChainTask {
         return permissionFragment;
     }
 
-    public PermissionFragment getPermissionFragment() {
-        return getFragment();
-    }
 }

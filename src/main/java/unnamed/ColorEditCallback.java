@@ -42,7 +42,7 @@ public class ColorEditCallback implements ColorPickerDialog.ColorPickerListener 
       String color = editText.getText().toString();
       // Invalid input keeps the dialog open. Only a valid color is saved, then the preview is
       // refreshed and the dialog dismissed.
-      if (WidgetUtils.isValidHexColor(color)) {
+      if (WidgetUtils.isValidColor(color)) {
          WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
          widgetStyle.setFontColor(color);
          int saveid = widgetStyle.getId();

@@ -113,7 +113,7 @@ public class ColorPickerDialog extends DialogHandle.DialogBuilder implements See
         // 验证颜色代码是否有效
         if (WidgetUtils.isValidColor(colorCode)) {
             // 获取Alpha值
-            int alpha = WidgetUtils.getAlphaValue(colorCode);
+            int alpha = WidgetUtils.parseAlpha(colorCode);
             // 更新输入框显示
             hexInput.setText(colorCode);
             // 更新透明度滑动条

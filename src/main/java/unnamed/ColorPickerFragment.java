@@ -108,7 +108,7 @@ public class ColorPickerFragment extends PermissionRequestBase2 implements View.
             otherChatData.setBubbleColor(color);
             // Each branch saves before refreshing the preview view and the remote views.
             otherChatData.update(otherChatData.getId());
-            setViewColor(2131296342, WidgetUtils.parseColorCode(color));
+            setViewColor(2131296342, WidgetUtils.parseColor(color));
             sendRemoteViewUpdate();
          }
       };
@@ -123,7 +123,7 @@ public class ColorPickerFragment extends PermissionRequestBase2 implements View.
             // its data's other fields alone.
             widgetStyle.setImgBgPath("");
             widgetStyle.update(widgetStyle.getId());
-            setViewColor(2131296342, WidgetUtils.parseColorCode(color));
+            setViewColor(2131296342, WidgetUtils.parseColor(color));
             sendRemoteViewUpdate();
          }
       };

@@ -103,7 +103,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 try {
                     o.dispose();
                 } catch (Throwable ex) {
-                    RxPlugins.checkThrowable(ex);
+                    RxPlugins.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -112,7 +112,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             }
             if (errors != null) {
                 if (errors.size() == 1) {
-                    throw ExceptionUtils.wrapOrThrow(errors.get(0));
+                    throw ExceptionUtils.propagate(errors.get(0));
                 }
                 throw new CompositeException(errors);
             }

@@ -40,7 +40,7 @@ public class EditDialogHelper extends DialogHandle.DialogBuilder {
         this.target = target;
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        int padding = WidgetUtils.scaleSize(context, 20);
+        int padding = WidgetUtils.dpToPx(context, 20);
         layout.setPadding(padding, padding / 2, padding, 0);
         edit = new EditText(context);
         edit.setHint("标题");

@@ -15,7 +15,4 @@ public final class ExceptionUtils {
         return new RuntimeException(t);
     }
 
-    public static RuntimeException wrapOrThrow(Throwable t) {
-        return propagate(t);
-    }
 }

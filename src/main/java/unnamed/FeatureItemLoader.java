@@ -34,7 +34,4 @@ public class FeatureItemLoader extends WidgetRssListFactory {
         return items;
     }
 
-    public static ArrayList<RSSItem> load(WidgetFeature feature) {
-        return loadRssItems(feature);
-    }
 }

@@ -109,14 +109,6 @@ public class IconCache {
         return new HashMap<>(getIconPacks());
     }
 
-    public Map<String, IconEntry> getIconsFor(IconPack pack, List<String> packages) {
-        return getIconEntries(pack, packages);
-    }
-
-    public Map<String, IconEntry> getIcons(List<String> packages) {
-        return getDefaultIconEntries(packages);
-    }
-
     /** Icons from the pack; apps the pack does not cover keep their own icon. */
     public Map<String, IconEntry> getIconEntries(IconData pack, List<String> packages) {
         Map<String, IconEntry> entries = getDefaultIconEntries(packages);

@@ -62,9 +62,9 @@ public class ImageCompressEngine implements CompressEngine {
                         height = requestHeight;
                     }
 
-                    ImageRequest request = ImageLoader.getInstance(context).newRequest()
+                    ImageRequest request = ImageLoader.with(context).asBitmap()
                             .load(media.getCutPath())
-                            .resize(width, height);
+                            .size(width, height);
                     // get() blocks this worker thread until the bitmap is ready.
                     Bitmap bitmap = request.get();
                     // A millisecond timestamp prefix keeps the original file name after it.

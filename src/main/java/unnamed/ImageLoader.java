@@ -14,23 +14,8 @@ public class ImageLoader {
         return new ImageLoader(context);
     }
 
-    public static ImageLoader getInstance(Context context) {
-        return with(context);
-    }
-
     public ImageRequest asBitmap() {
         return new ImageRequest(context);
     }
 
-    public ImageRequest load() {
-        return asBitmap();
-    }
-
-    public ImageRequest newBuilder() {
-        return asBitmap();
-    }
-
-    public ImageRequest newRequest() {
-        return asBitmap();
-    }
 }

@@ -54,14 +54,6 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest from(String path) {
-        return load(path);
-    }
-
-    public ImageRequest withSource(String path) {
-        return load(path);
-    }
-
     public ImageRequest fromResource(int resId) {
         source = resId;
         return this;
@@ -78,14 +70,6 @@ public class ImageRequest {
         this.width = width;
         this.height = height;
         return this;
-    }
-
-    public ImageRequest override(int width, int height) {
-        return size(width, height);
-    }
-
-    public ImageRequest resize(int width, int height) {
-        return size(width, height);
     }
 
     // ---- transforms ----
@@ -127,14 +111,6 @@ public class ImageRequest {
 
     public BitmapHolder submit() {
         return new BitmapHolder(this);
-    }
-
-    public BitmapHolder into() {
-        return submit();
-    }
-
-    public BitmapHolder toHolder() {
-        return submit();
     }
 
     /** Loads now, on the calling thread. Throws IllegalStateException when nothing can be decoded. */

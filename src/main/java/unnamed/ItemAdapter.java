@@ -48,7 +48,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         ItemAdapter.ItemHolder itemHolder = (ItemAdapter.ItemHolder) holder;
-        itemHolder.iconView.setImageBitmap(WidgetUtils.createIconBitmap(itemHolder.iconView.getContext()));
+        itemHolder.iconView.setImageBitmap(WidgetUtils.getPlaceholderBitmap(itemHolder.iconView.getContext()));
 
         // The title comes from the widget type looked up by type id, not from the widget itself.
         WidgetType widgetType = WidgetType.findByTypeId(items.widgets.get(position).getAppWidgetType());

@@ -26,7 +26,7 @@ public class OtherChatColorClickListener implements DialogInterface.OnClickListe
         otherChatData.setFontColor(this.colors[4]);
         // The row is saved by its id before the swatch and remote views are refreshed.
         otherChatData.update(otherChatData.getId());
-        this.fragment.setViewColor(2131296342, WidgetUtils.colorFromHex(this.colors[0]));
+        this.fragment.setViewColor(2131296342, WidgetUtils.parseColor(this.colors[0]));
         this.fragment.sendRemoteViewUpdate();
     }
 }

@@ -25,7 +25,7 @@ public class PictureGlideEngine implements ImageEngine {
             Bitmap bitmap;
             try {
                 ImageRequest request = ImageLoader.with(context).asBitmap().load(path);
-                bitmap = (size > 0 ? request.override(size, size) : request).get();
+                bitmap = (size > 0 ? request.size(size, size) : request).get();
             } catch (RuntimeException e) {
                 bitmap = null;
             }

@@ -30,7 +30,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
       & Configuration.SCREENLAYOUT_SIZE_MASK)
       >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     if (large) {
-      width = WidgetUtils.dp2px(context, 360.0F);
+      width = WidgetUtils.dpToPx(context, 360.0F);
     } else {
       new HashMap<>();
       width = context.getResources().getDisplayMetrics().widthPixels;

@@ -28,7 +28,7 @@ public class QuickStartWidget extends WidgetDataView<ParcelableRecord> {
         setTextColorHex(R.id.title, widgetStyle.getFontColor());
 
         setTintedIcon(context, R.id.icon, widgetData.level, widgetStyle.getFontColor());
-        int padding = WidgetUtils.scaleSize(context, widgetStyle.getQuickIconSize());
+        int padding = WidgetUtils.dpToPx(context, widgetStyle.getQuickIconSize());
         // The scaled icon size is applied as equal padding on all four sides.
         setViewPadding(R.id.icon, padding, padding, padding, padding);
 

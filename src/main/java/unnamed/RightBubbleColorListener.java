@@ -25,7 +25,7 @@ public class RightBubbleColorListener implements DialogInterface.OnClickListener
         style.setFontColor(colors[4]);
         style.setImgBgPath("");
         style.update(style.getId());
-        fragment.setViewColor(2131296342, WidgetUtils.colorFromHex(colors[0]));
+        fragment.setViewColor(2131296342, WidgetUtils.parseColor(colors[0]));
         fragment.sendRemoteViewUpdate();
     }
 }

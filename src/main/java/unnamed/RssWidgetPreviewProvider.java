@@ -58,7 +58,7 @@ public class RssWidgetPreviewProvider implements ViewFactory {
         ArrayList<RemoteViews> views = new ArrayList<>();
         // The cast through a wildcard list is unchecked. A non-RSSItem element throws
         // ClassCastException only when the loop reaches it.
-        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) (ArrayList<?>) FeatureItemLoader.load(appWidget.getWidgetFeature());
+        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) (ArrayList<?>) FeatureItemLoader.loadRssItems(appWidget.getWidgetFeature());
         for (RSSItem newsItem : rssItems) {
             RssItemRemoteViews widgetView = new RssItemRemoteViews(context, appWidget);
             widgetView.widgetData = newsItem;

@@ -25,10 +25,6 @@ public final class RxPlugins {
         }
     }
 
-    public static void checkThrowable(Throwable t) {
-        throwIfFatal(t);
-    }
-
     /** An undeliverable error goes to the current thread's uncaught-exception handler. */
     public static void onError(Throwable error) {
         if (error == null) {
@@ -36,10 +32,6 @@ public final class RxPlugins {
         }
         error.printStackTrace();
         reportUncaught(error);
-    }
-
-    public static void reportError(Throwable error) {
-        onError(error);
     }
 
     public static void reportUncaught(Throwable error) {

@@ -17,7 +17,7 @@ public final class TaskRunner extends RunnerBase implements Runnable {
             task.run();
             runner = null;
         } catch (Throwable ex) {
-            RxPlugins.reportError(ex);
+            RxPlugins.onError(ex);
             runner = null;
             // Only the failure path forces FINISHED, before the error goes to the uncaught-error
             // handler.

@@ -23,10 +23,6 @@ public class TimeListItemView extends WidgetDataView<TimeListItem> {
         super(context, widget, R.layout.widget_item_time_list);
     }
 
-    public void populateViews() {
-        load();
-    }
-
     public void load() {
         WidgetStyle style = widget.getWidgetStyle();
         setTextViewText(R.id.tv_time_title, item.getTitle());

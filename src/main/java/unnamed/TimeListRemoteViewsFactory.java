@@ -68,7 +68,7 @@ public class TimeListRemoteViewsFactory extends WidgetRemoteViewsFactory {
     public RemoteViews getItemView(int position) {
         RemoteViews views = new TimeListItemView(context, widget);
         ((TimeListItemView) views).item = items.get(position);
-        ((TimeListItemView) views).populateViews();
+        ((TimeListItemView) views).load();
         return views;
     }
 }

@@ -29,7 +29,7 @@ public class TodoEditHandler implements InputDialog.InputDialogListener {
     @Override
     public void onShow(DialogHandle dialog, EditText editText) {
         // Copies the current text to the clipboard and closes the dialog without saving.
-        WidgetUtils.copyToClipboard(this.host.getContext(), editText.getText().toString());
+        WidgetUtils.copyText(this.host.getContext(), editText.getText().toString());
         FrameWorkWidget.showToast(this.host.getContext(), "已复制");
         dialog.dismiss();
     }

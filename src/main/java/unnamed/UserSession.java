@@ -35,16 +35,9 @@ public final class UserSession {
         AppCenter.setUserId(userId);
     }
 
-    public static void setCurrentUser(String userId) {
-        setUserId(userId);
-    }
-
     /** The signed-in user's request headers (token, ServerAuth, version). */
     public static Map<String, String> getToken() {
         return ServerConfig.getHeaders();
     }
 
-    public static Map<String, String> current() {
-        return getToken();
-    }
 }

@@ -35,11 +35,4 @@ public class WeatherIcons {
         }
     }
 
-    public static int getIconRes(String key) {
-        return getWeatherIconId(key);
-    }
-
-    public static int weatherIconId(String key) {
-        return getWeatherIconId(key);
-    }
 }

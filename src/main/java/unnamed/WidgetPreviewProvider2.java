@@ -61,7 +61,7 @@ public class WidgetPreviewProvider2 implements ViewFactory {
         View view = WidgetUtils.buildView(context, widget);
 
         ArrayList<RemoteViews> itemViews = new ArrayList<>();
-        List<RSSItem> rssItems = FeatureItemLoader.load(widget.getWidgetFeature());
+        List<RSSItem> rssItems = FeatureItemLoader.loadRssItems(widget.getWidgetFeature());
         // An empty result shows one placeholder row instead of a blank list. The list returned by
         // load must therefore accept additions.
         if (rssItems.size() == 0) {

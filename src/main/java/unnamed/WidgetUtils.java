@@ -62,19 +62,11 @@ public class WidgetUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void logMessage(String msg) {
-        log(msg);
-    }
-
     // ---- clipboard ----
 
     public static void copyText(Context context, String text) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text", text));
-    }
-
-    public static void copyToClipboard(Context context, String text) {
-        copyText(context, text);
     }
 
     /** The clipboard's first item as text, or null when the clipboard is empty. */
@@ -100,10 +92,6 @@ public class WidgetUtils {
         return color != null && HEX_COLOR.matcher(color).matches();
     }
 
-    public static boolean isValidHexColor(String color) {
-        return isValidColor(color);
-    }
-
     /** "#RRGGBB" becomes "#FFRRGGBB"; "#AARRGGBB" is kept. */
     public static String normalizeColor(String color) {
         if (color != null && color.length() == 7) {
@@ -117,10 +105,6 @@ public class WidgetUtils {
         return Color.alpha(Color.parseColor(normalizeColor(color)));
     }
 
-    public static int getAlphaValue(String color) {
-        return parseAlpha(color);
-    }
-
     /** Transparency is for VIP users: others get an opaque colour. */
     public static int limitAlpha(int alpha) {
         return 255;
@@ -130,43 +114,11 @@ public class WidgetUtils {
         return Color.parseColor(color);
     }
 
-    public static int parseColorCode(String color) {
-        return parseColor(color);
-    }
-
-    public static int colorFromHex(String color) {
-        return parseColor(color);
-    }
-
     // ---- units ----
 
     public static int dpToPx(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()) + 0.5f);
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int toPixels(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int toRoundRadius(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int toScaledPixels(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int scaleSize(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int toCornerRadiusPx(Context context, float dp) {
-        return dpToPx(context, dp);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -190,18 +142,6 @@ public class WidgetUtils {
     /** Whole days between today and the target day, in either direction. */
     public static long daysUntil(long target) {
         return Math.abs(truncateToDay(target) - truncateToDay(System.currentTimeMillis())) / DAY_MILLIS;
-    }
-
-    public static long settingsClass(long target) {
-        return daysUntil(target);
-    }
-
-    public static long getTimeTargetValue(long target) {
-        return daysUntil(target);
-    }
-
-    public static long toTargetMillis(long target) {
-        return daysUntil(target);
     }
 
     /** Start of today: usage statistics are counted from there. */
@@ -239,10 +179,6 @@ public class WidgetUtils {
     public static List<ResolveInfo> getAllLauncherApps(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return context.getPackageManager().queryIntentActivities(intent, 0);
-    }
-
-    public static List<ResolveInfo> queryLauncherApps(Context context) {
-        return getAllLauncherApps(context);
     }
 
     /** Launcher apps the user installed. */
@@ -365,10 +301,6 @@ public class WidgetUtils {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(0xFFE0E0E0);
         return bitmap;
-    }
-
-    public static Bitmap createIconBitmap(Context context) {
-        return getPlaceholderBitmap(context);
     }
 
     // ---- preview decoration ----

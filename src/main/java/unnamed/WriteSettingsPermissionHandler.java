@@ -23,7 +23,7 @@ public class WriteSettingsPermissionHandler extends PermissionRequestBase {
 	@Override
 	public void requestPermission(List<String> permissions) {
 		final ChainTask delegate = this.delegate;
-		PermissionFragment fragment = delegate.getPermissionFragment();
+		PermissionFragment fragment = delegate.getFragment();
 		// Both fields are set before either branch, so the fragment holds this chain and request
 		// whether or not the settings screen opens.
 		fragment.permissionBuilder = delegate;

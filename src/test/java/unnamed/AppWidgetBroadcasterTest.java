@@ -37,14 +37,14 @@ public class AppWidgetBroadcasterTest {
         };
         AppWidgetBroadcaster.getInstance(context).registerReceiver(receiver, new IntentFilter("UPDATE_REMOTE_VIEW"));
 
-        AppWidgetBroadcaster.get(context).sendIntent(new Intent("UPDATE_REMOTE_VIEW").putExtra("id", 7));
-        AppWidgetBroadcaster.get(context).sendBroadcast(new Intent("OTHER_ACTION"));
+        AppWidgetBroadcaster.getInstance(context).sendBroadcast(new Intent("UPDATE_REMOTE_VIEW").putExtra("id", 7));
+        AppWidgetBroadcaster.getInstance(context).sendBroadcast(new Intent("OTHER_ACTION"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertEquals("UPDATE_REMOTE_VIEW:7", received.get(0));
 
         AppWidgetBroadcaster.getInstance(context).unregisterReceiver(receiver);
-        AppWidgetBroadcaster.get(context).sendIntent(new Intent("UPDATE_REMOTE_VIEW"));
+        AppWidgetBroadcaster.getInstance(context).sendBroadcast(new Intent("UPDATE_REMOTE_VIEW"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(received.size() == 1);
     }

@@ -55,7 +55,7 @@ public class ImageLoaderTest {
     @Test
     public void savedBitmapIsFoundByItsHashedName() {
         File file = new File(AppPaths.cacheDir, MD5Utils.encryptionMD5("cache_music_img".getBytes()));
-        BitmapSaver.saveBitmap(source(20, 10), file, Bitmap.CompressFormat.PNG, 100);
+        BitmapSaver.save(source(20, 10), file, Bitmap.CompressFormat.PNG, 100);
         Bitmap cached = ImageCache.getBitmapFromDir(AppPaths.cacheDir, "cache_music_img");
         assertNotNull(cached);
         assertEquals(20, cached.getWidth());
@@ -68,7 +68,7 @@ public class ImageLoaderTest {
         File file = new File(dir, "photo.png");
         BitmapSaver.save(source(400, 100), file, Bitmap.CompressFormat.PNG, 100);
 
-        Bitmap b = ImageLoader.with(context).load().from(file.getAbsolutePath())
+        Bitmap b = ImageLoader.with(context).asBitmap().load(file.getAbsolutePath())
                 .transform(new ImageTransform(), new RoundCornerTransform(10))
                 .size(100, 50)
                 .submit().get();
@@ -88,7 +88,7 @@ public class ImageLoaderTest {
     @Test
     public void fitCenterKeepsAspectRatio() throws Exception {
         Bitmap b = ImageLoader.with(context).asBitmap().load(source(400, 100))
-                .transform(new FitCenterTransform()).override(100, 100).submit().get();
+                .transform(new FitCenterTransform()).size(100, 100).submit().get();
         assertEquals(100, b.getWidth());
         assertEquals(25, b.getHeight());
     }
@@ -100,7 +100,7 @@ public class ImageLoaderTest {
                 .load(new File(dir, "none.png")).size(16, 16).submit().get();
         assertNotNull(b);
         try {
-            ImageLoader.getInstance(context).newRequest().load(new File(dir, "none.png")).submit().get();
+            ImageLoader.with(context).asBitmap().load(new File(dir, "none.png")).submit().get();
             fail();
         } catch (ExecutionException expected) {
         }

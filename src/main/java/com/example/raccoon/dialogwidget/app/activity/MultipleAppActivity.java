@@ -61,7 +61,7 @@ public class MultipleAppActivity extends AppBaseActivity implements Toolbar.OnMe
 
     @Override
     public void initData() {
-        WidgetUtils.logMessage("");
+        WidgetUtils.log("");
         final ResultConsumer<Object> consumer = new ResultConsumer<Object>() {
             @Override
             public void accept(Emitter<Object> emitter) {
@@ -85,7 +85,7 @@ public class MultipleAppActivity extends AppBaseActivity implements Toolbar.OnMe
                     // element, so the set then holds an empty entry.
                     selectedPackages.addAll(Arrays.asList(appList.split("&")));
                 }
-                final List<ResolveInfo> launcherApps = WidgetUtils.queryLauncherApps(MultipleAppActivity.this);
+                final List<ResolveInfo> launcherApps = WidgetUtils.getAllLauncherApps(MultipleAppActivity.this);
                 for (ResolveInfo info : launcherApps) {
                     try {
                         final ApplicationInfo applicationInfo = info.activityInfo.applicationInfo;

@@ -108,7 +108,7 @@ public class AccountUpdateService extends IntentService {
                 int errorCode = loginResp.getCode();
                 Intent dataIntent = new Intent().setAction("ACTION_MAIN_LOGIN_REFRESH")
                         .putExtra("code", errorCode);
-                AppWidgetBroadcaster.get(getApplicationContext()).sendBroadcast(dataIntent);
+                AppWidgetBroadcaster.getInstance(getApplicationContext()).sendBroadcast(dataIntent);
             } else {
                 showMessage(action, response.toString());
             }

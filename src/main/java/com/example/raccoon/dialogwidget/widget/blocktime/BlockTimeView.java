@@ -61,7 +61,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
         // This value is both shown as the day number and used for progress. With 30 total days and
         // 12 here, the bar shows 18 of 30, and the long difference is narrowed to int. The bar's
         // last flag turns true once the current time passes the target date.
-        long intervalDay = WidgetUtils.settingsClass(feature.getTimeTargetDate());
+        long intervalDay = WidgetUtils.daysUntil(feature.getTimeTargetDate());
 
         setTextViewText(R.id.time_text, firstNonEmpty(feature.getChatContent(), "(未定义)"));
         setTextViewText(R.id.time_day_num, String.format(Locale.getDefault(), "%d", intervalDay));

@@ -71,9 +71,9 @@ public class ChatLeftView extends WidgetPendingIntentUpdater {
         // Empty content is replaced by a fixed placeholder, so the bubble never shows blank.
         setHtmlText(R.id.wiget_chat_content,TextUtils.isEmpty(otherChatData.getContent())? "(对方未发送内容)":otherChatData.getContent(),style.getFontType());
         setImageFromFile(context,R.id.wiget_chat_img,otherChatData.getImgPath());
-        // The configured image padding goes through WidgetUtils.toPixels and is applied equally on
+        // The configured image padding goes through WidgetUtils.dpToPx and is applied equally on
         // all four sides.
-        int toPixels = WidgetUtils.toPixels(context,widget.getWidgetStyle().getImgPadding());
+        int toPixels = WidgetUtils.dpToPx(context,widget.getWidgetStyle().getImgPadding());
         setViewPadding(R.id.wiget_chat_img,toPixels,toPixels,toPixels,toPixels);
 
     }

@@ -63,8 +63,8 @@ public class ChatRightView extends WidgetPendingIntentUpdater {
         setHtmlText(R.id.wiget_chat_content,feature.getChatContent(),style.getFontType());
         setTextViewTextSize(R.id.wiget_chat_content, TypedValue.COMPLEX_UNIT_SP,style.getFontSize());
         setImageFromFile(context,R.id.wiget_chat_img,style.getImgPath());
-        // Same padding rule as the left bubble: WidgetUtils.toPixels, applied to all four sides.
-        int toPixels = WidgetUtils.toPixels(context,style.getImgPadding());
+        // Same padding rule as the left bubble: WidgetUtils.dpToPx, applied to all four sides.
+        int toPixels = WidgetUtils.dpToPx(context,style.getImgPadding());
         setViewPadding(R.id.wiget_chat_img,toPixels,toPixels,toPixels,toPixels);
     }
 

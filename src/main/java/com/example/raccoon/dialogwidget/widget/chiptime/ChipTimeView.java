@@ -47,7 +47,7 @@ public class ChipTimeView extends  WidgetPendingIntentUpdater {
 
         String content;
         String formatStr = feature.getTimeFormatText();
-        long duration = WidgetUtils.getTimeTargetValue(feature.getTimeTargetDate());
+        long duration = WidgetUtils.daysUntil(feature.getTimeTargetDate());
         // The format text is user-entered and gets one long argument. For example, "还有%d" with 5
         // gives "还有5". A format that cannot take a long throws, and the error text is shown
         // instead.

@@ -145,12 +145,12 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
                 // looked up.
                 IconCache.IconPack pack =  app_icon_packs.get(iconpack);
                 Map<String, IconCache.IconEntry> icons = (pack != null) ?
-                        cache.getIconsFor(pack, packages) :
-                        cache.getIcons(packages);
+                        cache.getIconEntries(pack, packages) :
+                        cache.getDefaultIconEntries(packages);
                 // If there is no entry for the package, or loading the bitmap fails, the catch
                 // shows the default icon.
                 IconCache.IconEntry entry = icons.get(features.getPackageName());
-                Bitmap bitmap =  (Bitmap) ImageLoader.with(context).load().withSource(entry.getIconPath()).apply().into().get();
+                Bitmap bitmap =  (Bitmap) ImageLoader.with(context).asBitmap().load(entry.getIconPath()).apply().submit().get();
                 setBitmapOrResource(context ,R.id.widget_chip_icon , bitmap , R.drawable.ic_default_icon);
             } catch (Exception e) {
                 setImageFromResource(context, R.id.widget_chip_icon, R.drawable.ic_default_icon);

@@ -52,7 +52,7 @@ public class ClockView extends WidgetPendingIntentUpdater {
 
         Weather weather = Weather.getWeather(feature);
         // These placeholders stay when no weather is stored. The "*" icon key is still passed to
-        // WeatherIcons.getIconRes.
+        // WeatherIcons.getWeatherIconId.
         String temStr = "*";
         String icon = "*";
         String city = "未知";
@@ -61,7 +61,7 @@ public class ClockView extends WidgetPendingIntentUpdater {
             temStr = weather.getTem();
             city = weather.getCity();
         }
-        setImageViewResource(R.id.ivWeather, WeatherIcons.getIconRes(icon));
+        setImageViewResource(R.id.ivWeather, WeatherIcons.getWeatherIconId(icon));
         // With no weather this reads "未知 *℃". With data it reads as city, space, temperature, then
         // ℃.
         setTextViewText(R.id.tvWeather, String.format("%s %s℃", city, temStr));

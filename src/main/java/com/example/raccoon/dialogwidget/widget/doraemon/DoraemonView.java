@@ -99,7 +99,7 @@ public class DoraemonView extends WidgetPendingIntentUpdater {
         // The font size is applied in sp, so it scales with the user's text setting.
         setTextViewTextSize(R.id.content, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getDoraemonFontSize());
         // 设置边距
-        int padding = WidgetUtils.toScaledPixels(context, widgetStyle.getDoraemonPadding());
+        int padding = WidgetUtils.dpToPx(context, widgetStyle.getDoraemonPadding());
         setViewPadding(R.id.cloud, padding, padding, padding, padding);
 
         // Shape 0 fills the widget with no root padding. Other shapes are placed by their gravity.

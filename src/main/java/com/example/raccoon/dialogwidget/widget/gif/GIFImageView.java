@@ -89,12 +89,12 @@ public class GIFImageView extends WidgetPendingIntentUpdater {
 
 		// Without a drawable the image stays as it was and the core service is not started.
 		if (drawable != null) {
-		    int px = WidgetUtils.toPixels(context, style.getRoundRadius());
+		    int px = WidgetUtils.dpToPx(context, style.getRoundRadius());
 			Point size = FrameWorkWidget.getWidgetSize(widgetOptions);
 			try {
                 // Blocks until the load finishes. The frame is fitted centre, its corners rounded
                 // by the radius converted to pixels, and it is sized to the widget's display size.
-                Bitmap b = ImageLoader.with(context).asBitmap().load(drawable.getSource()).transform(new FitCenterTransform(), new RoundCornerTransform(px)).override(size.x, size.y).submit().get();
+                Bitmap b = ImageLoader.with(context).asBitmap().load(drawable.getSource()).transform(new FitCenterTransform(), new RoundCornerTransform(px)).size(size.x, size.y).submit().get();
                 setImageViewBitmap(R.id.widget_image, b);
 				// Runs only after a bitmap has been set, and passes this widget's id to the core
 				// service.

@@ -48,7 +48,7 @@ public class NewImageView extends WidgetPendingIntentUpdater {
         Point screeSize = FrameWorkWidget.getWidgetSize(widgetOptions);
         int width = screeSize.x;
         int height = screeSize.y;
-        int round = WidgetUtils.toRoundRadius(context, widgetStyle.getRoundRadius());
+        int round = WidgetUtils.dpToPx(context, widgetStyle.getRoundRadius());
         int index = WidgetMappings.scaleTypeFromValue(widget.getWidgetStyle().getImgScaleType());
         // A nonzero shape forces a square target of the shorter screen side, for example 1080x2400
         // to 1080x1080, and overrides the scale index with 3.
@@ -69,12 +69,12 @@ public class NewImageView extends WidgetPendingIntentUpdater {
             // An empty or nonexistent path loads the bundled drawable through the same transforms
             // and size.
             if (!TextUtils.isEmpty(src) && new File(src).exists()) {
-                bitmap = (Bitmap) ImageLoader.with(context).load().from(src)
+                bitmap = (Bitmap) ImageLoader.with(context).asBitmap().load(src)
                         .transform(transforms)
                         .size(width, height)
                         .submit().get();
             } else {
-                bitmap = (Bitmap) ImageLoader.with(context).load().fromResource(R.drawable.lantern3)
+                bitmap = (Bitmap) ImageLoader.with(context).asBitmap().fromResource(R.drawable.lantern3)
                         .transform(transforms)
                         .size(width, height)
                         .submit().get();

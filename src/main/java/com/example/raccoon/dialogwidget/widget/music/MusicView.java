@@ -75,7 +75,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
                     try {
                         // The bitmap is re-run through the image loader and the call blocks on
                         // get(). If it fails, b keeps the artwork taken from the metadata.
-                        b = ImageLoader.with(context).asBitmap().load(b).build().toHolder().get();
+                        b = ImageLoader.with(context).asBitmap().load(b).build().submit().get();
                     } catch (ExecutionException | InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -120,7 +120,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
         try {
             // An unknown package throws NameNotFoundException, and the tinted music icon is shown
             // instead.
-            setImageViewBitmap(R.id.app_icon, BitmapSaver.drawableToBitmap(context.getPackageManager().getApplicationIcon(wf.getMusicAppPkgName())));
+            setImageViewBitmap(R.id.app_icon, BitmapSaver.toBitmap(context.getPackageManager().getApplicationIcon(wf.getMusicAppPkgName())));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             setTintedIcon(context, R.id.app_icon, R.drawable.ic_music, ws.getFontColor());
@@ -173,7 +173,7 @@ public class MusicView extends WidgetPendingIntentUpdater {
             File file = new File(AppPaths.cacheDir, MD5Utils.encryptionMD5("cache_music_img".getBytes()));
 
             // PNG is lossless, so the quality value of 100 has no effect.
-            BitmapSaver.saveBitmap(albumArt, file, Bitmap.CompressFormat.PNG, 100);
+            BitmapSaver.save(albumArt, file, Bitmap.CompressFormat.PNG, 100);
         }
     }
 

@@ -41,7 +41,7 @@ public class OneView extends WidgetPendingIntentUpdater {
         if (id == textViewId) {
             String content = fillIn.getStringExtra("clipboard_content");
             if (!TextUtils.isEmpty(content)) {
-                WidgetUtils.copyToClipboard(this.context, content);
+                WidgetUtils.copyText(this.context, content);
                 FrameWorkWidget.showToast(this.context, "已复制句子集内容");
             }
         } else {
@@ -130,7 +130,7 @@ public class OneView extends WidgetPendingIntentUpdater {
     @Override
     public void onUpdate(Intent intent, WidgetType widgetType) {
         WidgetFeature widgetFeature = this.widget.getWidgetFeature();
-        WidgetUtils.logMessage(widgetFeature.getUpdateType() + "");
+        WidgetUtils.log(widgetFeature.getUpdateType() + "");
         // Update type 2 skips the fetch on typed data intents. onDataIntent always fetches.
         if (widgetFeature.getUpdateType() == 2) {
             return;

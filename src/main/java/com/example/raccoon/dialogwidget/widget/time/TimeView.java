@@ -28,7 +28,7 @@ public class TimeView extends TextView {
     public void updateViews() {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         //更新聊天内容
-        long targetMills = WidgetUtils.toTargetMillis(widgetFeature.getTimeTargetDate());
+        long targetMills = WidgetUtils.daysUntil(widgetFeature.getTimeTargetDate());
 
         String chatText;
 

@@ -89,7 +89,7 @@ public class TimeClockCardView extends WidgetPendingIntentUpdater {
         }
 
 
-        setImageViewResource(R.id.weatherIcon, WeatherIcons.weatherIconId(weatherIconStr));
+        setImageViewResource(R.id.weatherIcon, WeatherIcons.getWeatherIconId(weatherIconStr));
         // City and temperature go on two lines, for example a city over "25℃".
         setTextViewText(R.id.weatherText, String.format("%s\n%s℃", cityStr, weatherTemStr));
 

@@ -116,7 +116,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the account name is copied, for the user to paste into a search.
-                        WidgetUtils.copyToClipboard(getContext(), "会话微件");
+                        WidgetUtils.copyText(getContext(), "会话微件");
                         FrameWorkWidget.showToast(getContext(), "已复制会话微件公众号的名称");
                     }
                 };

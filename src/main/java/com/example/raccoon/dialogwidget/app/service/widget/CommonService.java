@@ -185,7 +185,7 @@ public abstract class CommonService extends Service {
             AppWidgetManager.getInstance(this).updateAppWidget(widget.getAppWidgetId(), views);
             if (ActionReceiver) {
                 // The open designer reloads its preview from the redrawn widget.
-                AppWidgetBroadcaster.getInstance(this).sendIntent(new Intent("ACTION_APPWIDGET_UPDATE_FINISH").putExtra("AW_PROVIDER_WIDGET_DATA", widget));
+                AppWidgetBroadcaster.getInstance(this).sendBroadcast(new Intent("ACTION_APPWIDGET_UPDATE_FINISH").putExtra("AW_PROVIDER_WIDGET_DATA", widget));
             }
             views.notifyDataChanged();
             CopyOnWriteArraySet<Integer> ids = ListenerRegistry.subscribers.get(type);

@@ -103,7 +103,7 @@ public class CoreService extends CommonService {
                     case "ACTION_UPDATE_ALL_WIDGET_VIEW": {
                         LoginInfo loginInfo = LoginInfo.get();
                         if (loginInfo != null) {
-                            UserSession.setCurrentUser(loginInfo.getUserId());
+                            UserSession.setUserId(loginInfo.getUserId());
                         }
                         int[] widgetIds = getAllWidgetIds();
                         for (int widgetId : widgetIds) {
