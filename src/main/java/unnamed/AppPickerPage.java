@@ -52,7 +52,7 @@ public class AppPickerPage extends PermissionRequestBase2 implements View.OnClic
     public void onClick(View v) {
         if (v.getId() == R.id.pick_app) {
             // Remember this page on the owning config fragment as the source of the click
-            ((WidgetConfigFragment.ItemClickListener) host).this$0.resultHandler = this;
+            ((WidgetConfigFragment.ItemClickListener) host).outer.resultHandler = this;
             startIntentForResult(new Intent(getHostContext(), AppListActivity.class), 3232);
         }
 

@@ -20,7 +20,7 @@ public class FillColorItem extends PermissionRequestBase2 implements View.OnClic
     public void onClick(final View view) {
         // The dialog opens only for a VIP account; otherwise the click does nothing. The host
         // must be a FragmentItemClickListener, or the cast throws.
-        if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener)this.host).fragment.context)) {
+        if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener)this.host).outer.context)) {
             final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this.getHostContext());
             final AlertController.AlertParams dialog = colorPickerDialog.params;
             dialog.mTitle = "\u586b\u5199\u989c\u8272\u4ee3\u7801";

@@ -63,10 +63,10 @@ public class FontColorPicker extends PermissionRequestBase2
             // fragment's binder before the launch.
             if (WidgetUtils.hasPermission(
                     ((WidgetConfigFragment.ItemClickListener) host)
-                            .configFragment
+                            .outer
                             .context)) {
                 ((WidgetConfigFragment.ItemClickListener) host)
-                        .configFragment
+                        .outer
                         .resultHandler = FontColorPicker.this;
                 MdColorActivity.launch(getFragment());
             }

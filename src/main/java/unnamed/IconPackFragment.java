@@ -38,7 +38,7 @@ public class IconPackFragment extends PermissionRequestBase2 implements View.OnC
     public void onClick(View v) {
         // Packs are loaded only for a VIP account; otherwise the click does
         // nothing.
-        if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener) host).fragment.context)) {
+        if (WidgetUtils.hasPermission(((WidgetConfigFragment.ItemClickListener) host).outer.context)) {
             new AsyncLoader<>(new LoadIconPacksTask(IconPackFragment.this)).execute(new Void[0]);
         }
     }
@@ -54,7 +54,7 @@ public class IconPackFragment extends PermissionRequestBase2 implements View.OnC
         public boolean[] selected;
 
         public IconPackAdapter() {
-            Context context = ((WidgetConfigFragment.ItemClickListener) IconPackFragment.this.host).fragment.context;
+            Context context = ((WidgetConfigFragment.ItemClickListener) IconPackFragment.this.host).outer.context;
             HashMap<String, IconCache.IconEntry> map = new HashMap<>(5);
             PackageManager packageManager = context.getPackageManager();
             for (ResolveInfo next : packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 128)) {

@@ -25,7 +25,7 @@ public class QuickStartFragment extends PermissionRequestBase2 implements View.O
         if(v.getId()==2131296687){
             WidgetConfigFragment outer = ((WidgetConfigFragment.ItemClickListener) host).getOuter();
             // Without the permission the click does nothing.
-            if(WidgetUtils.hasPermission(outer.host)){
+            if(WidgetUtils.hasPermission(outer.context)){
                 outer.resultHandler = this;
                 Fragment fragment=getFragment();
                 String quickStartItems = WidgetDesignActivity.appWidget.getWidgetFeature().getQuickStartItems();

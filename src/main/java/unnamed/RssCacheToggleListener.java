@@ -41,7 +41,7 @@ public class RssCacheToggleListener extends PermissionRequestBase2 implements Ma
         if (!isChecked) {
             return;
         }
-        Context context = ((WidgetConfigFragment.ItemClickListener) this.host).fragment.context;
+        Context context = ((WidgetConfigFragment.ItemClickListener) this.host).outer.context;
         if (WidgetUtils.hasPermission(context)) {
             WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
             feature.setRssLoadCache(id == R.id.btn_sync ? 0 : 1);

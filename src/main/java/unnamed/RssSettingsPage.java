@@ -36,7 +36,7 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
         switch (v.getId()) {
             case R.id.rssSetLayout:
                 // Throws ClassCastException if the payload is not an ItemClickListener.
-                RssCopyDialog dialog = new RssCopyDialog(((WidgetConfigFragment.ItemClickListener)host).fragment.context);
+                RssCopyDialog dialog = new RssCopyDialog(((WidgetConfigFragment.ItemClickListener)host).outer.context);
                 dialog.callback = new DialogHandle2(this);
                 EditText[] editTexts = dialog.editTexts;
                 WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();

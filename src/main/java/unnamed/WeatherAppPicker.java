@@ -47,7 +47,7 @@ public class WeatherAppPicker extends PermissionRequestBase2
         // This picker is set as the fragment's binder before the app list activity starts.
         if (id == R.id.action_title_system) {
             ((WidgetConfigFragment.ItemClickListener) host)
-                    .configFragment
+                    .outer
                     .resultHandler = WeatherAppPicker.this;
 
             startIntentForResult(

@@ -53,7 +53,7 @@ public class WeatherCityItem extends PermissionRequestBase2
         switch (v.getId()){
             case R.id.city:{
                 // The fragment that owns the listener receives the activity result for this item
-                ((WidgetConfigFragment.ItemClickListener) host).this$0.resultHandler = WeatherCityItem.this;
+                ((WidgetConfigFragment.ItemClickListener) host).outer.resultHandler = WeatherCityItem.this;
                 // Started from the fragment with code 4231 so the result comes back to
                 // onActivityResult; the code checked there must stay equal.
                 getFragment().startActivityForResult(new Intent(getHostContext(), WeatherCityActivity.class), 4231);

@@ -21,7 +21,6 @@ public class WidgetConfigFragment extends Fragment {
      * Default entry for id 1; both create methods overwrite it.
      */
     public ViewFactory.FeatureEntry feature = ViewFactory.getFeature(1);
-    public Context host;
 
     public ActivityResultHandler resultHandler;
     public Payload emptyPayload = new ItemClickListener(this);
@@ -29,7 +28,6 @@ public class WidgetConfigFragment extends Fragment {
     public WidgetConfigFragment(Context context, ContentBinder binder) {
         this.context = context;
         this.binder = binder;
-        this.host = context;
     }
 
     public static WidgetConfigFragment create(Context context, int id, String title, ContentBinder binder) {
@@ -90,15 +88,9 @@ public class WidgetConfigFragment extends Fragment {
      */
     public static class ItemClickListener implements Payload {
         public final WidgetConfigFragment outer;
-        public final WidgetConfigFragment fragment;
-        public final WidgetConfigFragment configFragment;
-        public final WidgetConfigFragment this$0;
 
         public ItemClickListener(WidgetConfigFragment outer) {
             this.outer = outer;
-            this.fragment = outer;
-            this.configFragment = outer;
-            this.this$0 = outer;
         }
 
         @Override
