@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +17,6 @@ public class ChainTask {
 
     public FragmentActivity activity;
     public final Fragment fragment;
-    public final Context context;
     /** Runtime permissions asked through the system dialog. */
     public final Set<String> permissions;
     /** Permissions with a settings screen of their own (see PermissionRationaleSet). */
@@ -45,7 +43,6 @@ public class ChainTask {
     public ChainTask(FragmentActivity activity, Fragment fragment, Set<String> permissions, Set<String> specialPermissions) {
         this.activity = activity != null ? activity : fragment.requireActivity();
         this.fragment = fragment;
-        this.context = this.activity;
         this.permissions = permissions;
         this.specialPermissions = specialPermissions;
         allPermissions.addAll(permissions);
@@ -54,7 +51,7 @@ public class ChainTask {
     }
 
     public int getTargetSdkVersion() {
-        return context.getApplicationInfo().targetSdkVersion;
+        return activity.getApplicationInfo().targetSdkVersion;
     }
 
     /** The headless fragment that asks the system and gets its answers; added once. */

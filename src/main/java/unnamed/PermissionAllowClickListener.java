@@ -34,7 +34,7 @@ public class PermissionAllowClickListener implements View.OnClickListener {
             fragment.permissionBuilder = chainTask;
             fragment.chainTask = builder;
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", chainTask.context.getPackageName(), null));
+                    Uri.fromParts("package", chainTask.activity.getPackageName(), null));
             fragment.startActivityForResult(intent, 1);
         } else {
             builder.onPermissionsGranted(permissions);

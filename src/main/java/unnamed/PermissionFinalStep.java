@@ -26,7 +26,7 @@ public class PermissionFinalStep extends PermissionRequestBase {
             fragment.permissionBuilder = chainTask;
             fragment.chainTask = this;
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                    Uri.parse("package:" + chainTask.context.getPackageName()));
+                    Uri.parse("package:" + chainTask.activity.getPackageName()));
             fragment.startActivityForResult(intent, 4);
         } else {
             requestPermissions();

@@ -57,7 +57,7 @@ abstract public class PermissionRequestBase implements PermissionBuilder
 
 			if (host.specialPermissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
 			{
-				if (WidgetUtils.isPermissionGranted(host.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION))
+				if (WidgetUtils.isPermissionGranted(host.activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION))
 					host.grantedPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 				else
 					permissionsToRequest.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -68,7 +68,7 @@ abstract public class PermissionRequestBase implements PermissionBuilder
 				// Below API 23, or when targeting below 23, this permission goes into neither list
 				// and is not reported.
 				if (Build.VERSION.SDK_INT >= 23 && host.getTargetSdkVersion() >= 23)
-					if (Settings.canDrawOverlays(host.context))
+					if (Settings.canDrawOverlays(host.activity))
 						host.grantedPermissions.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
 					else
 						permissionsToRequest.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
@@ -77,7 +77,7 @@ abstract public class PermissionRequestBase implements PermissionBuilder
 			if (host.specialPermissions.contains(Manifest.permission.WRITE_SETTINGS))
 			{
 				if (Build.VERSION.SDK_INT >= 23 && host.getTargetSdkVersion() >= 23)
-					if (Settings.System.canWrite(host.context))
+					if (Settings.System.canWrite(host.activity))
 						host.grantedPermissions.add(Manifest.permission.WRITE_SETTINGS);
 					else
 						permissionsToRequest.add(Manifest.permission.WRITE_SETTINGS);

@@ -21,12 +21,12 @@ public class PermissionSettingsStep extends PermissionRequestBase {
     public void request() {
         if (chainTask.specialPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)
                 && Build.VERSION.SDK_INT >= 23 && chainTask.getTargetSdkVersion() >= 23
-                && !Settings.canDrawOverlays(chainTask.context)) {
+                && !Settings.canDrawOverlays(chainTask.activity)) {
             PermissionFragment fragment = chainTask.getFragment();
             fragment.permissionBuilder = chainTask;
             fragment.chainTask = this;
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + chainTask.context.getPackageName()));
+                    Uri.parse("package:" + chainTask.activity.getPackageName()));
             fragment.startActivityForResult(intent, 2);
         } else {
             requestPermissions();

@@ -12,7 +12,7 @@ public final class PermissionUtil {
     }
 
     public static boolean isGranted(ManifestHelper helper, String permission) {
-        return ContextCompat.checkSelfPermission(helper.chainTask.context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(helper.chainTask.activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

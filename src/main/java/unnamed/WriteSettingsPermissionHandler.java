@@ -47,7 +47,7 @@ public class WriteSettingsPermissionHandler extends PermissionRequestBase {
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 			&& delegate.getTargetSdkVersion() >= Build.VERSION_CODES.M) {
-			if (Settings.System.canWrite(delegate.context)) {
+			if (Settings.System.canWrite(delegate.activity)) {
 				requestPermissions();
 			} else {
 				requestPermissions();
