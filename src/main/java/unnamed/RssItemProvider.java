@@ -17,7 +17,7 @@ public class RssItemProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
-                        // These two views take a caption through withTitle instead of createView.
+                        // These two views take a caption through inflateWithTitle instead of inflateLayout.
                         container.addView(new BubbleColorPage(payloadObject).inflateWithTitle("快速选取小部件颜色"));
                         container.addView(new ColorPickerView(payloadObject).inflateWithTitle("从颜色库中选取小部件颜色"));
                         container.addView(new ThemeSettingView(payloadObject).inflateLayout());
