@@ -18,7 +18,7 @@ public class BasicItemProvider implements ItemSource {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // The same payload object fills all three payload parameters.
-                        StringHelper.bindPreview(payloadObject, container, payloadObject, payloadObject);
+                        DesignTabs.bindColour(container, payloadObject);
                     }
                 }),
                 WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
@@ -26,25 +26,25 @@ public class BasicItemProvider implements ItemSource {
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
                         // addView appends, so this call order is the top-to-bottom order of the
                         // sections on this page.
-                        container.addView(new FontColorSection(payloadObject).createView());
-                        container.addView(new BaseSettingPage(payloadObject).createView());
-                        container.addView(new FontColorView(payloadObject).createView());
-                        container.addView(new FillColorItem(payloadObject).createView());
+                        container.addView(new FontColorSection(payloadObject).inflateLayout());
+                        container.addView(new BaseSettingPage(payloadObject).inflateLayout());
+                        container.addView(new FontColorView(payloadObject).inflateLayout());
+                        container.addView(new FillColorItem(payloadObject).inflateLayout());
 
-                        container.addView(new FontSpacingView(payloadObject).createView());
-                        container.addView(new FontPreviewView(payloadObject).createView());
+                        container.addView(new FontSpacingView(payloadObject).inflateLayout());
+                        container.addView(new FontPreviewView(payloadObject).inflateLayout());
                     }
                 }),
                 WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
-                        StringHelper.bindBackground(payloadObject, container, payloadObject);
+                        DesignTabs.bindBackground(container, payloadObject);
                     }
                 }),
                 WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payload) {
-                        StringHelper.bindBorder(payload, container, payload);
+                        DesignTabs.bindBorder(container, payload);
                     }
                 })
         };

@@ -15,11 +15,11 @@ public class CardUsageStatsSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 18, (container, payload) ->
-                        container.addView(new ColumnCountOption(payload).createView())),
+                        container.addView(new ColumnCountOption(payload).inflateLayout())),
                 DesignTabs.tab(context, 10, (container, payload) ->
-                        container.addView(new ScreenItem(payload, "选取统计的APP", MultipleAppActivity.class).createView())),
+                        container.addView(new ScreenItem(payload, "选取统计的APP", MultipleAppActivity.class).inflateLayout())),
                 DesignTabs.tab(context, 12, (container, payload) ->
-                        container.addView(new IconPackFragment(payload).createView())),
+                        container.addView(new IconPackFragment(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

@@ -14,17 +14,17 @@ public class ChatSettings implements ItemSource {
     public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         return new WidgetConfigFragment[]{
                 DesignTabs.tab(context, 0, (container, payload) -> {
-                    container.addView(new ColorPickerFragment(payload).createView());
+                    container.addView(new ColorPickerFragment(payload).inflateLayout());
                     DesignTabs.bindColour(container, payload);
                 }),
                 WidgetConfigFragment.create(context, 1, "字体", (container, payload) -> {
-                    container.addView(new FontColorFragment(payload).createView());
+                    container.addView(new FontColorFragment(payload).inflateLayout());
                     DesignTabs.bindFont(container, payload);
                 }),
                 DesignTabs.tab(context, 8, (container, payload) -> {
-                    container.addView(new AvatarFragment(payload).createView());
-                    container.addView(new AvatarShapeView(payload).createView());
-                    container.addView(new AvatarBorderView(payload).createView());
+                    container.addView(new AvatarFragment(payload).inflateLayout());
+                    container.addView(new AvatarShapeView(payload).inflateLayout());
+                    container.addView(new AvatarBorderView(payload).inflateLayout());
                 }),
                 DesignTabs.tab(context, 11, (container, payload) ->
                         payload.getOuter().getChildFragmentManager().beginTransaction()

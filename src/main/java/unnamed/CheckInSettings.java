@@ -16,8 +16,8 @@ public class CheckInSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 23, (container, payload) -> {
                     container.addView(new CheckInFinishItem(payload).inflateLayout());
-                    container.addView(new SyncDataFragment(payload).createView());
-                    container.addView(new ScreenItem(payload, "打卡项目排序", CheckSortActivity.class).createView());
+                    container.addView(new SyncDataFragment(payload).inflateLayout());
+                    container.addView(new ScreenItem(payload, "打卡项目排序", CheckSortActivity.class).inflateLayout());
                 }),
                 DesignTabs.border(context)
         };

@@ -13,9 +13,9 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 public class ClipboardPasteDialog extends BaseDialogFragment {
 
     @Override
-    public void onClick(View v) {
+    public void showDialog(View v) {
         InputDialog builder = new InputDialog(getContext());
-        builder.alertParams.mTitle = "添加粘贴项";
+        builder.params.mTitle = "添加粘贴项";
         builder.listener = new InputDialog.InputDialogListener() {
             @Override
             public void onShow(DialogHandle handle, EditText inputEditText) {
@@ -37,7 +37,7 @@ public class ClipboardPasteDialog extends BaseDialogFragment {
                 if (!TextUtils.isEmpty(text)) {
                     ClipboardItem item = new ClipboardItem();
                     item.setTitle(text);
-                    item.setGuid(clipboardInfo.getClipboardId());
+                    item.setGuid(widgetFeature.getClipboardId());
                     item.save();
 
                     FrameWorkWidget.showToast(getContext(), "保存成功!");
@@ -61,7 +61,7 @@ public class ClipboardPasteDialog extends BaseDialogFragment {
                 getActivity().finishAndRemoveTask();
             }
         };
-        AlertController.AlertParams params = builder.alertParams;
+        AlertController.AlertParams params = builder.params;
         params.mPositiveButtonText = "添加";
         params.mPositiveButtonListener = null;
         params.mNegativeButtonText = "取消";

@@ -39,7 +39,7 @@ public class ColorPickerView extends PermissionRequestBase2 implements View.OnCl
     public void onClick(View v) {
         // The colour library opens only for a VIP account, as for the other colour pages.
         if (WidgetUtils.hasPermission(getHostContext())) {
-            payload.setActiveOption(this);
+            host.setActiveOption(this);
             MdColorActivity.launch(getFragment());
         }
     }

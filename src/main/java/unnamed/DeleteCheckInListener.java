@@ -33,8 +33,8 @@ public class DeleteCheckInListener implements DialogInterface.OnClickListener {
                 .map(new Function<ApiResponse<BaseResp>, BaseResp>() {
                     @Override
                     public BaseResp apply(ApiResponse<BaseResp> resp) {
-                        if (resp.rawResponse.code != 200 || resp.body == null) {
-                            throw new ResponseException(resp.error);
+                        if (resp.rawResponse.statusCode != 200 || resp.body == null) {
+                            throw new ResponseException(resp.errorBody);
                         }
                         if (resp.body.getCode() != 0) {
                             throw new RuntimeException(resp.body.getMsg());

@@ -48,7 +48,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         ItemAdapter.ItemHolder itemHolder = (ItemAdapter.ItemHolder) holder;
-        itemHolder.iconView.setImageBitmap(WidgetUtils.createIconBitmap(itemHolder.iconView.getContext()));
+        itemHolder.iconView.setImageBitmap(WidgetUtils.getPlaceholderBitmap(itemHolder.iconView.getContext()));
 
         // The title comes from the widget type looked up by type id, not from the widget itself.
         WidgetType widgetType = WidgetType.findByTypeId(items.widgets.get(position).getAppWidgetType());
@@ -57,7 +57,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         // The view may still belong to another holder's container. A view can have only one
         // parent, so it is detached before addView.
-        View view = items.getView(position);
+        View view = items.getItem(position);
         if (view != null) {
             ViewGroup viewGroup = (ViewGroup) view;
             if (viewGroup.getParent() != null) {
@@ -78,7 +78,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Must not exceed the size of items.widgets, since onBindViewHolder calls
         // widgets.get(position).
-        return items.count;
+        return items.itemCount;
     }
 
 

@@ -15,8 +15,8 @@ public class NotificationBoxSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.tab(context, 17, (container, payload) -> {
-                    container.addView(new IconColorSettingPage(payload).createView());
-                    container.addView(new ScreenItem(payload, "选取不显示通知的APP", MultipleAppActivity.class).createView());
+                    container.addView(new IconColorSettingPage(payload).inflateLayout());
+                    container.addView(new ScreenItem(payload, "选取不显示通知的APP", MultipleAppActivity.class).inflateLayout());
                 }),
                 DesignTabs.border(context)
         };

@@ -98,7 +98,7 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
         if (result) {
             // Crops to a square, and compresses output into the same photo directory that
             // loadImages reads.
-            createImageSelector()
+            openImagePicker()
                     .withAspectRatio(1, 1)
                     .isDragFrame(false)
                     .compressEngine(new ImageCompressEngine(250, AppPaths.imgDir))
@@ -236,7 +236,7 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    preloadVisibleItems();
+                    loadVisibleItems();
                 }
             });
         }

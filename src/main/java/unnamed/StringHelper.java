@@ -9,14 +9,6 @@ public class StringHelper {
         return new StringBuilder().append(prefix);
     }
 
-    public static StringBuilder createBuilder(String prefix) {
-        return newBuilder(prefix);
-    }
-
-    public static StringBuilder builderWithPrefix(String prefix) {
-        return newBuilder(prefix);
-    }
-
     /** "name" + "brace", e.g. ("NavDeepLinkRequest", "{"). */
     public static StringBuilder startBuilder(String name, String brace) {
         return new StringBuilder().append(name).append(brace);
@@ -60,18 +52,6 @@ public class StringHelper {
         return System.currentTimeMillis();
     }
 
-    public static long currentTime() {
-        return now();
-    }
-
-    public static long currentTimeMillis() {
-        return now();
-    }
-
-    public static long getCurrentTime() {
-        return now();
-    }
-
     /** base + (end - start) * fraction; lerp(a, b, t) passes (b, a, t, a). */
     public static float interpolate(float end, float start, float fraction, float base) {
         return base + (end - start) * fraction;
@@ -87,82 +67,5 @@ public class StringHelper {
         dialog.setMessage(message);
         dialog.show();
         return ServerConfig.createApi();
-    }
-
-    // Designer tab sections: each adds DesignTabs' sections of its kind for the payload.
-
-    /** Tab 0 (颜色). */
-    public static void bindPreview(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                   WidgetConfigFragment.Payload a, WidgetConfigFragment.Payload b) {
-        DesignTabs.bindColour(container, payload);
-    }
-
-    public static void bindCommon(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                  WidgetConfigFragment.Payload a, WidgetConfigFragment.Payload b) {
-        DesignTabs.bindColour(container, payload);
-    }
-
-    public static void addIconItems(android.content.Context context, android.view.ViewGroup container,
-                                    com.example.raccoon.dialogwidget.app.db.AppWidget widget,
-                                    WidgetConfigFragment.Payload payload) {
-        DesignTabs.bindColour(container, payload);
-    }
-
-    /** Tab 1 (字体). */
-    public static void bindFont(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                WidgetConfigFragment.Payload a, WidgetConfigFragment.Payload b) {
-        DesignTabs.bindFont(container, payload);
-    }
-
-    public static void addFontSettings(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                       WidgetConfigFragment.Payload a, WidgetConfigFragment.Payload b) {
-        DesignTabs.bindFont(container, payload);
-    }
-
-    /** Tab 2 (背景). */
-    public static void bindBackground(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                      WidgetConfigFragment.Payload a) {
-        DesignTabs.bindBackground(container, payload);
-    }
-
-    public static void addBackgroundSettings(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                             WidgetConfigFragment.Payload a) {
-        DesignTabs.bindBackground(container, payload);
-    }
-
-    public static void addBackgroundItems(android.content.Context context, android.view.ViewGroup container,
-                                          WidgetConfigFragment.Payload payload) {
-        DesignTabs.bindBackground(container, payload);
-    }
-
-    /** Tab 27 (形状). */
-    public static void bindBorder(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                  WidgetConfigFragment.Payload a) {
-        DesignTabs.bindBorder(container, payload);
-    }
-
-    public static void bindSize(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                WidgetConfigFragment.Payload a) {
-        DesignTabs.bindBorder(container, payload);
-    }
-
-    public static void bindExtra(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                 WidgetConfigFragment.Payload a) {
-        DesignTabs.bindBorder(container, payload);
-    }
-
-    public static void addExtraSettings(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                        WidgetConfigFragment.Payload a) {
-        DesignTabs.bindBorder(container, payload);
-    }
-
-    public static void addContent(WidgetConfigFragment.Payload payload, android.view.ViewGroup container,
-                                  WidgetConfigFragment.Payload a) {
-        DesignTabs.bindBorder(container, payload);
-    }
-
-    public static void addOtherItems(android.content.Context context, android.view.ViewGroup container,
-                                     WidgetConfigFragment.Payload payload) {
-        DesignTabs.bindBorder(container, payload);
     }
 }

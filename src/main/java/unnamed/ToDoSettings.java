@@ -16,7 +16,7 @@ public class ToDoSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.background(context),
                 DesignTabs.tab(context, 24, (container, payload) ->
-                        container.addView(new ScreenItem(payload, "清单排序", ToDoSortActivity.class).createView())),
+                        container.addView(new ScreenItem(payload, "清单排序", ToDoSortActivity.class).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

@@ -22,7 +22,7 @@ public class WidgetConfigPageProvider implements ItemSource {
                         parent.addView(new ColorPickerView(payload).inflateWithTitle("从颜色库中选取背景颜色"));
 
                         // Added without a title, unlike the two views above it.
-                        parent.addView(new ThemeSettingView(payload).inflate());
+                        parent.addView(new ThemeSettingView(payload).inflateLayout());
 
 
                     }
@@ -33,14 +33,14 @@ public class WidgetConfigPageProvider implements ItemSource {
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
                         // The same payload fills every argument, so its type must satisfy each
                         // parameter type the helper declares.
-                        StringHelper.addFontSettings(payload, parent, payload, payload);
+                        DesignTabs.bindFont(parent, payload);
                     }
                 }),
 
                 WidgetConfigFragment.create(context, 2, "背景", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
-                        StringHelper.addBackgroundSettings(payload, parent, payload);
+                        DesignTabs.bindBackground(parent, payload);
                     }
                 }),
 
@@ -54,7 +54,7 @@ public class WidgetConfigPageProvider implements ItemSource {
                         // Picker comes before the options view, so the options appear under the
                         // picked app's section.
                         parent.addView(new MusicAppPickerPage(payload).inflateWithTitle("选取音乐APP"));
-                        parent.addView(new MusicOptionsPage(payload).inflate());
+                        parent.addView(new MusicOptionsPage(payload).inflateLayout());
 
                     }
                 }),
@@ -63,7 +63,7 @@ public class WidgetConfigPageProvider implements ItemSource {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
 
-                        StringHelper.addExtraSettings(payload, parent, payload);
+                        DesignTabs.bindBorder(parent, payload);
 
                     }
                 }),

@@ -20,7 +20,7 @@ import java.util.List;
 public class WidgetPreviewProvider2 implements ViewFactory {
 
     @Override
-    public View createDemoView(Context context) {
+    public View createView(Context context) {
         AppWidget widget = WidgetUtils.createWidget(this);
         // The demo always uses a white bubble, whatever the demo widget's own style is.
         widget.getWidgetStyle().setBubbleColor("#FFFFFF");
@@ -61,7 +61,7 @@ public class WidgetPreviewProvider2 implements ViewFactory {
         View view = WidgetUtils.buildView(context, widget);
 
         ArrayList<RemoteViews> itemViews = new ArrayList<>();
-        List<RSSItem> rssItems = FeatureItemLoader.load(widget.getWidgetFeature());
+        List<RSSItem> rssItems = FeatureItemLoader.loadRssItems(widget.getWidgetFeature());
         // An empty result shows one placeholder row instead of a blank list. The list returned by
         // load must therefore accept additions.
         if (rssItems.size() == 0) {

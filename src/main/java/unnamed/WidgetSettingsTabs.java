@@ -16,7 +16,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
-                        StringHelper.bindCommon(config, parent, config, config);
+                        DesignTabs.bindColour(parent, config);
                     }
 
                 }),
@@ -26,13 +26,13 @@ public class WidgetSettingsTabs implements ItemSource {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
                         // Rows appear in the tab in the order of these addView calls.
-                        parent.addView(new FontColorSection(config).createView());
-                        parent.addView(new FontColorView(config).createView());
-                        parent.addView(new FillColorItem(config).createView());
-                        parent.addView(new OpacityItem(config).createView());
-                        parent.addView(new ShapeItem(config).createView());
-                        parent.addView(new StrokeItem(config).createView());
-                        parent.addView(new FontSizePage(config).createView());
+                        parent.addView(new FontColorSection(config).inflateLayout());
+                        parent.addView(new FontColorView(config).inflateLayout());
+                        parent.addView(new FillColorItem(config).inflateLayout());
+                        parent.addView(new OpacityItem(config).inflateLayout());
+                        parent.addView(new ShapeItem(config).inflateLayout());
+                        parent.addView(new StrokeItem(config).inflateLayout());
+                        parent.addView(new FontSizePage(config).inflateLayout());
                     }
 
                 }),
@@ -41,7 +41,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
-                        StringHelper.bindBackground(config, parent, config);
+                        DesignTabs.bindBackground(parent, config);
                     }
 
                 }),
@@ -50,7 +50,7 @@ public class WidgetSettingsTabs implements ItemSource {
 
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload config) {
-                        parent.addView(new WeatherCityItem(config).createView());
+                        parent.addView(new WeatherCityItem(config).inflateLayout());
                     }
 
                 }),
@@ -62,11 +62,11 @@ public class WidgetSettingsTabs implements ItemSource {
                         // Three app pickers, one each for taps on the time, date and weather
                         // areas. The hint text names which area each picker serves.
                         TimeJumpItem tj = new TimeJumpItem(config);
-                        parent.addView(tj.createHintedView("选取点击【时间区域】跳转的APP"));
+                        parent.addView(tj.inflateWithTitle("选取点击【时间区域】跳转的APP"));
                         DateJumpItem dj = new DateJumpItem(config);
-                        parent.addView(dj.createHintedView("选取点击【日期区域】跳转的APP"));
+                        parent.addView(dj.inflateWithTitle("选取点击【日期区域】跳转的APP"));
                         WeatherAppPicker wj = new WeatherAppPicker(config);
-                        parent.addView(wj.createHintedView("选取点击【天气区域】跳转的APP"));
+                        parent.addView(wj.inflateWithTitle("选取点击【天气区域】跳转的APP"));
                     }
 
                 }),

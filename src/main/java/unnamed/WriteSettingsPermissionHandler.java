@@ -23,7 +23,7 @@ public class WriteSettingsPermissionHandler extends PermissionRequestBase {
 	@Override
 	public void requestPermission(List<String> permissions) {
 		final ChainTask delegate = this.delegate;
-		PermissionFragment fragment = delegate.getPermissionFragment();
+		PermissionFragment fragment = delegate.getFragment();
 		// Both fields are set before either branch, so the fragment holds this chain and request
 		// whether or not the settings screen opens.
 		fragment.permissionBuilder = delegate;
@@ -47,7 +47,7 @@ public class WriteSettingsPermissionHandler extends PermissionRequestBase {
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 			&& delegate.getTargetSdkVersion() >= Build.VERSION_CODES.M) {
-			if (Settings.System.canWrite(delegate.context)) {
+			if (Settings.System.canWrite(delegate.activity)) {
 				requestPermissions();
 			} else {
 				requestPermissions();

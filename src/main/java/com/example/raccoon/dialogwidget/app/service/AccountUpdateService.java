@@ -77,15 +77,15 @@ public class AccountUpdateService extends IntentService {
         ApiClient.Builder clientBuilder = new ApiClient.Builder();
         clientBuilder.baseUrl(ServerConfig.baseUrl);
         RequestInterceptor requestInterceptor = RequestInterceptor.create();
-        clientBuilder.appInterceptors.add(requestInterceptor);
+        clientBuilder.converterFactories.add(requestInterceptor);
         RxCallAdapterFactory authInterceptor = RxCallAdapterFactory.create();
-        clientBuilder.netInterceptors.add(authInterceptor);
+        clientBuilder.callAdapterFactories.add(authInterceptor);
         Call2<LoginResp> call = clientBuilder.build().create(DialogApi.class).getNewUserInfo(ServerConfig.getHeaders());
         try {
             ApiResponse response = call.execute();
             // The body is only trusted on HTTP 200. Any other outcome shows the response text
             // instead.
-            if (response.rawResponse.code == 200 && response.body != null) {
+            if (response.rawResponse.statusCode == 200 && response.body != null) {
                 LoginResp loginResp = (LoginResp) response.body;
                 switch (loginResp.getCode()) {
                     case 0:
@@ -108,7 +108,7 @@ public class AccountUpdateService extends IntentService {
                 int errorCode = loginResp.getCode();
                 Intent dataIntent = new Intent().setAction("ACTION_MAIN_LOGIN_REFRESH")
                         .putExtra("code", errorCode);
-                AppWidgetBroadcaster.get(getApplicationContext()).sendBroadcast(dataIntent);
+                AppWidgetBroadcaster.getInstance(getApplicationContext()).sendBroadcast(dataIntent);
             } else {
                 showMessage(action, response.toString());
             }

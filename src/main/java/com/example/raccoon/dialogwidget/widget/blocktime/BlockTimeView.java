@@ -38,7 +38,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
 
     @Override
     public void handleClick(int viewId, Intent clickIntent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
     @Override
     public void updateViews() {
 
-        WidgetFeature feature = appWidget.getWidgetFeature();
-        WidgetStyle style = appWidget.getWidgetStyle();
+        WidgetFeature feature = widget.getWidgetFeature();
+        WidgetStyle style = widget.getWidgetStyle();
 
         setStatusIndicator(style.getBubbleColor(), style.getRoundRadius());
         // This value is both shown as the day number and used for progress. With 30 total days and
         // 12 here, the bar shows 18 of 30, and the long difference is narrowed to int. The bar's
         // last flag turns true once the current time passes the target date.
-        long intervalDay = WidgetUtils.settingsClass(feature.getTimeTargetDate());
+        long intervalDay = WidgetUtils.daysUntil(feature.getTimeTargetDate());
 
         setTextViewText(R.id.time_text, firstNonEmpty(feature.getChatContent(), "(未定义)"));
         setTextViewText(R.id.time_day_num, String.format(Locale.getDefault(), "%d", intervalDay));
@@ -74,7 +74,7 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
         // 按进度条颜色选取对应的进度条视图
         setProgressBar(WidgetMappings.showProgressStyle(this, style.getProgressBarColor()), feature.getTimeDayNum(),
                 (int) (feature.getTimeDayNum() - intervalDay),
-                StringHelper.getCurrentTime() > feature.getTimeTargetDate());
+                StringHelper.now() > feature.getTimeTargetDate());
     }
 
     @Override
@@ -87,12 +87,12 @@ public class BlockTimeView extends WidgetPendingIntentUpdater {
 
     @Override
     public void onWidgetIntent(Intent clickIntent) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override
     public void onUpdate(Intent clickIntent, WidgetType target) {
-        FrameWorkWidget.updateWidgetView(context, appWidget);
+        FrameWorkWidget.updateWidgetView(context, widget);
     }
 
     @Override

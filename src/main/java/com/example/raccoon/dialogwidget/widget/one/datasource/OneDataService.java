@@ -33,18 +33,18 @@ public class OneDataService extends DataSourceService {
         // toast.
         String dataType = typeArray[new Random().nextInt(typeArray.length)];
         ApiClient.Builder builder = new ApiClient.Builder();
-        builder.setBaseUrl("https://v1.hitokoto.cn");
+        builder.baseUrl("https://v1.hitokoto.cn");
         RequestInterceptor requestInterceptor = RequestInterceptor.create();
-        builder.interceptors.add(requestInterceptor);
+        builder.converterFactories.add(requestInterceptor);
         HitokotoApi github = builder.build().create(HitokotoApi.class);
         Call2<Hitokoto> call = github.getHitokoto(dataType);
         try {
             ApiResponse<Hitokoto> response = call.execute();
             Hitokoto data = response.body;
-            Response response1 = response.raw;
+            Response response1 = response.rawResponse;
             // Both a 200 status and a non-null body are required. Otherwise the stored text and
             // update time stay as they were.
-            if (response1.code == 200 && data != null) {
+            if (response1.statusCode == 200 && data != null) {
                 widgetFeature.setChatContent(data.getHitokoto());
                 widgetFeature.setHitokotoAnother(data.getFrom());
                 widgetFeature.update(widgetFeature.getId());

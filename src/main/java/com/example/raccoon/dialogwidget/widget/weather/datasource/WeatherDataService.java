@@ -52,19 +52,19 @@ public class WeatherDataService extends DataSourceService {
             String code = StringDecoder.decode(-11499403160931L);
             String dataCode = StringDecoder.decode(-11538057866595L);
             ApiClient.Builder builder = new ApiClient.Builder();
-            builder.setBaseUrl(StringDecoder.decode(-11026956758371L));
+            builder.baseUrl(StringDecoder.decode(-11026956758371L));
             RequestInterceptor interceptor = RequestInterceptor.create();
-            builder.interceptors.add(interceptor);
+            builder.converterFactories.add(interceptor);
             ApiClient apiClient = builder.build();
 
             WeatherApi api = apiClient.create(WeatherApi.class);
             Call2<Weather> call = api.getWeather(serviceName, code, dataCode, widgetFeature.getCity(), widgetFeature.getCityId());
             try {
                 ApiResponse response = call.execute();
-                Weather weatherT = (Weather) response.data;
+                Weather weatherT = (Weather) response.body;
                 // Success needs HTTP 200 and a body with a non-empty city. Anything else shows the
                 // server message and keeps the stored data.
-                if (response.rawResponse.code == 200 && weatherT != null && !TextUtils.isEmpty(weatherT.getCity())) {
+                if (response.rawResponse.statusCode == 200 && weatherT != null && !TextUtils.isEmpty(weatherT.getCity())) {
                     // Existing rows for the returned city id are deleted first, so each city keeps
                     // only one stored row.
                     LitePal.deleteAll(Weather.class, StringDecoder.decode(-11138625908067L), weatherT.getCityid());
