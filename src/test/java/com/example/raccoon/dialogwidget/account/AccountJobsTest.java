@@ -150,7 +150,9 @@ public class AccountJobsTest {
         await(login.getActivity()::isFinishing);
     }
 
-    static void signIn(String phone) throws Exception {
+    /** Signs in as a user does: the settings entry's login dialog, with the code the SMS stand-in received. */
+    public static void signIn(String phone) throws Exception {
+        StubServers.start();
         signIn(openLogin(), phone);
     }
 

@@ -13,16 +13,14 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.account.AccountJobsTest;
 import com.example.raccoon.dialogwidget.app.bean.CheckInCalendarItem;
-import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.CheckInItem;
 import com.example.raccoon.dialogwidget.app.db.CheckInLog;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
-import com.example.raccoon.dialogwidget.stub.StubServers;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
 import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,14 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
 
 import unnamed.AddCheckInItemAction;
-import unnamed.ApiResponse;
 import unnamed.CheckInHandler;
 import unnamed.DialogHandle;
-import unnamed.Disposable;
-import unnamed.Observer;
 import unnamed.ServerConfig;
 
 /** Check-in add, click, rename, finish and delete as the widget's dialogs and detail screen run them. */
@@ -68,41 +62,6 @@ public class CheckInJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /** Signs in at the replacement backend (SMS code through its stand-in route). */
-    private static void signIn(String phone) throws Exception {
-        String sms = StubServers.start() + "/dialogwidget/stub/sms/86/" + phone;
-        String issued;
-        try (okhttp3.Response sent = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute()) {
-            issued = JsonParser.parseString(sent.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("code").getAsString();
-        }
-        final LoginResp[] login = new LoginResp[1];
-        ServerConfig.createApi().login("86", phone, issued).subscribe(new Observer<ApiResponse<LoginResp>>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(ApiResponse<LoginResp> resp) {
-                login[0] = resp.body;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long end = System.currentTimeMillis() + 10_000;
-        while (login[0] == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        ServerConfig.token = login[0].getData().getToken();
-    }
-
     private static DialogHandle latest() {
         return (DialogHandle) ShadowDialog.getLatestDialog();
     }
@@ -113,7 +72,7 @@ public class CheckInJobsTest {
 
     @Test
     public void addClickRenameFinishAndDeleteGoThroughTheBackend() throws Exception {
-        signIn("13900000051");
+        AccountJobsTest.signIn("13900000051");
         AppWidget widget = new AppWidget();
         widget.setAppWidgetId(51);
         widget.save();

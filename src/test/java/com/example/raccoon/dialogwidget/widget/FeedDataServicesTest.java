@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
+import com.example.raccoon.dialogwidget.account.AccountJobsTest;
 import com.example.raccoon.dialogwidget.app.bean.CheckInAddResp;
-import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import com.example.raccoon.dialogwidget.app.bean.RssDate;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.CheckInItem;
@@ -21,11 +21,9 @@ import com.example.raccoon.dialogwidget.app.db.RSSItem;
 import com.example.raccoon.dialogwidget.app.service.DataSourceService;
 import com.example.raccoon.dialogwidget.app.service.widget.NotificationBoxListenerService;
 import com.example.raccoon.dialogwidget.app.utils.MD5Utils;
-import com.example.raccoon.dialogwidget.stub.StubServers;
 import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService;
 import com.example.raccoon.dialogwidget.widget.constellation.datasource.ConstellationDataService;
 import com.example.raccoon.dialogwidget.widget.rss.datasource.RSSDataService;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -56,7 +54,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.OkHttpClient;
 
 import unnamed.AppPaths;
 import unnamed.ApiResponse;
@@ -213,18 +210,10 @@ public class FeedDataServicesTest {
         return t;
     }
 
-    /** Signs in at the replacement backend (SMS code through its stand-in route). */
+    /** Signs in through the app's login dialog; the api then carries the stored token. */
     static DialogApi signIn(String phone) throws Exception {
-        String sms = StubServers.start() + "/dialogwidget/stub/sms/86/" + phone;
-        String issued;
-        try (okhttp3.Response sent = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(sms).build()).execute()) {
-            issued = JsonParser.parseString(sent.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("code").getAsString();
-        }
-        DialogApi api = ServerConfig.createApi();
-        LoginResp login = await(api.login("86", phone, issued)).body;
-        ServerConfig.token = login.getData().getToken();
-        return api;
+        AccountJobsTest.signIn(phone);
+        return ServerConfig.createApi();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.raccoon.dialogwidget.account.AccountJobsTest;
 import com.example.raccoon.dialogwidget.stub.StubServers;
 import com.example.raccoon.dialogwidget.widget.weather.activity.WeatherCityActivity;
 
@@ -23,19 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
-import unnamed.ApiResponse;
 import unnamed.CityAdapter;
-import unnamed.Disposable;
-import unnamed.Observer;
-import unnamed.ServerConfig;
 
 /** J16: city search against the replacement backend, and the pick handed back to the designer. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,43 +38,9 @@ public class WeatherCityActivityTest {
     @Before
     public void open() throws Exception {
         StubServers.start();
-        signIn("13800000016");
+        AccountJobsTest.signIn("13800000016");
         activity = Robolectric.buildActivity(WeatherCityActivity.class).setup().get();
     }
-
-    /** The city search answers signed-in users: signs in through the SMS stand-in and the login API. */
-    private static void signIn(String phone) throws Exception {
-        String sms = ServerConfig.baseUrl + "/dialogwidget/stub/sms/86/" + phone;
-        String issued;
-        try (okhttp3.Response sent = new OkHttpClient().newCall(new Request.Builder().url(sms).build()).execute()) {
-            issued = com.google.gson.JsonParser.parseString(sent.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("code").getAsString();
-        }
-        final CountDownLatch done = new CountDownLatch(1);
-        ServerConfig.createApi().login("86", phone, issued).subscribe(new Observer<ApiResponse<LoginResp>>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(ApiResponse<LoginResp> r) {
-                ServerConfig.token = r.body.getData().getToken();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                done.countDown();
-            }
-
-            @Override
-            public void onComplete() {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertTrue(ServerConfig.token.length() > 0);
-    }
-
     /** Runs the main looper until the search has answered (the request runs on the io scheduler). */
     private void awaitAnswer() {
         long end = SystemClock.uptimeMillis() + 5000;
