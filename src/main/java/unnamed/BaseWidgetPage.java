@@ -238,7 +238,7 @@ public abstract class BaseWidgetPage implements ActivityResultHandler {
         // Ends the chain. The steps run in the order linked here: background location, settings,
         // write settings, then the final step.
         nextHandler3.nextStep = new PermissionFinalStep(permissionTask);
-        requestChain.execute();
+        requestChain.request();
     }
 
     public Fragment getFragment() {

@@ -13,10 +13,6 @@ public class PermissionRequestChain extends PermissionRequestBase {
         super(chainTask);
     }
 
-    public void execute() {
-        request();
-    }
-
     @Override
     public void request() {
         List<String> missing = new ArrayList<>();

@@ -49,7 +49,7 @@ public class PermissionChainTest {
         PermissionRequestBase step3 = new WriteSettingsPermissionHandler(task);
         step2.nextStep = step3;
         step3.nextStep = new PermissionFinalStep(task);
-        chain.execute();
+        chain.request();
     }
 
     /** Answers the system dialog the fragment opened. */
