@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.View;
 import android.widget.TextView;
 
 /**
