@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.SettingsActivity;
@@ -38,7 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.smssdk.SMSSDK;
@@ -114,11 +118,16 @@ public class AccountJobsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The activities the clicks started, kept so that a finished one is destroyed as the system does. */
+    private static final Map<Activity, ActivityController<?>> running = new HashMap<>();
+
     /** The activity the last click started, run as the app runs it. */
     static FragmentActivity started(Class<? extends FragmentActivity> type) {
         ShadowLooper.idleMainLooper();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(type, opened).setup().get();
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(type, opened).setup();
+        running.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Signed out, the entry prompts; its 登录 opens the login dialog in DialogActivity. */
@@ -148,6 +157,9 @@ public class AccountJobsTest {
         login.mVerificationCode.setText(SMSSDK.receivedCode("86", phone));
         login.mLogin.performClick();
         await(login.getActivity()::isFinishing);
+        // the system then destroys it: the dialog's onDestroy stops the resend countdown, which
+        // would otherwise lay the window out again every second into later tests
+        running.remove(login.getActivity()).pause().stop().destroy();
     }
 
     /** Signs in as a user does: the settings entry's login dialog, with the code the SMS stand-in received. */

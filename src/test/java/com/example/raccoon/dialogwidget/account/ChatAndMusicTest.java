@@ -76,7 +76,9 @@ public class ChatAndMusicTest {
 
     @Test
     public void twoChatClientsExchangeAMessageThroughTheRelayAndItIsStored() throws Exception {
-        // a chat widget on this device shows the other party's bubble
+        // a chat widget on this device shows the other party's bubble; App.onCreate sets the
+        // avatar directory that the designer's avatar tab lists
+        AppPaths.headDir = java.nio.file.Files.createTempDirectory("head").toString();
         AppWidget widget = WidgetDesignActivityTest.place(WidgetType.CHAT);
 
         // both devices open the login dialog from the settings entry; client B signs in and connects
