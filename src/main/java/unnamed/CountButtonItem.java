@@ -9,6 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 public class CountButtonItem extends DesignTogglePage {
     public CountButtonItem(Payload<?> payload) {
         super(payload);
+        zeroShows = true;
     }
 
     @Override

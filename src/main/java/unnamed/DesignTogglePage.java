@@ -9,10 +9,12 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 /**
- * A designer section with one switch; each change is saved to the edited widget (1 on, 0 off) and
- * the widget is redrawn.
+ * A designer section with one switch; each change is saved to the edited widget (1 on, 0 off, or
+ * the reverse where the widget shows the element at 0) and the widget is redrawn.
  */
 public abstract class DesignTogglePage extends PermissionRequestBase2 implements CompoundButton.OnCheckedChangeListener {
+    /** The widget shows the element when the stored value is 0: on stores 0. */
+    public boolean zeroShows;
 
     public DesignTogglePage(Payload<?> payload) {
         super(payload);
@@ -34,13 +36,13 @@ public abstract class DesignTogglePage extends PermissionRequestBase2 implements
         setChipText(title());
         Switch toggle = view.findViewById(R.id.design_switch);
         toggle.setText(title());
-        toggle.setChecked(read(WidgetDesignActivity.appWidget) != 0);
+        toggle.setChecked((read(WidgetDesignActivity.appWidget) != 0) != zeroShows);
         toggle.setOnCheckedChangeListener(this);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        write(WidgetDesignActivity.appWidget, isChecked ? 1 : 0);
+        write(WidgetDesignActivity.appWidget, isChecked != zeroShows ? 1 : 0);
         sendRemoteViewUpdate();
     }
 }

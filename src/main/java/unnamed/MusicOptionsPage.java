@@ -9,6 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 public class MusicOptionsPage extends DesignTogglePage {
     public MusicOptionsPage(Payload<?> payload) {
         super(payload);
+        zeroShows = true;
     }
 
     @Override

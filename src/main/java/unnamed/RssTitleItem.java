@@ -9,6 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 public class RssTitleItem extends DesignTogglePage {
     public RssTitleItem(Payload<?> payload) {
         super(payload);
+        zeroShows = true;
     }
 
     @Override

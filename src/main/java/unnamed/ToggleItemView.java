@@ -9,6 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class ToggleItemView extends DesignTogglePage {
     public ToggleItemView(Payload<?> payload) {
         super(payload);
+        zeroShows = true;
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -370,6 +371,16 @@ public class WidgetDesignActivityTest {
         assertEquals("左侧气泡", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showSwitchIsOnWhileItsElementShows() throws Exception {
+        // ChipCountToolView shows the buttons at countBtnShow 0, a fresh widget's value
+        AppWidget widget = place(WidgetType.CHIP_COUNT_TOOL);
+        Switch toggle = page(open(widget).get(), 2).container.getChildAt(1).findViewById(R.id.design_switch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertTrue(reload(widget).getWidgetFeature().getCountBtnShow() != 0);
     }
 
     @Test
