@@ -14,6 +14,8 @@ public class BlockTimeSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.countdown(context),
+                DesignTabs.tab(context, 19, (container, payload) ->
+                        container.addView(new ProgressStyleOption(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

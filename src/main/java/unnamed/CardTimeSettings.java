@@ -15,6 +15,8 @@ public class CardTimeSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.background(context),
                 DesignTabs.countdown(context),
+                DesignTabs.tab(context, 19, (container, payload) ->
+                        container.addView(new ProgressStyleOption(payload).inflateLayout())),
                 DesignTabs.border(context)
         };
     }

@@ -196,11 +196,12 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
-    public void freshListQuoteFeedAndTargetWidgetsOpenEveryPage() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void freshListQuoteFeedTargetAndTimeWidgetsOpenEveryPage() throws Exception {
         WidgetDesignActivity activity = null;
         AppWidget widget = null;
         for (WidgetType type : new WidgetType[]{WidgetType.TODO, WidgetType.CLIPBOARD, WidgetType.ONE,
-                WidgetType.RSS, WidgetType.RSS_CARD, WidgetType.TARGET}) {
+                WidgetType.RSS, WidgetType.RSS_CARD, WidgetType.TARGET, WidgetType.BLOCK_TIME}) {
             widget = place(type);
             activity = open(widget).get();
             TabLayout tabs = activity.findViewById(R.id.design_tab_layout);
@@ -209,13 +210,15 @@ public class WidgetDesignActivityTest {
             }
         }
 
-        // TARGET: the progress style buttons carry the ordinals the widget reads; a fresh one shows style 1
-        MaterialButtonToggleGroup group = page(activity, 2).container.findViewById(R.id.progress_style_group);
+        // BLOCK_TIME: the progress style buttons carry the ordinals BlockTimeView reads; a fresh one shows style 1
+        MaterialButtonToggleGroup group = page(activity, 3).container.findViewById(R.id.progress_style_group);
         assertEquals("0", group.findViewById(group.getCheckedButtonId()).getTag());
         RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.notif_configwidget);
+        // on a 411dp screen the five share the row
         for (int i = 0; i < group.getChildCount(); i++) {
             int stored = Integer.parseInt(group.getChildAt(i).getTag().toString());
             assertEquals(WidgetMappings.progressStyleViewId(i + 1), WidgetMappings.showProgressStyle(views, stored));
+            assertTrue(group.getChildAt(i).getWidth() >= group.getWidth() / 5 - 1);
         }
         // without VIP a choice is not stored
         group.check(group.getChildAt(2).getId());
