@@ -13,7 +13,7 @@ public class BlockTimeSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.countdown(context),
+                DesignTabs.countdown(context, false),
                 DesignTabs.tab(context, 19, (container, payload) ->
                         container.addView(new ProgressStyleOption(payload).inflateLayout())),
                 DesignTabs.border(context)

@@ -13,7 +13,7 @@ public class ChipTimeSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.countdown(context)
+                DesignTabs.countdown(context, true)
         };
     }
 }

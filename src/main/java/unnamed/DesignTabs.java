@@ -90,11 +90,11 @@ public class DesignTabs {
         });
     }
 
-    /** 计时: target date and the words around the day count. */
-    public static WidgetConfigFragment countdown(Context context) {
+    /** 计时: target date and the words shown with the day count (timeFormatText, or the text chatContent). */
+    public static WidgetConfigFragment countdown(Context context, boolean formatText) {
         return WidgetConfigFragment.create(context, 6, (container, payload) -> {
             container.addView(new BorderSettingView(payload).inflateLayout());
-            container.addView(new ColorSettingView(payload).inflateLayout());
+            container.addView((formatText ? new ColorSettingView(payload) : new BaseSettingPage(payload)).inflateLayout());
         });
     }
 

@@ -210,7 +210,13 @@ public class WidgetDesignActivityTest {
             }
         }
 
-        // BLOCK_TIME: the progress style buttons carry the ordinals BlockTimeView reads; a fresh one shows style 1
+        // BLOCK_TIME: the 计时 tab's text is what BlockTimeView shows
+        View text = page(activity, 2).container.getChildAt(1);
+        ((EditText) text.findViewById(R.id.design_input)).setText("考研");
+        text.findViewById(R.id.design_action).performClick();
+        assertEquals("考研", reload(widget).getWidgetFeature().getChatContent());
+
+        // its progress style buttons carry the ordinals BlockTimeView reads; a fresh one shows style 1
         MaterialButtonToggleGroup group = page(activity, 3).container.findViewById(R.id.progress_style_group);
         assertEquals("0", group.findViewById(group.getCheckedButtonId()).getTag());
         RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.notif_configwidget);
