@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
 import com.example.raccoon.dialogwidget.account.AccountJobsTest;
+import com.example.raccoon.dialogwidget.app.activity.WidgetSetupTest;
 import com.example.raccoon.dialogwidget.app.bean.CheckInAddResp;
 import com.example.raccoon.dialogwidget.app.bean.RssDate;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
@@ -21,6 +24,7 @@ import com.example.raccoon.dialogwidget.app.db.RSSItem;
 import com.example.raccoon.dialogwidget.app.service.DataSourceService;
 import com.example.raccoon.dialogwidget.app.service.widget.NotificationBoxListenerService;
 import com.example.raccoon.dialogwidget.app.utils.MD5Utils;
+import com.example.raccoon.dialogwidget.stub.StubServers;
 import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService;
 import com.example.raccoon.dialogwidget.widget.constellation.datasource.ConstellationDataService;
 import com.example.raccoon.dialogwidget.widget.rss.datasource.RSSDataService;
@@ -64,6 +68,7 @@ import unnamed.NotificationStore;
 import unnamed.Observable;
 import unnamed.Observer;
 import unnamed.ServerConfig;
+import unnamed.WidgetType;
 
 /** The widgets' data services and the notification listener, against servers on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,12 +179,35 @@ public class FeedDataServicesTest {
         // the feed drops its picture: its old rows and the cached preview go
         pages.put("/rss.xml", new String[]{"application/rss+xml; charset=utf-8", rss(base, false)});
         widget.getWidgetFeature().setRssLink(rssUrl);
-        runService(RSSDataService.class, widget);
+        startRss(widget, true);
         List<RSSItem> now = LitePal.where("rssLink = ?", rssUrl).find(RSSItem.class);
         assertEquals(1, now.size());
         assertEquals(null, now.get(0).getPreviewImg());
         assertFalse(preview.exists());
         assertEquals(1, LitePal.where("rssLink = ?", atomUrl).count(RSSItem.class));
+    }
+
+    /** Starts RSSDataService as RSSView does: a routine update without the toast, the refresh button with it. */
+    private static void startRss(AppWidget widget, boolean refresh) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        DataSourceService.startWithExtras(app, RSSDataService.class, widget, refresh);
+        Robolectric.setupService(RSSDataService.class).onHandleIntent(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void routineRssUpdateWithinTheRateFetchesNothingWhileTheRefreshDoes() throws Exception {
+        String base = serveFeeds();
+        pages.put("/rss.xml", new String[]{"application/rss+xml; charset=utf-8", rss(base, false)});
+        // before the type picker loads ServerConfig, which reads the host setting once
+        StubServers.start();
+        // the type picker records updateTime; a fresh widget's rate is 30 minutes
+        AppWidget widget = WidgetSetupTest.placeAs(WidgetType.RSS);
+        widget.getWidgetFeature().setRssLink(base + "/rss.xml");
+        startRss(widget, false);
+        assertEquals(0, LitePal.where("rssLink = ?", base + "/rss.xml").count(RSSItem.class));
+        startRss(widget, true);
+        assertEquals(1, LitePal.where("rssLink = ?", base + "/rss.xml").count(RSSItem.class));
     }
 
     private static <T> T await(Observable<T> observable) throws InterruptedException {

@@ -313,6 +313,10 @@ public class RSSDataService extends DataSourceService {
       return;
     }
 
+    // A routine update (no toast) fetches only once rssUpdateRate minutes have passed since the last.
+    if (!updateToast && StringHelper.now() - appWidget.getUpdateTime() < widgetFeature.getRssUpdateRate() * 60000L) {
+      return;
+    }
     // Several feed URLs are stored in one string, separated by "/#,,#/".
     String[] rssLinks = widgetFeature.getRssLink().split("/#,,#/");
     StringBuilder result = new StringBuilder();
