@@ -21,7 +21,7 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     private String timeAppPkgName;
     private String weatherAppPkgName;
     private String musicAppPkgName;
-    private String appUsageFormat;
+    private String appUsageFormat = "%s";
     private int calendarYear;
     /** Calendar.MONTH, 0-based */
     private int calendarMonth;

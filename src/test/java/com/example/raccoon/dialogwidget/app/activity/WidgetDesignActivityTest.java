@@ -395,6 +395,8 @@ public class WidgetDesignActivityTest {
     @Test
     public void usageChipFormatIsSavedWithItsPlaceholder() throws Exception {
         AppWidget widget = place(WidgetType.CHIP_USAGE_STATS);
+        // a fresh chip holds the format 重置 gives, which ChipUsageStatsView formats
+        assertEquals("%s", widget.getWidgetFeature().getAppUsageFormat());
         WidgetConfigFragment tab = page(open(widget).get(), 2);
         action(tab, "修改").performClick();
         shadowOf(Looper.getMainLooper()).idle();
