@@ -12,7 +12,10 @@ public class ClockSettings implements ItemSource {
     public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
-                DesignTabs.font(context),
+                WidgetConfigFragment.create(context, 1, "字体", (container, payload) -> {
+                    DesignTabs.bindFont(container, payload);
+                    container.addView(new OptionItem(payload).inflateLayout());
+                }),
                 DesignTabs.jumps(context, false)
         };
     }

@@ -4,7 +4,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /**
- * Shows the lunar date under the clock (WidgetStyle.showLunar).
+ * Shows the widget's text in its scrolling view (WidgetStyle.marquee).
  */
 public class OptionItem extends DesignTogglePage {
     public OptionItem(Payload<?> payload) {
@@ -13,18 +13,18 @@ public class OptionItem extends DesignTogglePage {
 
     @Override
     public String title() {
-        return "显示农历";
+        return "滚动显示";
     }
 
     @Override
     public int read(AppWidget widget) {
-        return widget.getWidgetStyle().getShowLunar();
+        return widget.getWidgetStyle().getMarquee();
     }
 
     @Override
     public void write(AppWidget widget, int value) {
         WidgetStyle style = widget.getWidgetStyle();
-        style.setShowLunar(value);
+        style.setMarquee(value);
         style.update(style.getId());
     }
 }

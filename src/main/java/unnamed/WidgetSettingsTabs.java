@@ -29,6 +29,7 @@ public class WidgetSettingsTabs implements ItemSource {
                         parent.addView(new FontColorSection(config).inflateLayout());
                         parent.addView(new FontColorView(config).inflateLayout());
                         parent.addView(new FillColorItem(config).inflateLayout());
+                        parent.addView(new OptionItem(config).inflateLayout());
                         parent.addView(new OpacityItem(config).inflateLayout());
                         parent.addView(new ShapeItem(config).inflateLayout());
                         parent.addView(new StrokeItem(config).inflateLayout());

@@ -56,7 +56,7 @@ public class WidgetStyle extends LitePalSupport implements Parcelable {
     private int usageColNum;
     /** 0 default apps, 1 launcher apps, 2 secondary */
     private int appListShowType;
-    /** 0 shows the lunar date */
+    /** 0 hides the lunar date */
     private int showLunar;
 
     public int getId() {

@@ -393,6 +393,21 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
+    public void timeClockFontTabSwitchesTheScrollingText() throws Exception {
+        // TimeClockCardView shows the static text at marquee 0, the scrolling one otherwise
+        AppWidget widget = place(WidgetType.TIME_CLOCK);
+        WidgetDesignActivity activity = open(widget).get();
+        Switch scroll = page(activity, 1).container.getChildAt(3).findViewById(R.id.design_switch);
+        assertEquals("滚动显示", scroll.getText().toString());
+        assertTrue(!scroll.isChecked());
+        scroll.performClick();
+        assertEquals(1, reload(widget).getWidgetStyle().getMarquee());
+        // the calendar keeps its 显示农历
+        Switch lunar = page(open(place(WidgetType.CALENDAR)).get(), 2).container.getChildAt(0).findViewById(R.id.design_switch);
+        assertEquals("显示农历", lunar.getText().toString());
+    }
+
+    @Test
     public void usageChipFormatIsSavedWithItsPlaceholder() throws Exception {
         AppWidget widget = place(WidgetType.CHIP_USAGE_STATS);
         // a fresh chip holds the format 重置 gives, which ChipUsageStatsView formats
