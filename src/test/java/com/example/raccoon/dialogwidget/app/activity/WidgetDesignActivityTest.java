@@ -393,7 +393,7 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
-    public void timeClockFontTabSwitchesTheScrollingText() throws Exception {
+    public void timeClockSwitchesTheScrollingTextAndTitlesItsWeatherPicker() throws Exception {
         // TimeClockCardView shows the static text at marquee 0, the scrolling one otherwise
         AppWidget widget = place(WidgetType.TIME_CLOCK);
         WidgetDesignActivity activity = open(widget).get();
@@ -402,6 +402,9 @@ public class WidgetDesignActivityTest {
         assertTrue(!scroll.isChecked());
         scroll.performClick();
         assertEquals(1, reload(widget).getWidgetStyle().getMarquee());
+        // its 事件 tab's weather picker shows its title
+        TextView weather = page(activity, 4).container.getChildAt(2).findViewById(R.id.widget_title);
+        assertEquals("选取点击【天气区域】跳转的APP", weather.getText().toString());
         // the calendar keeps its 显示农历
         Switch lunar = page(open(place(WidgetType.CALENDAR)).get(), 2).container.getChildAt(0).findViewById(R.id.design_switch);
         assertEquals("显示农历", lunar.getText().toString());
