@@ -53,6 +53,8 @@ public class LaunchScreensTest {
             assertTrue(row.findViewById(R.id.iv_app_icon).getRight() <= row.findViewById(R.id.tv_app_title).getLeft());
             assertTrue(row.findViewById(R.id.tv_app_title).getRight() <= row.findViewById(R.id.if_chosen).getLeft());
             if ("Notes".equals(((TextView) row.findViewById(R.id.tv_app_title)).getText().toString())) {
+                // its button ticks the row's app (the checkbox's listener) and says so
+                assertEquals("选择", ((TextView) row.findViewById(R.id.btn_check_in)).getText().toString());
                 activity.recyclerView.getChildAt(i).findViewById(R.id.item_layout).performClick();
                 assertTrue(((CheckBox) activity.recyclerView.getChildAt(i).findViewById(R.id.if_chosen)).isChecked());
             }
