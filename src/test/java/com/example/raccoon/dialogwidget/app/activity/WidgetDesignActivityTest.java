@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -195,11 +196,12 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
-    public void freshListQuoteFeedAndTargetWidgetsOpenEveryPage() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void freshListQuoteFeedTargetAndTimeWidgetsOpenEveryPage() throws Exception {
         WidgetDesignActivity activity = null;
         AppWidget widget = null;
         for (WidgetType type : new WidgetType[]{WidgetType.TODO, WidgetType.CLIPBOARD, WidgetType.ONE,
-                WidgetType.RSS, WidgetType.RSS_CARD, WidgetType.TARGET}) {
+                WidgetType.RSS, WidgetType.RSS_CARD, WidgetType.TARGET, WidgetType.BLOCK_TIME}) {
             widget = place(type);
             activity = open(widget).get();
             TabLayout tabs = activity.findViewById(R.id.design_tab_layout);
@@ -208,13 +210,21 @@ public class WidgetDesignActivityTest {
             }
         }
 
-        // TARGET: the progress style buttons carry the ordinals the widget reads; a fresh one shows style 1
-        MaterialButtonToggleGroup group = page(activity, 2).container.findViewById(R.id.progress_style_group);
+        // BLOCK_TIME: the 计时 tab's text is what BlockTimeView shows
+        View text = page(activity, 2).container.getChildAt(1);
+        ((EditText) text.findViewById(R.id.design_input)).setText("考研");
+        text.findViewById(R.id.design_action).performClick();
+        assertEquals("考研", reload(widget).getWidgetFeature().getChatContent());
+
+        // its progress style buttons carry the ordinals BlockTimeView reads; a fresh one shows style 1
+        MaterialButtonToggleGroup group = page(activity, 3).container.findViewById(R.id.progress_style_group);
         assertEquals("0", group.findViewById(group.getCheckedButtonId()).getTag());
         RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.notif_configwidget);
+        // on a 411dp screen the five share the row
         for (int i = 0; i < group.getChildCount(); i++) {
             int stored = Integer.parseInt(group.getChildAt(i).getTag().toString());
             assertEquals(WidgetMappings.progressStyleViewId(i + 1), WidgetMappings.showProgressStyle(views, stored));
+            assertTrue(group.getChildAt(i).getWidth() >= group.getWidth() / 5 - 1);
         }
         // without VIP a choice is not stored
         group.check(group.getChildAt(2).getId());
@@ -373,8 +383,38 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
+    public void showSwitchIsOnWhileItsElementShows() throws Exception {
+        // ChipCountToolView shows the buttons at countBtnShow 0, a fresh widget's value
+        AppWidget widget = place(WidgetType.CHIP_COUNT_TOOL);
+        Switch toggle = page(open(widget).get(), 2).container.getChildAt(1).findViewById(R.id.design_switch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertTrue(reload(widget).getWidgetFeature().getCountBtnShow() != 0);
+    }
+
+    @Test
+    public void timeClockSwitchesTheScrollingTextAndTitlesItsWeatherPicker() throws Exception {
+        // TimeClockCardView shows the static text at marquee 0, the scrolling one otherwise
+        AppWidget widget = place(WidgetType.TIME_CLOCK);
+        WidgetDesignActivity activity = open(widget).get();
+        Switch scroll = page(activity, 1).container.getChildAt(3).findViewById(R.id.design_switch);
+        assertEquals("滚动显示", scroll.getText().toString());
+        assertTrue(!scroll.isChecked());
+        scroll.performClick();
+        assertEquals(1, reload(widget).getWidgetStyle().getMarquee());
+        // its 事件 tab's weather picker shows its title
+        TextView weather = page(activity, 4).container.getChildAt(2).findViewById(R.id.widget_title);
+        assertEquals("选取点击【天气区域】跳转的APP", weather.getText().toString());
+        // the calendar keeps its 显示农历
+        Switch lunar = page(open(place(WidgetType.CALENDAR)).get(), 2).container.getChildAt(0).findViewById(R.id.design_switch);
+        assertEquals("显示农历", lunar.getText().toString());
+    }
+
+    @Test
     public void usageChipFormatIsSavedWithItsPlaceholder() throws Exception {
         AppWidget widget = place(WidgetType.CHIP_USAGE_STATS);
+        // a fresh chip holds the format 重置 gives, which ChipUsageStatsView formats
+        assertEquals("%s", widget.getWidgetFeature().getAppUsageFormat());
         WidgetConfigFragment tab = page(open(widget).get(), 2);
         action(tab, "修改").performClick();
         shadowOf(Looper.getMainLooper()).idle();
