@@ -87,8 +87,15 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                     // countdown text.
                     countdown.subscribe(new LambdaObserver<>(text -> mTips.setText(text),
                             throwable -> mSendVerificationCode.setText("重新发送"), Functions.EMPTY_ACTION));
-                    // The send button counts down as well; onDestroy disposes its subscription.
-                    countdown.subscribe(new TextViewObserver(SettingsDialogActivity.this));
+                    // The send button counts down on its own chain, "重新发送(30s)" to "(0s)", and can't be
+                    // tapped until TextViewObserver re-enables it; onDestroy disposes its subscription.
+                    mSendVerificationCode.setEnabled(false);
+                    new ObservableTake<>(interval, count)
+                            .subscribeOn(SchedulerHolder.ioScheduler)
+                            .map(new RemainingDays(SettingsDialogActivity.this, DURATION))
+                            .map(new ResendCountdownFormatter(SettingsDialogActivity.this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new TextViewObserver(SettingsDialogActivity.this));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {

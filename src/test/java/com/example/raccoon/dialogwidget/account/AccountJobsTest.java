@@ -153,7 +153,9 @@ public class AccountJobsTest {
         login.mPhoneNumber.setText(phone);
         login.mSendVerificationCode.performClick();
         await(() -> SMSSDK.receivedCode("86", phone) != null && login.mTips.getText().toString().contains("秒后重发")
-                && login.mSendVerificationCode.getText().toString().contains("秒后重发"));
+                && login.mSendVerificationCode.getText().toString().matches("重新发送\\(\\d+s\\)"));
+        // while the button counts down it can't be tapped
+        assertFalse(login.mSendVerificationCode.isEnabled());
         login.mVerificationCode.setText(SMSSDK.receivedCode("86", phone));
         login.mLogin.performClick();
         await(login.getActivity()::isFinishing);
@@ -212,6 +214,11 @@ public class AccountJobsTest {
         await(() -> toasts().contains("登录失败（验证码错误）"));
         assertNull(LoginInfo.get());
         assertFalse(login.getActivity().isFinishing());
+        // the button's countdown ends after 30 s: then it can be tapped again
+        assertFalse(login.mSendVerificationCode.isEnabled());
+        Thread.sleep(30_000);
+        await(() -> login.mSendVerificationCode.isEnabled());
+        assertEquals("获取验证码", login.mSendVerificationCode.getText().toString());
     }
 
     @Test
