@@ -11,8 +11,7 @@ public class BindPhoneDialog extends SettingsDialogActivity implements View.OnCl
   public void bindViews(View view)
   {
     super.bindViews(view);
-    // Hides the code row and the avatar image (8 is View.GONE).
-    this.mCodeLayout.setVisibility(8);
+    // Hides the avatar image (8 is View.GONE); the code row stays for the code that onClick sends.
     this.mHead.setVisibility(8);
     this.mTips.setText("绑定手机号");
   }

@@ -52,6 +52,7 @@ import com.example.raccoon.dialogwidget.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import unnamed.AccountMenu;
+import unnamed.BindPhoneDialog;
 import unnamed.DialogHost;
 import unnamed.InputDialog;
 import unnamed.ServerConfig;
@@ -249,6 +250,19 @@ public class AccountJobsTest {
         // the server's own record, read back by the refresh
         refresh();
         assertEquals("小浣熊", LoginInfo.get().getUserNick());
+    }
+
+    @Test
+    public void bindPhoneSendsACodeAndBindsTheNewPhone() throws Exception {
+        signIn("13700000010");
+        accountAction(1);
+        BindPhoneDialog bind = (BindPhoneDialog) started(DialogActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.fullscreen_content);
+        assertEquals(View.VISIBLE, bind.mCodeLayout.getVisibility());
+        // the same steps as the login dialog's: code, then 登录
+        signIn(bind, "13700000011");
+        assertTrue(toasts().contains("绑定成功"));
+        assertEquals("13700000011", LoginInfo.get().getPhone());
     }
 
     @Test
