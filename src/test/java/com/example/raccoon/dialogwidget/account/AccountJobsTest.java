@@ -52,6 +52,7 @@ import com.example.raccoon.dialogwidget.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import unnamed.AccountMenu;
+import unnamed.BindPhoneDialog;
 import unnamed.DialogHost;
 import unnamed.InputDialog;
 import unnamed.ServerConfig;
@@ -153,7 +154,9 @@ public class AccountJobsTest {
         login.mPhoneNumber.setText(phone);
         login.mSendVerificationCode.performClick();
         await(() -> SMSSDK.receivedCode("86", phone) != null && login.mTips.getText().toString().contains("秒后重发")
-                && login.mSendVerificationCode.getText().toString().contains("秒后重发"));
+                && login.mSendVerificationCode.getText().toString().matches("重新发送\\(\\d+s\\)"));
+        // while the button counts down it can't be tapped
+        assertFalse(login.mSendVerificationCode.isEnabled());
         login.mVerificationCode.setText(SMSSDK.receivedCode("86", phone));
         login.mLogin.performClick();
         await(login.getActivity()::isFinishing);
@@ -212,6 +215,11 @@ public class AccountJobsTest {
         await(() -> toasts().contains("登录失败（验证码错误）"));
         assertNull(LoginInfo.get());
         assertFalse(login.getActivity().isFinishing());
+        // the button's countdown ends after 30 s: then it can be tapped again
+        assertFalse(login.mSendVerificationCode.isEnabled());
+        Thread.sleep(30_000);
+        await(() -> login.mSendVerificationCode.isEnabled());
+        assertEquals("获取验证码", login.mSendVerificationCode.getText().toString());
     }
 
     @Test
@@ -242,6 +250,19 @@ public class AccountJobsTest {
         // the server's own record, read back by the refresh
         refresh();
         assertEquals("小浣熊", LoginInfo.get().getUserNick());
+    }
+
+    @Test
+    public void bindPhoneSendsACodeAndBindsTheNewPhone() throws Exception {
+        signIn("13700000010");
+        accountAction(1);
+        BindPhoneDialog bind = (BindPhoneDialog) started(DialogActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.fullscreen_content);
+        assertEquals(View.VISIBLE, bind.mCodeLayout.getVisibility());
+        // the same steps as the login dialog's: code, then 登录
+        signIn(bind, "13700000011");
+        assertTrue(toasts().contains("绑定成功"));
+        assertEquals("13700000011", LoginInfo.get().getPhone());
     }
 
     @Test
