@@ -88,13 +88,14 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                     countdown.subscribe(new LambdaObserver<>(text -> mTips.setText(text),
                             throwable -> mSendVerificationCode.setText("重新发送"), Functions.EMPTY_ACTION));
                     // The send button counts down on its own chain, "重新发送(30s)" to "(0s)", and can't be
-                    // tapped until TextViewObserver re-enables it; onDestroy disposes its subscription.
-                    mSendVerificationCode.setEnabled(false);
+                    // tapped until TextViewObserver re-enables it (views change on the main thread only);
+                    // onDestroy disposes its subscription.
                     new ObservableTake<>(interval, count)
                             .subscribeOn(SchedulerHolder.ioScheduler)
                             .map(new RemainingDays(SettingsDialogActivity.this, DURATION))
                             .map(new ResendCountdownFormatter(SettingsDialogActivity.this))
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(text -> mSendVerificationCode.setEnabled(false))
                             .subscribe(new TextViewObserver(SettingsDialogActivity.this));
                 } catch (NullPointerException e) {
                     throw e;
