@@ -30,6 +30,7 @@ import com.example.raccoon.dialogwidget.app.db.LoginInfo;
 import com.example.raccoon.dialogwidget.app.service.AccountUpdateService;
 import com.example.raccoon.dialogwidget.stub.StubServers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,16 @@ public class AccountJobsTest {
     public void startServers() throws Exception {
         StubServers.start();
         ServerConfig.token = null;
+    }
+
+    /** Closes the dialogs a case left open, as the system does: each unregisters its SMS handler,
+     *  which later sign-ins' codes would otherwise reach, starting countdowns in a stale window. */
+    @After
+    public void closeDialogs() {
+        for (ActivityController<?> controller : running.values()) {
+            controller.pause().stop().destroy();
+        }
+        running.clear();
     }
 
     /** Runs the main looper until the condition holds (background calls post their results there). */
