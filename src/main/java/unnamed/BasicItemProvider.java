@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 /**
  * Supplies the basic widget's config entries. Array order is the order the entries are returned.
- * Entries 0 and 27 use the createItem overload without a title.
+ * Entries 0 and 27 use the create overload without a title.
  */
 public class BasicItemProvider implements ItemSource {
 
@@ -17,7 +17,6 @@ public class BasicItemProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup container, WidgetConfigFragment.Payload payloadObject) {
-                        // The same payload object fills all three payload parameters.
                         DesignTabs.bindColour(container, payloadObject);
                     }
                 }),

@@ -19,8 +19,6 @@ public class TemplateTabsProvider implements ItemSource {
             WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
                 @Override
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
-                    // The same payload is passed for every parameter, so all of these bindings
-                    // read and write one shared configuration state.
                     DesignTabs.bindColour(container, cache);
                 }
             }),
@@ -62,8 +60,6 @@ public class TemplateTabsProvider implements ItemSource {
             WidgetConfigFragment.create(context, 27, new WidgetConfigFragment.ContentBinder() {
                 @Override
                 public void bind(ViewGroup container, WidgetConfigFragment.Payload cache) {
-                    // Extra options are delegated to the helper, and it receives the same payload
-                    // twice.
                     DesignTabs.bindBorder(container, cache);
                 }
             }),

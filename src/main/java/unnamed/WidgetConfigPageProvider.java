@@ -31,8 +31,6 @@ public class WidgetConfigPageProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 1, "字体", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
-                        // The same payload fills every argument, so its type must satisfy each
-                        // parameter type the helper declares.
                         DesignTabs.bindFont(parent, payload);
                     }
                 }),

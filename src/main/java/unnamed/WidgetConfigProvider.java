@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 /**
- * Builds the fixed set of configuration panels for one widget. The context and widget are final
- * because the anonymous binders capture them.
+ * Builds the fixed set of configuration panels for one widget.
  */
 public class WidgetConfigProvider implements ItemSource {
     @Override
@@ -17,7 +16,6 @@ public class WidgetConfigProvider implements ItemSource {
                 WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
-                        // This is the only panel whose builder is given the widget.
                         DesignTabs.bindColour(parent, payload);
                     }
                 }),
