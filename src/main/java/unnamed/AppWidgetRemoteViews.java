@@ -384,14 +384,14 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
         int newRadius = vip ? radius : 4;
         Point widgetSize = FrameWorkWidget.getWidgetSize(widgetOptions);
         ImageRequest bitmapRequestBuilder1 = ImageLoader.with(context).asBitmap();
-        ImageRequest imageRequest = (ImageRequest) ((ImageRequest) bitmapRequestBuilder1.apply(new ImageTransform(), new RoundCornerTransform(WidgetUtils.dpToPx(context, (float) newRadius)))).size(widgetSize.x, widgetSize.y);
+        ImageRequest imageRequest = (ImageRequest) ((ImageRequest) bitmapRequestBuilder1.transform(new ImageTransform(), new RoundCornerTransform(WidgetUtils.dpToPx(context, (float) newRadius)))).size(widgetSize.x, widgetSize.y);
 
         try {
             // The view is hidden whenever the path is empty, the file is missing, or the load
             // fails.
             if (!TextUtils.isEmpty(path) && new File(path).exists()) {
                 ImageRequest bitmapRequestBuilder2 = ImageLoader.with(context).asBitmap();
-                ImageRequest imageRequest2 = (ImageRequest) bitmapRequestBuilder2.apply(new ImageTransform(), new RoundCornerTransform(WidgetUtils.dpToPx(context, (float) newRadius)));
+                ImageRequest imageRequest2 = (ImageRequest) bitmapRequestBuilder2.transform(new ImageTransform(), new RoundCornerTransform(WidgetUtils.dpToPx(context, (float) newRadius)));
                 ImageRequest resize = (ImageRequest) imageRequest2.size(widgetSize.x, widgetSize.y);
                 ImageRequest load = resize.load(path);
                 Bitmap gifBitmap = (Bitmap) load.submit().get();

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Bitmap helpers: app icons, drawables to bitmaps, rounded corners, saving to files. */
+/** Bitmap helpers: app icons, drawables to bitmaps, saving to files. */
 public class BitmapSaver {
 
     public static Drawable loadAppIcon(Context context, String packageName) throws PackageManager.NameNotFoundException {
@@ -21,10 +21,6 @@ public class BitmapSaver {
     /** The drawable drawn at its intrinsic size (1x1 when it has none). */
     public static Bitmap toBitmap(Drawable drawable) {
         return ImageRequest.drawableToBitmap(drawable, 0, 0);
-    }
-
-    public static Bitmap roundCorners(Bitmap bitmap, int radiusPx) {
-        return RoundCornerTransform.round(bitmap, radiusPx);
     }
 
     /** Writes the bitmap, creating missing parent directories; false when writing fails. */

@@ -13,7 +13,7 @@ public class BlockCountToolSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 13, (container, payload) -> {
+                WidgetConfigFragment.create(context, 13, (container, payload) -> {
                     container.addView(new CountFormatItem(payload).inflateLayout());
                     container.addView(new CountButtonItem(payload).inflateLayout());
                 }),

@@ -13,7 +13,7 @@ public class BlockRandomSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 20, (container, payload) -> {
+                WidgetConfigFragment.create(context, 20, (container, payload) -> {
                     container.addView(new RandomStartItem(payload).inflateLayout());
                     container.addView(new RandomEndItem(payload).inflateLayout());
                 }),

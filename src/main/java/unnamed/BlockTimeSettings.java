@@ -14,7 +14,7 @@ public class BlockTimeSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.countdown(context, false),
-                DesignTabs.tab(context, 19, (container, payload) ->
+                WidgetConfigFragment.create(context, 19, (container, payload) ->
                         container.addView(new ProgressStyleOption(payload).inflateLayout())),
                 DesignTabs.border(context)
         };

@@ -14,7 +14,7 @@ public class CalendarSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 21, (container, payload) ->
+                WidgetConfigFragment.create(context, 21, (container, payload) ->
                         container.addView(new LunarItem(payload).inflateLayout())),
                 DesignTabs.border(context)
         };

@@ -14,7 +14,7 @@ public class CardCountToolSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.background(context),
-                DesignTabs.tab(context, 13, (container, payload) -> {
+                WidgetConfigFragment.create(context, 13, (container, payload) -> {
                     container.addView(new CountFormatItem(payload).inflateLayout());
                     container.addView(new CountButtonItem(payload).inflateLayout());
                 }),

@@ -14,7 +14,7 @@ public class CardRandomSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.background(context),
-                DesignTabs.tab(context, 20, (container, payload) -> {
+                WidgetConfigFragment.create(context, 20, (container, payload) -> {
                     container.addView(new RandomStartItem(payload).inflateLayout());
                     container.addView(new RandomEndItem(payload).inflateLayout());
                 }),

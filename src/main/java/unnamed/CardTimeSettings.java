@@ -15,7 +15,7 @@ public class CardTimeSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.background(context),
                 DesignTabs.countdown(context, false),
-                DesignTabs.tab(context, 19, (container, payload) ->
+                WidgetConfigFragment.create(context, 19, (container, payload) ->
                         container.addView(new ProgressStyleOption(payload).inflateLayout())),
                 DesignTabs.border(context)
         };

@@ -14,11 +14,11 @@ public class CardUsageStatsSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 18, (container, payload) ->
+                WidgetConfigFragment.create(context, 18, (container, payload) ->
                         container.addView(new ColumnCountOption(payload).inflateLayout())),
-                DesignTabs.tab(context, 10, (container, payload) ->
+                WidgetConfigFragment.create(context, 10, (container, payload) ->
                         container.addView(new ScreenItem(payload, "选取统计的APP", MultipleAppActivity.class).inflateLayout())),
-                DesignTabs.tab(context, 12, (container, payload) ->
+                WidgetConfigFragment.create(context, 12, (container, payload) ->
                         container.addView(new IconPackFragment(payload).inflateLayout())),
                 DesignTabs.border(context)
         };

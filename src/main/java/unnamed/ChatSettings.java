@@ -13,7 +13,7 @@ public class ChatSettings implements ItemSource {
     @Override
     public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         return new WidgetConfigFragment[]{
-                DesignTabs.tab(context, 0, (container, payload) -> {
+                WidgetConfigFragment.create(context, 0, (container, payload) -> {
                     container.addView(new ColorPickerFragment(payload).inflateLayout());
                     DesignTabs.bindColour(container, payload);
                 }),
@@ -21,12 +21,12 @@ public class ChatSettings implements ItemSource {
                     container.addView(new FontColorFragment(payload).inflateLayout());
                     DesignTabs.bindFont(container, payload);
                 }),
-                DesignTabs.tab(context, 8, (container, payload) -> {
+                WidgetConfigFragment.create(context, 8, (container, payload) -> {
                     container.addView(new AvatarFragment(payload).inflateLayout());
                     container.addView(new AvatarShapeView(payload).inflateLayout());
                     container.addView(new AvatarBorderView(payload).inflateLayout());
                 }),
-                DesignTabs.tab(context, 11, (container, payload) ->
+                WidgetConfigFragment.create(context, 11, (container, payload) ->
                         payload.getOuter().getChildFragmentManager().beginTransaction()
                                 .replace(R.id.item, new NicknameFragment()).commit()),
                 DesignTabs.border(context)

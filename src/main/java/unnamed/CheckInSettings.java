@@ -14,7 +14,7 @@ public class CheckInSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 23, (container, payload) -> {
+                WidgetConfigFragment.create(context, 23, (container, payload) -> {
                     container.addView(new CheckInFinishItem(payload).inflateLayout());
                     container.addView(new SyncDataFragment(payload).inflateLayout());
                     container.addView(new ScreenItem(payload, "打卡项目排序", CheckSortActivity.class).inflateLayout());

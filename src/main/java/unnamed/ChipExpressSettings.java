@@ -13,7 +13,7 @@ public class ChipExpressSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 9, (container, payload) ->
+                WidgetConfigFragment.create(context, 9, (container, payload) ->
                         container.addView(new ExpressSortItem(payload).inflateLayout()))
         };
     }

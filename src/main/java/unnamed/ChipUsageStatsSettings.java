@@ -13,11 +13,11 @@ public class ChipUsageStatsSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 10, (container, payload) -> {
+                WidgetConfigFragment.create(context, 10, (container, payload) -> {
                     container.addView(new PackagePickerPage(payload).inflateLayout());
                     container.addView(new AppUsageFormatItem(payload).inflateLayout());
                 }),
-                DesignTabs.tab(context, 12, (container, payload) ->
+                WidgetConfigFragment.create(context, 12, (container, payload) ->
                         container.addView(new IconPackFragment(payload).inflateLayout()))
         };
     }

@@ -13,7 +13,7 @@ public class ConstellationSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 4, (container, payload) ->
+                WidgetConfigFragment.create(context, 4, (container, payload) ->
                         container.addView(new ConstellationItem(payload).inflateLayout())),
                 DesignTabs.border(context)
         };

@@ -103,9 +103,4 @@ public class DesignTabs {
         return WidgetConfigFragment.create(context, 22, (container, payload) ->
                 container.addView(new ClockFormatPicker(payload).inflateLayout()));
     }
-
-    /** A tab whose sections are given by the settings class. */
-    public static WidgetConfigFragment tab(Context context, int id, WidgetConfigFragment.ContentBinder binder) {
-        return WidgetConfigFragment.create(context, id, binder);
-    }
 }

@@ -12,7 +12,7 @@ public class DoraemonSettings implements ItemSource {
     public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
-                DesignTabs.tab(context, 1, (container, payload) -> {
+                WidgetConfigFragment.create(context, 1, (container, payload) -> {
                     container.addView(new FontSizeSeekBarPanel(payload).inflateLayout());
                     container.addView(new FontColorView(payload).inflateLayout());
                 }),

@@ -80,11 +80,6 @@ public class ImageRequest {
         return this;
     }
 
-    @SafeVarargs
-    public final ImageRequest apply(Transform<Bitmap, Bitmap>... list) {
-        return transform(list);
-    }
-
     /** Adds one transform; the flag (required) has no effect here since every transform applies. */
     public ImageRequest transformCrop(Transform<Bitmap, Bitmap> t, boolean required) {
         transforms.add(t);

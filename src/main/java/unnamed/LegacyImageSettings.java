@@ -11,11 +11,11 @@ public class LegacyImageSettings implements ItemSource {
     @Override
     public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         return new WidgetConfigFragment[]{
-                DesignTabs.tab(context, 2, (container, payload) -> {
+                WidgetConfigFragment.create(context, 2, (container, payload) -> {
                     container.addView(new ImagePickerPage(payload).inflateLayout());
                     container.addView(new ScaleTypeSection(payload).inflateLayout());
                 }),
-                DesignTabs.tab(context, 16, (container, payload) ->
+                WidgetConfigFragment.create(context, 16, (container, payload) ->
                         container.addView(new AppPickOption(payload).inflateLayout()))
         };
     }

@@ -11,12 +11,12 @@ public class NewImageSettings implements ItemSource {
     @Override
     public WidgetConfigFragment[] createFragments(Context context, AppWidget appWidget) {
         return new WidgetConfigFragment[]{
-                DesignTabs.tab(context, 2, (container, payload) -> {
+                WidgetConfigFragment.create(context, 2, (container, payload) -> {
                     container.addView(new ImageModePanel(payload).inflateLayout());
                     container.addView(new ScaleTypeSection(payload).inflateLayout());
                     container.addView(new BackgroundPreviewView(payload).inflateLayout());
                 }),
-                DesignTabs.tab(context, 16, (container, payload) ->
+                WidgetConfigFragment.create(context, 16, (container, payload) ->
                         container.addView(new AppPickOption(payload).inflateLayout())),
                 DesignTabs.border(context)
         };

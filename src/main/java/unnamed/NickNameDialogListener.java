@@ -36,7 +36,7 @@ public class NickNameDialogListener implements InputDialog.InputDialogListener {
             ProgressDialog progressDialog = new ProgressDialog(owner.getContext());
             // send the new nickname to the server while the progress dialog is shown
             ApiClient.withProgress(progressDialog, false, "正在修改昵称...")
-                    .updateNick(UserSession.getToken(), nickname)
+                    .updateNick(ServerConfig.getHeaders(), nickname)
                     .subscribeOn(SchedulerHolder.ioScheduler)
                     .doOnNext(new NicknameSaveAction(owner, nickname))
                     .observeOn(AndroidSchedulers.mainThread())

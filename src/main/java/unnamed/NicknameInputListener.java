@@ -26,7 +26,7 @@ public class NicknameInputListener implements InputDialog.InputDialogListener {
         // The search and the result mapping run on the IO scheduler. The observer, which is given
         // the progress dialog, runs on the main thread.
         ApiClient.withProgress(dialog, false, "正在查找相关用户数据...")
-                .searchUsersByNick(UserSession.getToken(), s)
+                .searchUsersByNick(ServerConfig.getHeaders(), s)
                 .subscribeOn(SchedulerHolder.ioScheduler)
                 .map(new NicknameResultMapper(fragment))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ public class NotificationBoxSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 17, (container, payload) -> {
+                WidgetConfigFragment.create(context, 17, (container, payload) -> {
                     container.addView(new IconColorSettingPage(payload).inflateLayout());
                     container.addView(new ScreenItem(payload, "选取不显示通知的APP", MultipleAppActivity.class).inflateLayout());
                 }),

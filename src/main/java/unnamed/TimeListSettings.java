@@ -13,7 +13,7 @@ public class TimeListSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                DesignTabs.tab(context, 6, (container, payload) ->
+                WidgetConfigFragment.create(context, 6, (container, payload) ->
                         container.addView(new TimeSortFragment(payload).inflateLayout())),
                 DesignTabs.border(context)
         };

@@ -15,7 +15,7 @@ public class ToDoSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.background(context),
-                DesignTabs.tab(context, 24, (container, payload) ->
+                WidgetConfigFragment.create(context, 24, (container, payload) ->
                         container.addView(new ScreenItem(payload, "清单排序", ToDoSortActivity.class).inflateLayout())),
                 DesignTabs.border(context)
         };

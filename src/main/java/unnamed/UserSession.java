@@ -5,8 +5,6 @@ import android.app.Application;
 import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.AppCenterService;
 
-import java.util.Map;
-
 /**
  * The app's session with AppCenter (Analytics, Crashes): starts the services and tags reports
  * with the signed-in user.
@@ -33,11 +31,6 @@ public final class UserSession {
 
     public static void setUserId(String userId) {
         AppCenter.setUserId(userId);
-    }
-
-    /** The signed-in user's request headers (token, ServerAuth, version). */
-    public static Map<String, String> getToken() {
-        return ServerConfig.getHeaders();
     }
 
 }

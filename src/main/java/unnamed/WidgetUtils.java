@@ -149,10 +149,6 @@ public class WidgetUtils {
         return truncateToDay(System.currentTimeMillis());
     }
 
-    public static long getAllUsageRange(Context context) {
-        return getStartTime();
-    }
-
     /** e.g. "1小时5分钟", or "5分钟" under an hour. */
     public static String formatDuration(long millis) {
         long minutes = millis / 60000;

@@ -77,7 +77,7 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
             //特殊情况：所有应用
             if ("com.example.raccoon.dialogwidget.all_usage".equals(features.getPackageName())) {
                 long usage_total = 0;
-                for (AppUsageStats.UsageEntry entry : AppUsageStats.queryAllUsage(context, WidgetUtils.getAllUsageRange(context))) {
+                for (AppUsageStats.UsageEntry entry : AppUsageStats.queryAllUsage(context, WidgetUtils.getStartTime())) {
                     usage_total += entry.totalTime;
                 }
                 usageEntry = new AppUsageStats.UsageEntry(usage_total, "", "");

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-import unnamed.BitmapSaver;
+import unnamed.RoundCornerTransform;
 import unnamed.WidgetType;
 import unnamed.WidgetPendingIntentUpdater;
 import unnamed.WidgetUtils;
@@ -55,7 +55,7 @@ public class ImageView extends WidgetPendingIntentUpdater {
         } else {
             switch (ScaleMode.fromOrdinal(widget.getWidgetStyle().getImgScaleType())) {
                 case CENTER_INSIDE:
-                    setImageViewBitmap(R.id.iv_image, BitmapSaver.roundCorners(BitmapFactory.decodeFile(widgetStyle.getImgPath()), WidgetUtils.dpToPx(context, widgetStyle.getRoundRadius())));
+                    setImageViewBitmap(R.id.iv_image, RoundCornerTransform.round(BitmapFactory.decodeFile(widgetStyle.getImgPath()), WidgetUtils.dpToPx(context, widgetStyle.getRoundRadius())));
                     break;
                 case CENTER_CROP:
                     setBitmapFromCache(R.id.iv_image, widgetStyle.getImgPath());
@@ -75,7 +75,7 @@ public class ImageView extends WidgetPendingIntentUpdater {
                         matrix.postScale((float) outWidth / bmWidth, (float) outHeight / bmHeight);
 
                         Bitmap afterScale = Bitmap.createBitmap(bitmap, 0, 0, (int) bmWidth, (int) bmHeight, matrix, true);
-                        Bitmap roundBitmap = BitmapSaver.roundCorners(afterScale, WidgetUtils.dpToPx(context, widgetStyle.getRoundRadius()));
+                        Bitmap roundBitmap = RoundCornerTransform.round(afterScale, WidgetUtils.dpToPx(context, widgetStyle.getRoundRadius()));
                         setImageViewBitmap(R.id.iv_image, roundBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();

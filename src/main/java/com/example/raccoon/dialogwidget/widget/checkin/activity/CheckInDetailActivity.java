@@ -374,7 +374,7 @@ public class CheckInDetailActivity extends AppBaseActivity
         }
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            addPreferencesFromResource(R.xml.pref_stock_detail, rootKey);
+            setPreferencesFromResource(R.xml.pref_stock_detail, rootKey);
             checkInNamePref = findPreference("check_in_name");
             checkInNamePref.setSummary(this.checkInItem.getTitle());
             checkInNamePref.setOnPreferenceClickListener(this);
