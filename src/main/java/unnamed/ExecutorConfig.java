@@ -8,8 +8,8 @@ public interface ExecutorConfig extends KeyValueStore {
     // *********************************************************************************************
 
     /** Optional config for the background executor. */
-    tooSimple.Option<Executor> backgroundExecutorKey =
-            new ConfigOption<>(
+    Config.Option<Executor> backgroundExecutorKey =
+            new OptionImpl<>(
                     "camerax.core.thread.backgroundExecutor", Executor.class, null);
 
 }

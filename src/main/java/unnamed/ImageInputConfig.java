@@ -4,12 +4,12 @@ public interface ImageInputConfig extends KeyValueStore {
     /**
      * Option for the input image format.
      */
-    static final ConfigKeys.Option<Integer> INPUT_FORMAT = createInputFormatOption();
+    static final Config.Option<Integer> INPUT_FORMAT = createInputFormatOption();
 
 /**
  * The option has int values and no default.
  */
-static ConfigKeys.Option<Integer> createInputFormatOption(){
-    return new SimpleOption<Integer>("camerax.core.imageInput.inputFormat",int.class, null);
+static Config.Option<Integer> createInputFormatOption(){
+    return new OptionImpl<Integer>("camerax.core.imageInput.inputFormat",int.class, null);
 }
 }

@@ -8,11 +8,11 @@ public class ValueStore
 {
     public static final ValueStore EMPTY = new ValueStore(new ArrayMap<>());
 
-    public final Map<String, Object> values;
+    public final Map<String, Object> tagMap;
 
     public ValueStore(Map<String, Object> values)
     {
-        this.values = values;
+        this.tagMap = values;
     }
 
     /**
@@ -20,6 +20,6 @@ public class ValueStore
      */
     public Object getValue(String name)
     {
-        return values.get(name);
+        return tagMap.get(name);
     }
 }
