@@ -54,8 +54,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import unnamed.AccountMenu;
 import unnamed.BindPhoneDialog;
-import unnamed.DialogHost;
-import unnamed.InputDialog;
 import unnamed.ServerConfig;
 import unnamed.SettingsDialogActivity;
 import unnamed.WxLoginCallback2;
@@ -316,27 +314,30 @@ public class AccountJobsTest {
     public void activationCodeAndPaymentsComeBackUnpaidAndNothingUnlocks() throws Exception {
         signIn("13700000005");
         accountAction(3);
-        DialogHost vip = (DialogHost) started(DialogActivity.class).getSupportFragmentManager()
-                .findFragmentById(R.id.fullscreen_content);
+        // its buttons: 使用激活码, 微信支付, 支付宝支付
+        ViewGroup vip = (ViewGroup) started(DialogActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.fullscreen_content).getView();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
 
         // a code without the prefix never leaves the dialog
-        InputDialog dialog = vip.showActivationDialog();
-        dialog.inputField.setText("abc");
-        dialog.positiveButton.performClick();
+        vip.getChildAt(0).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.dt_input);
+        input.setText("abc");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(toasts().contains("激活码无效"));
-        assertTrue(dialog.dialog.isShowing());
+        assertTrue(dialog.isShowing());
         // the billing stand-in refuses every code
-        dialog.inputField.setText("vip-2026");
-        dialog.positiveButton.performClick();
+        input.setText("vip-2026");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> toasts().stream().filter("激活码无效"::equals).count() == 2);
 
         // Alipay: the PayTask stand-in answers unpaid, so no account refresh starts
-        vip.payWithAlipay(DialogHost.ORDER_TYPE);
+        vip.getChildAt(2).performClick();
         await(() -> toasts().contains("支付未完成"));
         // WeChat Pay: the order is made, WeChat is not installed here
-        vip.payWithWechat(DialogHost.ORDER_TYPE);
+        vip.getChildAt(1).performClick();
         await(() -> toasts().contains("无法打开微信支付，请确认已安装微信"));
         // WeChat's answer (cancelled) comes to WXPayEntryActivity, which handles it once
         PayResp resp = new PayResp();

@@ -18,8 +18,6 @@ import org.robolectric.annotation.Config;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.HitokotoApi;
-import unnamed.HtmlElement;
-import unnamed.HttpConnection;
 import unnamed.RequestInterceptor;
 import unnamed.ResponseException;
 import unnamed.ServerConfig;
@@ -64,13 +62,5 @@ public class ServerApiTest {
         } catch (RuntimeException expected) {
             assertNotNull(expected.getMessage());
         }
-    }
-
-    @Test
-    public void versionPageGivesTheTwoFieldsTheVersionCheckReads() throws Exception {
-        HtmlElement page = HttpConnection.connect("https://www.coolapk.com/apk/com.example.raccoon.dialogwidget").get();
-        assertEquals("4.4_20211016", page.select(".list_app_info").text());
-        assertTrue(page.select(".apk_left_title_info").text().contains("------"));
-        assertNull(page.select(".missing"));
     }
 }

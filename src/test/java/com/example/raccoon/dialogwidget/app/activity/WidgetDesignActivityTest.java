@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.raccoon.dialogwidget.R;
@@ -34,6 +36,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -53,8 +57,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPaths;
-import unnamed.AvatarFragment;
-import unnamed.AvatarResultListener;
 import unnamed.BaseSeekPage;
 import unnamed.BlockClockSettings;
 import unnamed.CardClockSettings;
@@ -347,8 +349,13 @@ public class WidgetDesignActivityTest {
 
     @Test
     public void chatPagesSetTheOtherSide() throws Exception {
-        // App.onCreate sets the avatar directory the avatar page lists
+        // App.onCreate sets the avatar directory the avatar page lists; the picker compresses a
+        // chosen image into it
         AppPaths.headDir = java.nio.file.Files.createTempDirectory("head").toString();
+        File cat = new File(AppPaths.headDir, "cat.png");
+        try (FileOutputStream out = new FileOutputStream(cat)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         AppWidget widget = place(WidgetType.CHAT);
         WidgetDesignActivity activity = open(widget).get();
         WidgetConfigFragment colourTab = page(activity, 0);
@@ -366,11 +373,13 @@ public class WidgetDesignActivityTest {
         assertEquals("#555555", reload(widget).getWidgetFeature().getOtherChatData().getFontColor());
         assertSentToWidget(widget);
 
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath("/sdcard/head/cat.png");
-        new AvatarResultListener(new AvatarFragment(page(activity, 2).emptyPayload)).onResult(Collections.singletonList(media));
+        // the avatar tab lists it; a tap asks which bubble it goes to
+        RecyclerView avatars = page(activity, 2).container.findViewById(R.id.flow_list);
+        PickerScreensTest.idleUntil(() -> avatars.getChildCount() > 0
+                && avatars.getChildAt(0).findViewById(R.id.image_item_img).hasOnClickListeners());
+        avatars.getChildAt(0).findViewById(R.id.image_item_img).performClick();
         pressLeftBubble();
-        assertEquals("/sdcard/head/cat.png", reload(widget).getWidgetFeature().getOtherChatData().getImgPath());
+        assertEquals(cat.getAbsolutePath(), reload(widget).getWidgetFeature().getOtherChatData().getImgPath());
         assertSentToWidget(widget);
     }
 

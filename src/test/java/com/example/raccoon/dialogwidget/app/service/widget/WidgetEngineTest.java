@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.SettingsActivity;
@@ -129,8 +130,13 @@ public class WidgetEngineTest {
     @Test
     public void doubleTapRefreshesWhenDoubleClickIsOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // as the settings switch 双击刷新 stores it
-        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("double_click", true).commit();
+        // the screen's icons are asked of this machine, where nothing listens
+        System.setProperty("dialogwidget.host.image.coolapk.com", "http://127.0.0.1:9");
+        System.setProperty("dialogwidget.host.pp.myapp.com", "http://127.0.0.1:9");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings_layout))
+                .findPreference("double_click").performClick();
+        assertTrue(app.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("double_click", false));
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
         Intent tap = tap(1).putExtra("AW_PROVIDER_WIDGET_DATA", AppWidget.findByAppWidgetId(id, true));
         List<Throwable> stops = Collections.synchronizedList(new ArrayList<Throwable>());
