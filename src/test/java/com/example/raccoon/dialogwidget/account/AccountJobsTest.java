@@ -116,14 +116,19 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** Clicks the settings screen's account entry and returns the dialog it shows. */
-    static AlertDialog accountEntry() {
+    /** Opens the settings screen and clicks its entry of that key, as a user does. */
+    public static void clickSettingsEntry(String key) {
         // the screen's icons are asked of this machine, where nothing listens
         System.setProperty("dialogwidget.host.image.coolapk.com", "http://127.0.0.1:9");
         System.setProperty("dialogwidget.host.pp.myapp.com", "http://127.0.0.1:9");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings_layout))
-                .findPreference("account").performClick();
+                .findPreference(key).performClick();
+    }
+
+    /** Clicks the settings screen's account entry and returns the dialog it shows. */
+    static AlertDialog accountEntry() {
+        clickSettingsEntry("account");
         ShadowLooper.idleMainLooper();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

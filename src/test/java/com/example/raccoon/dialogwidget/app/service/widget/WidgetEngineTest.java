@@ -18,9 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import androidx.preference.PreferenceFragmentCompat;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.account.AccountJobsTest;
 import com.example.raccoon.dialogwidget.app.activity.SettingsActivity;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.widget.notificationbox.NotificationBoxService;
@@ -130,12 +130,7 @@ public class WidgetEngineTest {
     @Test
     public void doubleTapRefreshesWhenDoubleClickIsOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the screen's icons are asked of this machine, where nothing listens
-        System.setProperty("dialogwidget.host.image.coolapk.com", "http://127.0.0.1:9");
-        System.setProperty("dialogwidget.host.pp.myapp.com", "http://127.0.0.1:9");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings_layout))
-                .findPreference("double_click").performClick();
+        AccountJobsTest.clickSettingsEntry("double_click");
         assertTrue(app.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("double_click", false));
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FrameWorkWidget.class, R.layout.notif_configwidget);
         Intent tap = tap(1).putExtra("AW_PROVIDER_WIDGET_DATA", AppWidget.findByAppWidgetId(id, true));
