@@ -14,8 +14,8 @@ public class BlockCountToolSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 WidgetConfigFragment.create(context, 13, (container, payload) -> {
-                    container.addView(new CountFormatItem(payload).inflateLayout());
-                    container.addView(new CountButtonItem(payload).inflateLayout());
+                    container.addView(new BaseSettingPage(payload).inflateLayout());
+                    container.addView(new SubtitleInput(payload).inflateLayout());
                 }),
                 DesignTabs.border(context)
         };

@@ -15,8 +15,8 @@ public class CardCountToolSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.background(context),
                 WidgetConfigFragment.create(context, 13, (container, payload) -> {
-                    container.addView(new CountFormatItem(payload).inflateLayout());
-                    container.addView(new CountButtonItem(payload).inflateLayout());
+                    container.addView(new BaseSettingPage(payload).inflateLayout());
+                    container.addView(new SubtitleInput(payload).inflateLayout());
                 }),
                 DesignTabs.border(context)
         };

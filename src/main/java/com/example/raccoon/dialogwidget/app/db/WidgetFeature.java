@@ -41,7 +41,7 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     private int countNum;
     /** 0 shows the buttons */
     private int countBtnShow;
-    private String countFormatText;
+    private String countFormatText = "%d";
     private String summaryText;
     /** comma-joined types; all of HitokotoTypePicker's at first */
     private String hitokotoType = "a,b,c,d,e,f,g,h,i,j,k,l";

@@ -24,6 +24,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -198,8 +199,8 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    public void freshListQuoteFeedTargetAndTimeWidgetsOpenEveryPage() throws Exception {
+    @Config(qualifiers = "w411dp-h731dp")
+    public void freshListQuoteFeedTargetTimeAndCounterWidgetsOpenEveryPage() throws Exception {
         WidgetDesignActivity activity = null;
         AppWidget widget = null;
         for (WidgetType type : new WidgetType[]{WidgetType.TODO, WidgetType.CLIPBOARD, WidgetType.ONE,
@@ -231,6 +232,22 @@ public class WidgetDesignActivityTest {
         // without VIP a choice is not stored
         group.check(group.getChildAt(2).getId());
         assertEquals(0, reload(widget).getWidgetStyle().getProgressBarColor());
+
+        // BLOCK_COUNT_TOOL: the 计数 tab's text is the label BlockCountToolView shows
+        widget = place(WidgetType.BLOCK_COUNT_TOOL);
+        text = page(open(widget).get(), 2).container.getChildAt(0);
+        ((EditText) text.findViewById(R.id.design_input)).setText("喝水");
+        text.findViewById(R.id.design_action).performClick();
+        assertEquals("喝水", reload(widget).getWidgetFeature().getChatContent());
+
+        // TIME_CLOCK's 字体 tab is taller than the pager: it scrolls to its last section (字体大小)
+        WidgetConfigFragment font = page(open(place(WidgetType.TIME_CLOCK)).get(), 1);
+        NestedScrollView scroll = (NestedScrollView) font.getView();
+        View last = font.container.getChildAt(font.container.getChildCount() - 1);
+        assertTrue(font.container.getHeight() > scroll.getHeight());
+        scroll.scrollTo(0, last.getBottom());
+        assertTrue(last.getHeight() > 0);
+        assertTrue(last.getBottom() <= scroll.getScrollY() + scroll.getHeight());
     }
 
     @Test
@@ -393,8 +410,9 @@ public class WidgetDesignActivityTest {
 
     @Test
     public void showSwitchIsOnWhileItsElementShows() throws Exception {
-        // ChipCountToolView shows the buttons at countBtnShow 0, a fresh widget's value
+        // ChipCountToolView shows the buttons at countBtnShow 0, a fresh widget's value, and formats its number with "%d"
         AppWidget widget = place(WidgetType.CHIP_COUNT_TOOL);
+        assertEquals("%d", reload(widget).getWidgetFeature().getCountFormatText());
         Switch toggle = page(open(widget).get(), 2).container.getChildAt(1).findViewById(R.id.design_switch);
         assertTrue(toggle.isChecked());
         toggle.performClick();
