@@ -10,7 +10,7 @@ public class WidgetSettingsTabs implements ItemSource {
     @Override
     public WidgetConfigFragment[] createFragments(final Context context, AppWidget widget) {
         // The tabs are returned in this array order. Each tab gets its own second argument to
-        // newTab or newTitledTab. The titled tabs are font, background and weather.
+        // WidgetConfigFragment.create. The titled tabs are font, background and weather.
         return new WidgetConfigFragment[]{
                 WidgetConfigFragment.create(context, 0, new WidgetConfigFragment.ContentBinder() {
 

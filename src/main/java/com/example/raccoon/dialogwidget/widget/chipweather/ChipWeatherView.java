@@ -53,7 +53,7 @@ public class ChipWeatherView extends WidgetPendingIntentUpdater {
     @Override
     public void handleClick(int widgetId, Intent triggerIntent) {
         if (widgetId != R.id.imv_magic) {
-            // Any click other than the icon starts the same request as onUpdateData, so tapping
+            // Any click other than the icon starts the same request as onWidgetIntent, so tapping
             // the text works as a manual refresh.
             DataSourceService.startWithExtras(context, WeatherDataService.class, widget, true);
             return;

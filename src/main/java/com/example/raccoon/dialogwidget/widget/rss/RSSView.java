@@ -23,7 +23,7 @@ public class RSSView extends WidgetPendingIntentUpdater {
 
     @Override
     public void onUpdate(Intent data, WidgetType updateType) {
-        // Routine updates pass false. The refresh button and onDataRefresh pass true, and only
+        // Routine updates pass false. The refresh button and onWidgetIntent pass true, and only
         // those paths also show a toast.
         DataSourceService.startWithExtras(context, RSSDataService.class,widget,false);
     }

@@ -41,7 +41,7 @@ public class RSSCardView extends WidgetPendingIntentUpdater {
 		switch (id) {
 		case R.id.refresh_tv:
 			FrameWorkWidget.showToast(context, "正在更新数据...");
-			// The refresh button and onRefreshIntent pass true. onUpdateData passes false for the
+			// The refresh button and onWidgetIntent pass true. onUpdate passes false for the
 			// same service.
 			DataSourceService.startWithExtras(context, RSSDataService.class, widget, true);
 			break;
