@@ -196,7 +196,7 @@ public class FeedDataServicesTest {
     }
 
     @Test
-    public void routineRssUpdateWithinTheRateFetchesNothingWhileTheRefreshDoes() throws Exception {
+    public void routineRssUpdateFetchesOnlyOnceTheRateHasPassedWhileTheRefreshAlwaysDoes() throws Exception {
         String base = serveFeeds();
         pages.put("/rss.xml", new String[]{"application/rss+xml; charset=utf-8", rss(base, false)});
         // before the type picker loads ServerConfig, which reads the host setting once
@@ -207,6 +207,12 @@ public class FeedDataServicesTest {
         startRss(widget, false);
         assertEquals(0, LitePal.where("rssLink = ?", base + "/rss.xml").count(RSSItem.class));
         startRss(widget, true);
+        assertEquals(1, LitePal.where("rssLink = ?", base + "/rss.xml").count(RSSItem.class));
+        // once the rate has passed since the stored updateTime, a routine update fetches
+        LitePal.deleteAll(RSSItem.class);
+        widget.setUpdateTime(System.currentTimeMillis() - widget.getWidgetFeature().getRssUpdateRate() * 60000L - 1000);
+        widget.update(widget.getId());
+        startRss(widget, false);
         assertEquals(1, LitePal.where("rssLink = ?", base + "/rss.xml").count(RSSItem.class));
     }
 
