@@ -13,10 +13,7 @@ public class BlockCountToolSettings implements ItemSource {
         return new WidgetConfigFragment[]{
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
-                WidgetConfigFragment.create(context, 13, (container, payload) -> {
-                    container.addView(new BaseSettingPage(payload).inflateLayout());
-                    container.addView(new SubtitleInput(payload).inflateLayout());
-                }),
+                DesignTabs.counter(context),
                 DesignTabs.border(context)
         };
     }

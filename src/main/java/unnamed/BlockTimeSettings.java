@@ -14,8 +14,7 @@ public class BlockTimeSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.countdown(context, false),
-                WidgetConfigFragment.create(context, 19, (container, payload) ->
-                        container.addView(new ProgressStyleOption(payload).inflateLayout())),
+                DesignTabs.progressStyle(context),
                 DesignTabs.border(context)
         };
     }

@@ -14,10 +14,7 @@ public class CardCountToolSettings implements ItemSource {
                 DesignTabs.colour(context),
                 DesignTabs.font(context),
                 DesignTabs.background(context),
-                WidgetConfigFragment.create(context, 13, (container, payload) -> {
-                    container.addView(new BaseSettingPage(payload).inflateLayout());
-                    container.addView(new SubtitleInput(payload).inflateLayout());
-                }),
+                DesignTabs.counter(context),
                 DesignTabs.border(context)
         };
     }

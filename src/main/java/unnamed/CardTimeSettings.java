@@ -15,8 +15,7 @@ public class CardTimeSettings implements ItemSource {
                 DesignTabs.font(context),
                 DesignTabs.background(context),
                 DesignTabs.countdown(context, false),
-                WidgetConfigFragment.create(context, 19, (container, payload) ->
-                        container.addView(new ProgressStyleOption(payload).inflateLayout())),
+                DesignTabs.progressStyle(context),
                 DesignTabs.border(context)
         };
     }

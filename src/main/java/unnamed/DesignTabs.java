@@ -98,6 +98,20 @@ public class DesignTabs {
         });
     }
 
+    /** The progress bar's style (ProgressStyleOption). */
+    public static WidgetConfigFragment progressStyle(Context context) {
+        return WidgetConfigFragment.create(context, 19, (container, payload) ->
+                container.addView(new ProgressStyleOption(payload).inflateLayout()));
+    }
+
+    /** 计数: the counter's label (the text chatContent) and description (summaryText). */
+    public static WidgetConfigFragment counter(Context context) {
+        return WidgetConfigFragment.create(context, 13, (container, payload) -> {
+            container.addView(new BaseSettingPage(payload).inflateLayout());
+            container.addView(new SubtitleInput(payload).inflateLayout());
+        });
+    }
+
     /** 时钟: time format. */
     public static WidgetConfigFragment clock(Context context) {
         return WidgetConfigFragment.create(context, 22, (container, payload) ->
