@@ -179,11 +179,16 @@ public class DrawboardActivity extends AppBaseActivity {
             // open a URL
             case 3:
                 String url = getIntent().getStringExtra("url");
-                Intent intent1 = new Intent();
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.setAction(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse(url));
-                startActivity(intent1);
+                try {
+                    Intent intent1 = new Intent();
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent1.setAction(Intent.ACTION_VIEW);
+                    intent1.setData(Uri.parse(url));
+                    startActivity(intent1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    FrameWorkWidget.showToast(this, "无法启动，可能未安装相关程序");
+                }
                 break;
         }
         // This runs after every branch, including unknown types, so this activity never stays open
