@@ -286,6 +286,10 @@ public class MultipleAppActivity extends AppBaseActivity implements Toolbar.OnMe
                 viewHolder.button.setOnClickListener(checkClickListener);
                 viewHolder.relativeLayout.setOnClickListener(checkClickListener);
             } else {
+                viewHolder.icon.setImageDrawable(null);
+                viewHolder.checkBox.setChecked(false);
+                viewHolder.button.setOnClickListener(null);
+                viewHolder.relativeLayout.setOnClickListener(null);
                 viewHolder.title.setText("加载中");
             }
         }
