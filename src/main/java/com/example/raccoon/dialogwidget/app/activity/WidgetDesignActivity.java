@@ -136,9 +136,11 @@ public class WidgetDesignActivity extends AppBaseActivity implements Toolbar.OnM
         appWidget = intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
         // The preview takes the size the host reports in this widget's options, so it matches what
         // is on the home screen.
-        Point point = FrameWorkWidget.getWidgetSize(AppWidgetManager.getInstance(this).getAppWidgetOptions(appWidget.getAppWidgetId()));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(point.x, point.y);
-        previewLayout.setLayoutParams(params);
+        if (appWidget != null) {
+            Point point = FrameWorkWidget.getWidgetSize(AppWidgetManager.getInstance(this).getAppWidgetOptions(appWidget.getAppWidgetId()));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(point.x, point.y);
+            previewLayout.setLayoutParams(params);
+        }
         broadcastHelper = AppWidgetBroadcaster.getInstance(this);
         actionReceiver = new DesignWidgetActionReceiver();
         IntentFilter intentFilter = new IntentFilter();
