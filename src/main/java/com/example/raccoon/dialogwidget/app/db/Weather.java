@@ -71,7 +71,7 @@ public class Weather extends LitePalSupport {
 
             }
             // Fallback by city name, which also covers an empty city id.
-            if (weather == null) {
+            if (weather == null && city != null) {
                 weather = LitePal.where("city = ?", city)
                         .findFirst(Weather.class, true);
             }
