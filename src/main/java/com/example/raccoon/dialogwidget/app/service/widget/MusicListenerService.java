@@ -16,7 +16,9 @@ import android.text.TextUtils;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.WidgetType;
 
@@ -28,6 +30,8 @@ public class MusicListenerService extends NotificationListenerService implements
         MediaSessionManager.OnActiveSessionsChangedListener {
     public static MediaSessionManager sessionManager;
     public static ComponentName listenerComponent;
+    private static final Map<Integer, MediaController> registeredControllers = new HashMap<>();
+    private static final Map<Integer, WidgetSessionCallback> registeredCallbacks = new HashMap<>();
 
     /**
      * Refreshes the given widget on playback state changes, and on metadata changes with non-null
@@ -105,10 +109,10 @@ public class MusicListenerService extends NotificationListenerService implements
 
     /**
      * Returns null when the listener has not been created yet or no active session belongs to pkg.
-     * Every match registers a fresh callback for widget, and only the first matching controller is
-     * used.
+     * Every match replaces the callback registered earlier for widget with a fresh one, and only the
+     * first matching controller is used.
      */
-    public static MediaController findControllerForPackage(Context context, String pkg, AppWidget widget) {
+    public static synchronized MediaController findControllerForPackage(Context context, String pkg, AppWidget widget) {
         if (sessionManager == null) {
             return null;
         }
@@ -120,7 +124,13 @@ public class MusicListenerService extends NotificationListenerService implements
                 WidgetSessionCallback callback = new WidgetSessionCallback(context, widget);
                 // A failed registration is logged and the controller is still returned.
                 try {
+                    MediaController registered = registeredControllers.remove(widget.getAppWidgetId());
+                    if (registered != null) {
+                        registered.unregisterCallback(registeredCallbacks.remove(widget.getAppWidgetId()));
+                    }
                     mediaController.registerCallback(callback);
+                    registeredControllers.put(widget.getAppWidgetId(), mediaController);
+                    registeredCallbacks.put(widget.getAppWidgetId(), callback);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
