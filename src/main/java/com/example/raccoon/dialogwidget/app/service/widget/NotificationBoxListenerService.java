@@ -133,7 +133,7 @@ public class NotificationBoxListenerService extends NotificationListenerService 
             block = true;
         } else if (pkg.contains("com.example.raccoon.dialogwidget")) {
             //自身的通知
-            if (!title.contentEquals("会话微件 - 测试通知"))
+            if (!"会话微件 - 测试通知".equals(title))
                 block = true;
         } else if ((TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) ||
                 (!TextUtils.isEmpty(title) && (title.contains("正在运行")
