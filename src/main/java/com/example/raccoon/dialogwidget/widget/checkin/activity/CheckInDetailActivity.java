@@ -366,6 +366,9 @@ public class CheckInDetailActivity extends AppBaseActivity
         public Preference finishTimePref;
         public String checkInTitle;
 
+        public CheckInDetailFragment() {
+        }
+
         public CheckInDetailFragment(AppWidget appWidget, CheckInItem checkInItem , String checkInDetailText, String checkInTitle){
             this.appWidget = appWidget;
             this.checkInItem = checkInItem;
@@ -375,6 +378,10 @@ public class CheckInDetailActivity extends AppBaseActivity
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.pref_stock_detail, rootKey);
+            if (this.checkInItem == null) {
+                // Restored by the system without data; the activity replaces it on resume.
+                return;
+            }
             checkInNamePref = findPreference("check_in_name");
             checkInNamePref.setSummary(this.checkInItem.getTitle());
             checkInNamePref.setOnPreferenceClickListener(this);
