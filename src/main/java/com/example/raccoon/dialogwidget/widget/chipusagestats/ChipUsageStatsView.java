@@ -101,7 +101,11 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
                     features.setChatContent("表达式填写错误");
                 }
             } else {
-                features.setChatContent(String.format(features.getAppUsageFormat(), "(无数据)"));
+                try {
+                    features.setChatContent(String.format(features.getAppUsageFormat(), "(无数据)"));
+                } catch (Exception e) {
+                    features.setChatContent("表达式填写错误");
+                }
             }
         }finally {
             features.update(features.getId());
