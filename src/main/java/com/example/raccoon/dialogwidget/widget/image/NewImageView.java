@@ -148,6 +148,8 @@ public class NewImageView extends WidgetPendingIntentUpdater {
             // The modulo and the + 0 leave the value unchanged. With 3 files, the index is 0, 1 or
             // 2.
             loadImage(files[new Random().nextInt(last + 1) % (last + 0 + 1) + 0].getAbsolutePath());
+        } else {
+            loadImage(widgetStyle.getImgPath());
         }
     }
 
