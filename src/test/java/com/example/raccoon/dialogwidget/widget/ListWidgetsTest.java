@@ -157,7 +157,7 @@ public class ListWidgetsTest {
                 .putExtra("AW_PROVIDER_WIDGET_DATA", place(33));
         RssWebActivity activity = Robolectric.buildActivity(RssWebActivity.class, intent).setup().get();
         assertEquals("第一篇", ((TextView) activity.findViewById(R.id.rss_web_title)).getText().toString());
-        String html = shadowOf(activity.webView).getLastLoadData().data;
+        String html = shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("正文"));
         assertTrue(html.contains("max-width:100%"));
 

@@ -46,7 +46,12 @@ public class RssWebActivity extends AppBaseActivity {
         }
         // The item is matched on its link, so the URL extra must equal a stored RSSItem link. Only
         // the first match is used.
-        RSSItem rssItem = LitePal.where("link = ?", articleUrl).findFirst(RSSItem.class);
+        RSSItem rssItem = articleUrl == null ? null
+                : LitePal.where("link = ?", articleUrl).findFirst(RSSItem.class);
+        if(rssItem == null){
+            finishAndRemoveTask();
+            return;
+        }
         if(!TextUtils.isEmpty(rssItem.getTitle())){
             setToolbarTitle(rssItem.getTitle());
         }else {
@@ -73,7 +78,7 @@ public class RssWebActivity extends AppBaseActivity {
             // The inline style repeats the same limits as the two attributes set just above.
             img.attr("style", "max-width:100%;height:auto");
         }
-        webView.loadData(document.html(), "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, document.html(), "text/html", "utf-8", null);
     }
 
     @Override
