@@ -96,7 +96,7 @@ public class RSSDataService extends DataSourceService {
         return rssDate;
       }
       rssDate.setLink(getNodeText(channel.getElementByTag("link")));
-      rssDate.setTitle(channel.getElementByTag("title").text());
+      rssDate.setTitle(getNodeText(channel.getElementByTag("title")));
       rssDate.setLanguage(getNodeText(channel.getElementByTag("language")));
       rssDate.setGenerator(getNodeText(channel.getElementByTag("generator")));
       rssDate.setLastBuildDate(getNodeText(channel.getElementByTag("lastBuildDate")));
