@@ -52,13 +52,18 @@ public final class CameraManager {
         List list = Arrays.asList(useCases);
         synchronized (repository.mLock) {
             Iterator<LifecycleCameraRepository.Key> iterator = repository.mCameraMap.keySet().iterator();
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 LifecycleCameraRepository.Key key = iterator.next();
                 LifecycleCamera camera = repository.mCameraMap.get(key);
-                camera.getUseCases().isEmpty();
+                boolean hadUseCases = !camera.getUseCases().isEmpty();
                 synchronized (camera.mLock) {
-                    new ArrayList<>(list);
-                    throw null;
+                    List<UseCase> toRemove = new ArrayList<>(list);
+                    UseCaseAdapter adapter = camera.mCameraUseCaseAdapter;
+                    toRemove.retainAll(adapter.getUseCases());
+                    adapter.removeUseCases(toRemove);
+                }
+                if (hadUseCases && camera.getUseCases().isEmpty()) {
+                    repository.setInactive(camera.getLifecycleOwner());
                 }
             }
             // An empty repository returns without changing anything.
