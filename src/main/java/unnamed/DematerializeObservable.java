@@ -19,6 +19,7 @@ public final class DematerializeObservable<T> extends Observable<T> {
   public static class DematerializeObserver<R> implements Observer<ApiResponse<R>> {
     public final Observer<? super R> downstream;
     public boolean done;
+    private Disposable upstreamDisposable;
 
     public DematerializeObserver(Observer<? super R> downstream) {
       this.downstream = downstream;
@@ -26,16 +27,23 @@ public final class DematerializeObservable<T> extends Observable<T> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
+      upstreamDisposable = disposable;
       downstream.onSubscribe(disposable);
     }
 
     @Override
     public void onNext(ApiResponse<R> t) {
+      if (done) {
+        return;
+      }
       if (t.isSuccess()) {
         downstream.onNext(t.body);
       } else {
         // Set before onError, so any later upstream completion or error is not passed downstream.
         done = true;
+        if (upstreamDisposable != null) {
+          upstreamDisposable.dispose();
+        }
         NotificationException ex = new NotificationException(t);
         try {
           downstream.onError(ex);
