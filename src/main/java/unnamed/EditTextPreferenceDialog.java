@@ -29,8 +29,9 @@ public class EditTextPreferenceDialog extends PreferenceDialogFragmentCompat {
         if (positiveResult) {
             String value = editText.getText().toString();
             EditTextPreference preference = getEditTextPreference();
-            preference.callChangeListener(value);
-            preference.setText(value);
+            if (preference.callChangeListener(value)) {
+                preference.setText(value);
+            }
         }
     }
 
