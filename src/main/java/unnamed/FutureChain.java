@@ -41,6 +41,11 @@ public class FutureChain<V> implements ListenableFuture<V> {
     }
 
     @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return future.cancel(mayInterruptIfRunning);
+    }
+
+    @Override
     public boolean isDone() {
         return future.isDone();
     }
