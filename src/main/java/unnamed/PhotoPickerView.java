@@ -153,10 +153,13 @@ public class PhotoPickerView extends PermissionRequestBase2 implements View.OnCl
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
             PhotoItem photoItem = preloader.getItem(position);
-            // A missing item or bitmap shows the title view as a placeholder and attaches no click
-            // listeners.
+            // A missing item or bitmap shows the title view as a placeholder, with no image and no
+            // click listeners.
             if (photoItem == null || photoItem.thumbnail == null) {
                 photoViewHolder.titleView.setVisibility(View.VISIBLE);
+                photoViewHolder.imageView.setImageBitmap(null);
+                photoViewHolder.itemView.setOnClickListener(null);
+                photoViewHolder.itemView.setOnLongClickListener(null);
             } else {
                 photoViewHolder.imageView.setImageBitmap(photoItem.thumbnail);
                 photoViewHolder.titleView.setVisibility(View.GONE);
