@@ -12,7 +12,7 @@ public final class PropertyAccess {
   }
 
   public static Size getSize(final f imageOutputConfig, Size defaultValue) {
-    return imageOutputConfig.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(f.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww, null);
+    return imageOutputConfig.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(f.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww, defaultValue);
   }
 
 }
