@@ -15,9 +15,9 @@ public class QuickStartMoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Moves the clicked available item into the selected list, but only when the selected list
-        // already has at least one item.
-        if(this.listAdapter.activity.itemList.size() >= 1) {
+        // Moves the clicked selected item back into the available list, but only when the selected list
+        // still has more than one item.
+        if(this.listAdapter.activity.selectedList.size() > 1) {
             listAdapter.activity.itemList.add(this.listAdapter.activity.selectedList.get(this.position));
             // remove(int) removes by index, so position must still be valid after the add.
             listAdapter.activity.selectedList.remove(this.position);

@@ -21,8 +21,9 @@ import unnamed.QuickStartMoveListener;
 import unnamed.RemoveItemClickListener;
 
 /**
- * Edits the quick-start widget's items: the grid holds the widget's items (tap removes one), the
- * list the others (tap adds one). INTENT_KEY_QUICK_IDS carries the comma-separated ids in and out.
+ * Edits the quick-start widget's items: the grid holds the other items (tap adds one), the list the
+ * widget's items (tap removes one, while more than one is left). INTENT_KEY_QUICK_IDS carries the
+ * comma-separated ids in and out.
  */
 public class QuickStartEditActivity extends AppBaseActivity {
     public static int requestCode = 264;
@@ -51,8 +52,8 @@ public class QuickStartEditActivity extends AppBaseActivity {
     public void initView() {
         gridAdapter = new ItemAdapter(this);
         listAdapter = new ListAdapter(this);
-        ((GridView) findViewById(R.id.quick_selected_grid)).setAdapter(gridAdapter);
-        ((ListView) findViewById(R.id.quick_item_list)).setAdapter(listAdapter);
+        ((GridView) findViewById(R.id.quick_item_grid)).setAdapter(gridAdapter);
+        ((ListView) findViewById(R.id.quick_selected_list)).setAdapter(listAdapter);
         findViewById(R.id.quick_edit_done).setOnClickListener(this);
     }
 
@@ -60,11 +61,11 @@ public class QuickStartEditActivity extends AppBaseActivity {
     public void initData() {
         String ids = getIntent().getStringExtra("INTENT_KEY_QUICK_IDS");
         if (ids != null && !ids.trim().isEmpty()) {
-            itemList.addAll(IconRegistry.getItems(ids.split(",")));
+            selectedList.addAll(IconRegistry.getItems(ids.split(",")));
         }
         for (ParcelableRecord record : IconRegistry.items.values()) {
-            if (!itemList.contains(record)) {
-                selectedList.add(record);
+            if (!selectedList.contains(record)) {
+                itemList.add(record);
             }
         }
         gridAdapter.notifyDataSetChanged();
@@ -75,7 +76,7 @@ public class QuickStartEditActivity extends AppBaseActivity {
     public void onBtnClick(View view) {
         if (view.getId() == R.id.quick_edit_done) {
             StringBuilder ids = new StringBuilder();
-            for (ParcelableRecord record : itemList) {
+            for (ParcelableRecord record : selectedList) {
                 if (ids.length() > 0) {
                     ids.append(',');
                 }
@@ -96,7 +97,7 @@ public class QuickStartEditActivity extends AppBaseActivity {
     }
 
     /**
-     * The widget's items.
+     * The items not on the widget.
      */
     public static class ItemAdapter extends BaseAdapter {
         public final QuickStartEditActivity activity;
@@ -127,7 +128,7 @@ public class QuickStartEditActivity extends AppBaseActivity {
     }
 
     /**
-     * The items not on the widget.
+     * The widget's items.
      */
     public static class ListAdapter extends BaseAdapter {
         public final QuickStartEditActivity activity;

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11 quick-start items: the editor QuickStartFragment opens returns the ids the user chose. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +29,12 @@ public class QuickStartEditActivityTest {
     public void quickStartEditorReturnsTheChosenIds() {
         Intent in = new Intent(app, QuickStartEditActivity.class).putExtra("INTENT_KEY_QUICK_IDS", "1,2");
         QuickStartEditActivity activity = Robolectric.buildActivity(QuickStartEditActivity.class, in).setup().get();
-        assertEquals(2, activity.itemList.size());
-        // tap the first widget item: it leaves the widget; tap the first other item: it joins
-        activity.gridAdapter.getView(0, null, new FrameLayout(activity)).performClick();
+        assertEquals(2, activity.selectedList.size());
+        // tap the first widget item: it leaves the widget; the last one stays; a tapped other item joins
         activity.listAdapter.getView(0, null, new FrameLayout(activity)).performClick();
+        activity.listAdapter.getView(0, null, new FrameLayout(activity)).performClick();
+        assertEquals("至少保留一个功能项", ShadowToast.getTextOfLatestToast());
+        activity.gridAdapter.getView(0, null, new FrameLayout(activity)).performClick();
         activity.findViewById(R.id.quick_edit_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String ids = shadowOf(activity).getResultIntent().getStringExtra("INTENT_KEY_QUICK_IDS");
