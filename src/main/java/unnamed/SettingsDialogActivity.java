@@ -273,16 +273,20 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                             if (file.exists()) {
                                 file.delete();
                             }
-                            ApiResponse<ResponseBody> download = api.downloadFile(wxHeadImgUrl).execute();
-                            if (download.rawResponse.statusCode == 200) {
-                                ResponseBody body = download.body;
-                                if (body != null) {
-                                    Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
-                                    // Stored as JPEG at quality 80 and kept in memory under the
-                                    // same MD5 key.
-                                    BitmapSaver.save(bitmap, new File(AppPaths.headDir, encryptionMD5), Bitmap.CompressFormat.JPEG, 80);
-                                    ImageCache.bitmapCache.put(encryptionMD5, bitmap);
+                            try {
+                                ApiResponse<ResponseBody> download = api.downloadFile(wxHeadImgUrl).execute();
+                                if (download.rawResponse.statusCode == 200) {
+                                    ResponseBody body = download.body;
+                                    if (body != null) {
+                                        Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                                        // Stored as JPEG at quality 80 and kept in memory under the
+                                        // same MD5 key.
+                                        BitmapSaver.save(bitmap, new File(AppPaths.headDir, encryptionMD5), Bitmap.CompressFormat.JPEG, 80);
+                                        ImageCache.bitmapCache.put(encryptionMD5, bitmap);
+                                    }
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         return loginResp;
