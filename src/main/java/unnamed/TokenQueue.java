@@ -169,8 +169,10 @@ public class TokenQueue {
                     inApostrophe = !inApostrophe;
                 else if( c == '"' && c != open && !inApostrophe )
                     inQuote = !inQuote;
-                if( inQuote || inApostrophe )
+                if( inQuote || inApostrophe ) {
+                    last = c;
                     continue;
+                }
                 if( c == open ) {
                     depth++;
                     if( start == -1 )
