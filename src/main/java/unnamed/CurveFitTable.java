@@ -4,7 +4,7 @@ import androidx.constraintlayout.core.motion.utils.CurveFit;
 
 /**
  * A ValueTable whose work is done by a served constraintlayout-core CurveFit; the member mapping
- * follows ValueTable.ConstantTable (copyValues/getValue give slopes, the others positions).
+ * follows ValueTable.ConstantTable (copyValues/getDerivative give slopes, the others positions).
  */
 public abstract class CurveFitTable extends ValueTable {
 
@@ -36,11 +36,11 @@ public abstract class CurveFitTable extends ValueTable {
 
     @Override
     public double getValue(double clipTime, int n) {
-        return fit.getSlope(clipTime, n);
+        return fit.getPos(clipTime, n);
     }
 
     @Override
     public double getDerivative(double clipTime, int n) {
-        return fit.getPos(clipTime, n);
+        return fit.getSlope(clipTime, n);
     }
 }

@@ -41,7 +41,7 @@ public abstract class ValueTable {
          * Throws if valuesOut is shorter than values.
          */
         @Override public void copyTo(double time, double[] valuesOut) { System.arraycopy(values, 0, valuesOut, 0, values.length); }
-        @Override public double getDerivative(double time, int n) { return values[n]; }
-        @Override public double getValue(double time, int n) { return 0; }
+        @Override public double getDerivative(double time, int n) { return 0; }
+        @Override public double getValue(double time, int n) { return values[n]; }
     }
 }
