@@ -106,7 +106,12 @@ public class RssWebActivity extends AppBaseActivity {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(articleUrl);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showToast("无法启动，可能未安装相关程序");
+        }
         finish();
     }
 }
