@@ -81,6 +81,9 @@ public class AvatarFragment extends PermissionRequestBase2 implements View.OnCli
             // A null slot or an undecoded bitmap shows the label instead of an image.
             if (item == null || item.bitmap == null) {
                 imageViewHolder.label.setVisibility(View.VISIBLE);
+                imageViewHolder.imageView.setImageBitmap(null);
+                imageViewHolder.imageView.setOnClickListener(null);
+                imageViewHolder.imageView.setOnLongClickListener(null);
             } else {
                 imageViewHolder.imageView.setImageBitmap(item.bitmap);
                 imageViewHolder.label.setVisibility(View.GONE);
