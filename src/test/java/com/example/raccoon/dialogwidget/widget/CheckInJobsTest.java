@@ -29,6 +29,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +65,10 @@ public class CheckInJobsTest {
     }
     private static DialogHandle latest() {
         return (DialogHandle) ShadowDialog.getLatestDialog();
+    }
+
+    private static CheckInDetailActivity.CheckInDetailFragment detailFragment(ActivityController<CheckInDetailActivity> screen) {
+        return (CheckInDetailActivity.CheckInDetailFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.preference_container);
     }
 
     private static CheckInItem item() {
@@ -110,6 +115,12 @@ public class CheckInJobsTest {
         CheckInDetailActivity.CheckInDetailFragment fragment = (CheckInDetailActivity.CheckInDetailFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.preference_container);
         assertEquals("打卡：1次 ", fragment.checkInTitle);
+        // turning the screen rebuilds it, and the item's preferences come back
+        ActivityController<CheckInDetailActivity> turned = Robolectric.buildActivity(CheckInDetailActivity.class, detail).setup();
+        waitFor(() -> detailFragment(turned) != null);
+        turned.recreate();
+        waitFor(() -> detailFragment(turned).checkInItem != null);
+        turned.pause().stop().destroy();
 
         fragment.onPreferenceClick(fragment.checkInNamePref);
         EditText input = latest().findViewById(R.id.dt_input);

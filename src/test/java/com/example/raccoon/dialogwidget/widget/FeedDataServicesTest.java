@@ -305,6 +305,7 @@ public class FeedDataServicesTest {
         String own = "com.example.raccoon.dialogwidget";
         listener.onNotificationPosted(posted(context, "com.android.systemui", "k1", "电量", "低"));
         listener.onNotificationPosted(posted(context, own, "k2", "其他", "x"));
+        listener.onNotificationPosted(posted(context, own, "k2b", null, "x"));
         listener.onNotificationPosted(posted(context, own, "k3", "会话微件 - 测试通知", "通知盒子小部件正常运作中..."));
         listener.onNotificationPosted(posted(context, "a.chat", "k4", "微信正在运行", "x"));
         listener.onNotificationPosted(posted(context, "a.chat", "k5", null, null));

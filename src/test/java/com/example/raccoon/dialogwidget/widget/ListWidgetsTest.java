@@ -171,5 +171,9 @@ public class ListWidgetsTest {
         RssWebActivity bare = Robolectric.buildActivity(RssWebActivity.class,
                 new Intent().putExtra("URL_INTENT_KEY", "http://127.0.0.1/a1")).setup().get();
         assertTrue(bare.isFinishing());
+        // an article that a refresh removed: the screen closes too
+        RssWebActivity removed = Robolectric.buildActivity(RssWebActivity.class,
+                new Intent(intent).putExtra("URL_INTENT_KEY", "http://127.0.0.1/gone")).setup().get();
+        assertTrue(removed.isFinishing());
     }
 }

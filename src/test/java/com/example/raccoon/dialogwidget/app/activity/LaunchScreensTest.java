@@ -89,6 +89,11 @@ public class LaunchScreensTest {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/a", view.getDataString());
+        // an address without a scheme, which no app opens
+        shadowOf(app).checkActivities(true);
+        Robolectric.buildActivity(DrawboardActivity.class, new Intent().putExtra("type", 3).putExtra("url", "example.org/a")).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals("无法启动，可能未安装相关程序", ShadowToast.getTextOfLatestToast());
 
         // quick-start item 16: Alipay's pay code through WeChatQRService; Alipay is not installed
         shadowOf(app).clearStartedServices();

@@ -129,6 +129,9 @@ public class WidgetSetupTest {
         gone.setAppWidgetId(placed + 50);
         Robolectric.buildActivity(WidgetTypeActivity.class, new Intent().putExtra("AW_PROVIDER_WIDGET_DATA", gone)).setup();
         assertEquals("该微件无效，无法进行编辑！", dialogMessage());
+        // the designer opened without its widget says it is gone
+        Robolectric.buildActivity(WidgetDesignActivity.class).setup().pause().stop().destroy();
+        assertEquals("该小部件已不存在", dialogMessage());
     }
 
     @Test
