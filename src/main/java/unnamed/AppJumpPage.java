@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * A designer section that picks an app in AppListActivity (request 3232, extra "pkg") and stores
  * its package in the edited widget, like WeatherAppPicker does for the weather area.
  */
-public abstract class AppJumpPage extends PermissionRequestBase2 implements View.OnClickListener {
+public abstract class AppJumpPage extends SettingSectionPage implements View.OnClickListener {
 
     public AppJumpPage(Payload<?> payload) {
         super(payload);

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class AppPickerPage extends PermissionRequestBase2 implements View.OnClickListener {
+public class AppPickerPage extends SettingSectionPage implements View.OnClickListener {
 
     public AppPickerPage(WidgetConfigFragment.Payload payload) {
         super(payload);

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
  * 显示格式 of the usage chip (WidgetFeature.appUsageFormat, %s stands for the usage time); edited
  * in an input dialog whose buttons AppUsageFormatDialogListener handles.
  */
-public class AppUsageFormatItem extends PermissionRequestBase2 implements View.OnClickListener, FormatOwner {
+public class AppUsageFormatItem extends SettingSectionPage implements View.OnClickListener, FormatOwner {
 
     public AppUsageFormatItem(Payload<?> payload) {
         super(payload);

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class AuthorShowPicker extends PermissionRequestBase2
+public class AuthorShowPicker extends SettingSectionPage
         implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public AuthorShowPicker(Payload<WidgetConfigFragment> payload) {
         super(payload);

@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the images in AppPaths.headDir horizontally. The add button asks for storage
  * permission before opening the picker.
  */
-public class AvatarFragment extends PermissionRequestBase2 implements View.OnClickListener, PermissionCallback {
+public class AvatarFragment extends SettingSectionPage implements View.OnClickListener, PermissionCallback {
 
     public AvatarFragment(WidgetConfigFragment.Payload host) {
         super(host);

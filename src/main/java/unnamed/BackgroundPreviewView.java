@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
  * Shows the widget's background image (WidgetStyle.imgBgPath) and clears it, so the background
  * colour shows again.
  */
-public class BackgroundPreviewView extends PermissionRequestBase2 implements View.OnClickListener {
+public class BackgroundPreviewView extends SettingSectionPage implements View.OnClickListener {
 
     public BackgroundPreviewView(Payload<?> payload) {
         super(payload);

@@ -36,7 +36,7 @@ implements View.OnClickListener
 		{
 			// Only this id starts the WX login; clicks on other ids do nothing.
 			case R.id.phoneRegisterButton:
-				WXEntryActivity.login(this.getContext(), new WxLoginCallback2(BindWeChatView.this));
+				WXEntryActivity.login(this.getContext(), new WxBindCallback(BindWeChatView.this));
 				break;
 
 		}

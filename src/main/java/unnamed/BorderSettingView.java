@@ -17,7 +17,7 @@ import java.util.Locale;
  * Target date of the 计时 tab: a DatePickerDialog whose TargetDateSetListener saves
  * WidgetFeature.timeTargetDate/timeDayNum and calls refresh.
  */
-public class BorderSettingView extends PermissionRequestBase2 implements View.OnClickListener {
+public class BorderSettingView extends SettingSectionPage implements View.OnClickListener {
 
     public BorderSettingView(Payload<?> payload) {
         super(payload);

@@ -6,7 +6,7 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class BubbleColorPage extends PermissionRequestBase2 {
+public class BubbleColorPage extends SettingSectionPage {
 
     public class ColorClickListener implements View.OnClickListener {
         @Override

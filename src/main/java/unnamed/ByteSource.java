@@ -36,7 +36,7 @@ public final class ByteSource {
         return (int) millis;
     }
 
-    public static Charset selectCharset(ResponseBody2 source, Charset charset) {
+    public static Charset selectCharset(BodySource source, Charset charset) {
         try {
             if (source.startsWith(UTF_8_BOM)) {
                 source.skip(UTF_8_BOM.size());

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class ClockFormatPicker extends PermissionRequestBase2 implements View.OnClickListener {
+public class ClockFormatPicker extends SettingSectionPage implements View.OnClickListener {
     public ClockFormatPicker(Payload<WidgetConfigFragment> payload) {
         super(payload);
     }

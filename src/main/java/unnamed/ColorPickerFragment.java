@@ -18,7 +18,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Lets the user pick a bubble color from the palette or a capture screen, then asks which bubble
  * gets it. Results return through onActivityResult under request codes 1268 and 843.
  */
-public class ColorPickerFragment extends PermissionRequestBase2 implements View.OnClickListener {
+public class ColorPickerFragment extends SettingSectionPage implements View.OnClickListener {
 
    public ColorPickerFragment(WidgetConfigFragment.Payload host) {
       super(host);

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * 从颜色库中选取颜色: opens the colour library (MdColorActivity, request 1268) and saves the
  * returned colour (result 41, COLOR_CODE_INTENT_KEY) as the widget's background colour.
  */
-public class ColorPickerView extends PermissionRequestBase2 implements View.OnClickListener {
+public class ColorPickerView extends SettingSectionPage implements View.OnClickListener {
 
     public ColorPickerView(Payload<?> payload) {
         super(payload);

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class ColumnCountOption extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ColumnCountOption extends SettingSectionPage implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public ColumnCountOption(WidgetConfigFragment.Payload payload) {
         super(payload);

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /**
  * Config item with a toggle group that sets the quick-start column count: 1 to 4, or 0 for auto.
  */
-public class ColumnToggleItem extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ColumnToggleItem extends SettingSectionPage implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public ColumnToggleItem(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * A designer section of quick colour swatches; the tapped swatch's colour is saved to the edited
  * widget and the widget is redrawn.
  */
-public abstract class DesignColorPage extends PermissionRequestBase2 implements View.OnClickListener {
+public abstract class DesignColorPage extends SettingSectionPage implements View.OnClickListener {
 
     public DesignColorPage(Payload<?> payload) {
         super(payload);

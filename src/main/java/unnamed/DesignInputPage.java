@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /**
  * A designer section with one text field; 保存 stores the text in the edited widget and redraws it.
  */
-public abstract class DesignInputPage extends PermissionRequestBase2 implements View.OnClickListener {
+public abstract class DesignInputPage extends SettingSectionPage implements View.OnClickListener {
     public EditText input;
 
     public DesignInputPage(Payload<?> payload) {

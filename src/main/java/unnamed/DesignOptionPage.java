@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * A designer section with one choice among labels; the index of the checked label is saved to the
  * edited widget and the widget is redrawn.
  */
-public abstract class DesignOptionPage extends PermissionRequestBase2 implements RadioGroup.OnCheckedChangeListener {
+public abstract class DesignOptionPage extends SettingSectionPage implements RadioGroup.OnCheckedChangeListener {
 
     public DesignOptionPage(Payload<?> payload) {
         super(payload);

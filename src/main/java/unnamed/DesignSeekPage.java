@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * A designer section with one slider: progress + offset is the value; it is saved to the edited
  * widget when the drag ends and the widget is redrawn.
  */
-public abstract class DesignSeekPage extends PermissionRequestBase2 implements SeekBar.OnSeekBarChangeListener {
+public abstract class DesignSeekPage extends SettingSectionPage implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
     public DesignSeekPage(Payload<?> payload) {

@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * A designer section with one switch; each change is saved to the edited widget (1 on, 0 off, or
  * the reverse where the widget shows the element at 0) and the widget is redrawn.
  */
-public abstract class DesignTogglePage extends PermissionRequestBase2 implements CompoundButton.OnCheckedChangeListener {
+public abstract class DesignTogglePage extends SettingSectionPage implements CompoundButton.OnCheckedChangeListener {
     /** The widget shows the element when the stored value is 0: on stores 0. */
     public boolean zeroShows;
 

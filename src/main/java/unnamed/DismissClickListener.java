@@ -18,7 +18,7 @@ public class DismissClickListener implements View.OnClickListener {
         EditText[] editTexts = owner.editTexts;
         // Throws NullPointerException when the owner has no callback, so the dialog then stays
         // open.
-        Objects.requireNonNull((DialogHandle2) owner.callback);
+        Objects.requireNonNull((RssDialogCallback) owner.callback);
         owner.dialogHandle.dismiss();
     }
 }

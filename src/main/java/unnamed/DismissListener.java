@@ -14,7 +14,7 @@ public class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Throws if the owner's handle is null or not a DialogHandle2; nothing else happens.
-        Objects.requireNonNull((DialogHandle2) owner.callback);
+        // Throws if the owner's handle is null or not a RssDialogCallback; nothing else happens.
+        Objects.requireNonNull((RssDialogCallback) owner.callback);
     }
 }

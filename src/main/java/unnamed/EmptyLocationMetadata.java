@@ -2,7 +2,7 @@ package unnamed;
 
 import android.location.Location;
 
-public final class EmptyLocationMetadata extends Callback2 {
+public final class EmptyLocationMetadata extends OutputMetadata {
 	/**
 	 * Both arguments are ignored; the location is always null.
 	 */
@@ -21,10 +21,10 @@ public final class EmptyLocationMetadata extends Callback2 {
 			return true;
 		}
 
-		// Equal to any Callback2 that has no location, so hashCode must stay constant to match
+		// Equal to any OutputMetadata that has no location, so hashCode must stay constant to match
 		// equals.
-		if (obj instanceof Callback2) {
-			Callback2 that = (Callback2) obj;
+		if (obj instanceof OutputMetadata) {
+			OutputMetadata that = (OutputMetadata) obj;
 			return (that.getLocation() == null);
 		}
 		return false;

@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.AlertController;
 import com.example.raccoon.dialogwidget.R;
 
-public class FillColorItem extends PermissionRequestBase2 implements View.OnClickListener
+public class FillColorItem extends SettingSectionPage implements View.OnClickListener
 {
     public FillColorItem(final WidgetConfigFragment.Payload listener) {
         super(listener);

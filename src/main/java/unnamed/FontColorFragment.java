@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /**
  * Palette flow only. One color is written to both the widget style and the left chat data.
  */
-public class FontColorFragment extends PermissionRequestBase2 implements View.OnClickListener {
+public class FontColorFragment extends SettingSectionPage implements View.OnClickListener {
 
    public FontColorFragment(WidgetConfigFragment.Payload host) {
       super(host);

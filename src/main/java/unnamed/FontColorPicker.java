@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Picks the widget's font colour. A result is saved only if Color.parseColor accepts the returned
  * code.
  */
-public class FontColorPicker extends PermissionRequestBase2
+public class FontColorPicker extends SettingSectionPage
         implements View.OnClickListener {
     public FontColorPicker(WidgetConfigFragment.Payload host) {
         super(host);

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 //settings panel font color setting
-public class FontColorSection extends PermissionRequestBase2 {
+public class FontColorSection extends SettingSectionPage {
     public FontColorSection(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

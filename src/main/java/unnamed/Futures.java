@@ -19,7 +19,7 @@ public final class Futures {
         Objects.requireNonNull(callback);
         Objects.requireNonNull(executor);
 
-        ResultCallback2<I> listener = new ResultCallback2<I>() {
+        FutureCallback<I> listener = new FutureCallback<I>() {
             @Override
             public void onSuccess(I result) {
                 // A throw from function or from callback.onSuccess itself is reported as a
@@ -67,9 +67,9 @@ public final class Futures {
      */
     public static final class CallbackListener<V> implements Runnable {
         public final Future<V> future;
-        public final ResultCallback2<? super V> listener;
+        public final FutureCallback<? super V> listener;
 
-        public CallbackListener(Future<V> future, ResultCallback2<? super V> callback) {
+        public CallbackListener(Future<V> future, FutureCallback<? super V> callback) {
             this.future = future;
             this.listener = callback;
         }

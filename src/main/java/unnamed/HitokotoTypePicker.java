@@ -17,7 +17,7 @@ import java.util.List;
  * Lets the user pick which hitokoto types to show. Each type is the tag of a checkbox, stored as a
  * comma-separated list.
  */
-public class HitokotoTypePicker extends PermissionRequestBase2 implements View.OnClickListener {
+public class HitokotoTypePicker extends SettingSectionPage implements View.OnClickListener {
     /**
      * 一言
      */

@@ -6,7 +6,7 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class IconColorSettingPage extends PermissionRequestBase2 {
+public class IconColorSettingPage extends SettingSectionPage {
 
     public IconColorSettingPage(final WidgetConfigFragment.Payload payload) {
         super(payload);

@@ -24,7 +24,7 @@ import java.util.Map;
  * Lets the user choose an icon pack for the widget style being designed, or keep the apps' own
  * icons.
  */
-public class IconPackFragment extends PermissionRequestBase2 implements View.OnClickListener {
+public class IconPackFragment extends SettingSectionPage implements View.OnClickListener {
     public IconPackFragment(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

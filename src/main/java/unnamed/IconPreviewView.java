@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /**
  * The web page the widget shows (WidgetFeature.webViewUrl), with a button that loads it again.
  */
-public class IconPreviewView extends PermissionRequestBase2 implements View.OnClickListener {
+public class IconPreviewView extends SettingSectionPage implements View.OnClickListener {
 
     public IconPreviewView(Payload<?> payload) {
         super(payload);

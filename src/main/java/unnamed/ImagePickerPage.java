@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Config page that asks for storage permission, then opens a square image picker.
  */
-public class ImagePickerPage extends PermissionRequestBase2 implements View.OnClickListener, PermissionCallback {
+public class ImagePickerPage extends SettingSectionPage implements View.OnClickListener, PermissionCallback {
     public ImagePickerPage(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

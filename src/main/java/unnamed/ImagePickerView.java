@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 
-public class ImagePickerView extends PermissionRequestBase2
+public class ImagePickerView extends SettingSectionPage
 {
     @Override
     public int getLayoutId() {

@@ -14,9 +14,9 @@ import java.util.List;
  * redraw.
  */
 public class ImageResultCallback implements OnResultCallbackListener<LocalMedia> {
-    public final ImagePickerPage2 host;
+    public final GifPickerPage host;
 
-    public ImageResultCallback(ImagePickerPage2 host) {
+    public ImageResultCallback(GifPickerPage host) {
         this.host = host;
     }
 

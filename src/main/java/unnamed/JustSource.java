@@ -2,6 +2,6 @@ package unnamed;
 
 public final class JustSource<T> extends GenericBase2<T> {
 
-  public JustSource(Callback3<? extends T> callback, T option) {
+  public JustSource(ObservableSource<? extends T> callback, T option) {
   }
 }

@@ -14,7 +14,7 @@ public final class MapOperator<T, U> extends UpstreamObservable<T, U> {
 
     public final Function<? super T, ? extends U> mapper;
 
-    public MapOperator(Callback3<T> source, Function<? super T, ? extends U> mapper) {
+    public MapOperator(ObservableSource<T> source, Function<? super T, ? extends U> mapper) {
         super(source);
         this.mapper = mapper;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public abstract class Observable<T> implements Callback3<T> {
+public abstract class Observable<T> implements ObservableSource<T> {
 
     // 设置订阅实际执行线程
     public final Observable<T> subscribeOn(Scheduler scheduler) {

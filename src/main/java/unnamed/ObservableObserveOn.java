@@ -12,7 +12,7 @@ public final class ObservableObserveOn<T> extends UpstreamOperator<T, T> {
     public final boolean delayError;
     public final int bufferSize;
 
-    public ObservableObserveOn(Callback3<T> source, Scheduler scheduler, boolean delayError, int bufferSize) {
+    public ObservableObserveOn(ObservableSource<T> source, Scheduler scheduler, boolean delayError, int bufferSize) {
         super(source);
         this.scheduler = scheduler;
         this.delayError = delayError;

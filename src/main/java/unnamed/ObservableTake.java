@@ -6,7 +6,7 @@ package unnamed;
 public final class ObservableTake<T> extends UpstreamOperator<T, T> {
     public final long limit;
 
-    public ObservableTake(Callback3<T> source, long limit) {
+    public ObservableTake(ObservableSource<T> source, long limit) {
         super(source);
         this.limit = limit;
     }

@@ -17,7 +17,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Config page for choosing the package name stored in the widget feature, either from the app list
  * or by resetting it to the all-usage value.
  */
-public class PackagePickerPage extends PermissionRequestBase2 implements View.OnClickListener {
+public class PackagePickerPage extends SettingSectionPage implements View.OnClickListener {
     @Override
     public int getLayoutId() {
         return R.layout.content_package_picker_page;

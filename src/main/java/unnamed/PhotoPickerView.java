@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoPickerView extends PermissionRequestBase2 implements View.OnClickListener, PermissionCallback {
+public class PhotoPickerView extends SettingSectionPage implements View.OnClickListener, PermissionCallback {
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
     public List<PhotoItem> photos;

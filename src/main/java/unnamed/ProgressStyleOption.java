@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class ProgressStyleOption extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ProgressStyleOption extends SettingSectionPage implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public ProgressStyleOption(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEditActivity;
 
-public class QuickStartFragment extends PermissionRequestBase2 implements View.OnClickListener {
+public class QuickStartFragment extends SettingSectionPage implements View.OnClickListener {
     public QuickStartFragment(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

@@ -23,8 +23,8 @@ public class ResponseBody implements Closeable {
         return raw.contentLength();
     }
 
-    public ResponseBody2 source() {
-        return new ResponseBody2(raw.source());
+    public BodySource source() {
+        return new BodySource(raw.source());
     }
 
     public InputStream byteStream() {

@@ -12,7 +12,7 @@ public class ResponseException extends RuntimeException {
     private static String messageOf(ResponseBody responseBody) {
         if (responseBody != null) {
             String message;
-            ResponseBody2 body = responseBody.source();
+            BodySource body = responseBody.source();
             try {
                 Charset charset = StandardCharsets.UTF_8;
                 MediaType type = responseBody.contentType();

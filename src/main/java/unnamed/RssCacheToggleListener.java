@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class RssCacheToggleListener extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class RssCacheToggleListener extends SettingSectionPage implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public RssCacheToggleListener(WidgetConfigFragment.Payload host) {
         super(host);

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class RssImageOption extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class RssImageOption extends SettingSectionPage implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public RssImageOption(WidgetConfigFragment.Payload payload) {
         super(payload);

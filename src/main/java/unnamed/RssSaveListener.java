@@ -26,7 +26,7 @@ public class RssSaveListener implements View.OnClickListener {
         RssCopyDialog.ClickCallback callback = dialog.callback;
         DialogHandle popupDialog = dialog.dialogHandle;
         EditText[] editTexts = dialog.editTexts;
-        DialogHandle2 handle = (DialogHandle2) callback;
+        RssDialogCallback handle = (RssDialogCallback) callback;
         // Blank fields are skipped, so the list holds only the filled addresses.
         ArrayList<String> arrayList = new ArrayList<>(3);
         for (EditText editText : editTexts) {

@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 //rss订阅设置页面
-public class RssSettingsPage extends PermissionRequestBase2 implements View.OnClickListener{
+public class RssSettingsPage extends SettingSectionPage implements View.OnClickListener{
 
     public RssSettingsPage(final WidgetConfigFragment.Payload payload) {
         super(payload);
@@ -37,7 +37,7 @@ public class RssSettingsPage extends PermissionRequestBase2 implements View.OnCl
             case R.id.rssSetLayout:
                 // Throws ClassCastException if the payload is not an ItemClickListener.
                 RssCopyDialog dialog = new RssCopyDialog(((WidgetConfigFragment.ItemClickListener)host).outer.context);
-                dialog.callback = new DialogHandle2(this);
+                dialog.callback = new RssDialogCallback(this);
                 EditText[] editTexts = dialog.editTexts;
                 WidgetFeature widgetFeature = WidgetDesignActivity.appWidget.getWidgetFeature();
                 if (!TextUtils.isEmpty(widgetFeature.getRssLink())) {

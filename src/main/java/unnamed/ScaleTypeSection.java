@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  * Toggle section for the widget's image scale type; each new choice is saved and pushed to the
  * widget.
  */
-public class ScaleTypeSection extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ScaleTypeSection extends SettingSectionPage implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public ScaleTypeSection(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

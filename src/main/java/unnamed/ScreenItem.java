@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
  * Page with a button that opens one of the widget's own screens (app list, sort screen), handing
  * it the widget being designed under "AW_PROVIDER_WIDGET_DATA"; the screen saves its choice itself.
  */
-public class ScreenItem extends PermissionRequestBase2 implements View.OnClickListener {
+public class ScreenItem extends SettingSectionPage implements View.OnClickListener {
     public final String title;
     public final Class<?> screen;
 

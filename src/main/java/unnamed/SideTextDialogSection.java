@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.AlertController;
 import com.example.raccoon.dialogwidget.R;
 
-public class SideTextDialogSection extends PermissionRequestBase2 implements View.OnClickListener {
+public class SideTextDialogSection extends SettingSectionPage implements View.OnClickListener {
     public SideTextDialogSection(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

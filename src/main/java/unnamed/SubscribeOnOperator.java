@@ -7,7 +7,7 @@ public final class SubscribeOnOperator<T> extends UpstreamOperator<T, T>
 
 	public final Scheduler scheduler;
 
-	public SubscribeOnOperator(Callback3<T> parent, Scheduler scheduler)
+	public SubscribeOnOperator(ObservableSource<T> parent, Scheduler scheduler)
 	{
 		super(parent);
 		this.scheduler = scheduler;

@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataSer
 /**
  * Settings page that lets the user pull cloud check-in data to the device after confirming.
  */
-public class SyncDataFragment extends PermissionRequestBase2 implements View.OnClickListener {
+public class SyncDataFragment extends SettingSectionPage implements View.OnClickListener {
 
     public SyncDataFragment(WidgetConfigFragment.Payload payload) {
         super(payload);

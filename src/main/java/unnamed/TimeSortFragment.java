@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class TimeSortFragment extends PermissionRequestBase2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class TimeSortFragment extends SettingSectionPage implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public TimeSortFragment(WidgetConfigFragment.Payload payload) {
         super(payload);
     }

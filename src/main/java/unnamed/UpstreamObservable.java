@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class UpstreamObservable<T, U> extends UpstreamOperator<T, U> {
-    public UpstreamObservable(Callback3<T> source) {
+    public UpstreamObservable(ObservableSource<T> source) {
         super(source);
     }
 }

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class WeatherAppPicker extends PermissionRequestBase2
+public class WeatherAppPicker extends SettingSectionPage
         implements View.OnClickListener {
     public WeatherAppPicker(WidgetConfigFragment.Payload host) {
         super(host);

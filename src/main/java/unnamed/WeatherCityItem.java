@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.widget.weather.activity.WeatherCityActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class WeatherCityItem extends PermissionRequestBase2
+public class WeatherCityItem extends SettingSectionPage
         implements View.OnClickListener {
 
     public WeatherCityItem(WidgetConfigFragment.Payload swi) {

@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /**
  * Edits the web widget's URL from its config page and saves it to the widget being designed.
  */
-public class WebUrlEditDialog extends PermissionRequestBase2 implements View.OnClickListener {
+public class WebUrlEditDialog extends SettingSectionPage implements View.OnClickListener {
 
     public WebUrlEditDialog(WidgetConfigFragment.Payload widgetConfigFragment) {
         super(widgetConfigFragment);

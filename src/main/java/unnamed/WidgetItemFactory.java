@@ -14,7 +14,7 @@ public class WidgetItemFactory implements ItemSource {
                 WidgetConfigFragment.create(context, 0x2, "图片", new WidgetConfigFragment.ContentBinder() {
                     @Override
                     public void bind(ViewGroup parent, WidgetConfigFragment.Payload payload) {
-                        parent.addView(new ImagePickerPage2(payload).inflateLayout());
+                        parent.addView(new GifPickerPage(payload).inflateLayout());
                         // Added after the picker, so it follows the picker in the parent.
                         parent.addView(new BackgroundPreviewView(payload).inflateLayout());
                     }

@@ -65,7 +65,7 @@ public enum WidgetType {
      * findByTypeId returns NULL because it is declared first. Category -1 marks only these two
      * placeholders, so findByCategory(-1) returns both.
      */
-    NULL(true, -1, 0, "未设置", 0, ConfigView.class, WidgetViewFactory3.class, null),
+    NULL(true, -1, 0, "未设置", 0, ConfigView.class, ConfigData.class, null),
     TEXT(true, 0, 1, "气泡式·文字", 0, TextView.class, ChatBubblePreset.class, TextWidgetSettings.class),
     CHIP_TEXT(true, 0, 9, "弹幕式·文字", 0, ChipTextView.class, ChatBubbleWidgetPreset.class, ChipTextSettings.class),
     BLOCK_TEXT(true, 0, 30, "方块式·文字", 0, BlockTextView.class, BlockTextData.class, WidgetTabFactory.class),
@@ -77,7 +77,7 @@ public enum WidgetType {
     BLOCK_WEATHER(true, 2, 26, "方块式·天气", 0, BlockWeatherView.class, WidgetViewFactory.class, BlockWeatherSettings.class),
     CARD_WEATHER(true, 2, 44, "卡片式·天气", 0, CardWeatherView.class, CityWidgetPreviewFactory.class, CardWeatherSettings.class),
     RSS(true, 3, 6, "列表式·RSS订阅", 2131886140, RSSView.class, RssWidgetPreviewProvider.class, RssItemProvider.class),
-    RSS_CARD(true, 3, 22, "RSS订阅", 2131886140, RSSCardView.class, WidgetPreviewProvider2.class, WidgetItemProvider.class),
+    RSS_CARD(true, 3, 22, "RSS订阅", 2131886140, RSSCardView.class, RssCardData.class, WidgetItemProvider.class),
     TIME(true, 4, 5, "气泡式·倒/正计时", 0, TimeView.class, TimeData.class, WidgetTabsProvider.class),
     CHIP_TIME(true, 4, 35, "弹幕式·倒/正计时", 0, ChipTimeView.class, ChipTimeData.class, ChipTimeSettings.class),
     BLOCK_TIME(true, 4, 27, "方块式·倒/正计时", 2131886130, BlockTimeView.class, SamplePreviewFactory.class, BlockTimeSettings.class),
@@ -92,7 +92,7 @@ public enum WidgetType {
     TIME_CLOCK(true, 6, 23, "桌面时钟", 0, TimeClockCardView.class, WidgetPreviewProvider.class, WidgetSettingsTabs.class),
     BUBBLE_CLOCK(true, 6, 36, "气泡式·时钟", 0, BubbleClockView.class, BubbleStyleWidget.class, BubbleClockSettings.class),
     CLIP_CLOCK(true, 6, 37, "弹幕式·时钟", 0, ChipClockView.class, ChipClockData.class, ChipClockSettings.class),
-    BLOCK_CLOCK(true, 6, 31, "方块式·时钟", 0, BlockClockView.class, WidgetPreviewFactory3.class, BlockClockSettings.class),
+    BLOCK_CLOCK(true, 6, 31, "方块式·时钟", 0, BlockClockView.class, BlockClockData.class, BlockClockSettings.class),
     CARD_CLOCK(true, 6, 46, "卡片式·时钟", 0, CardClockView.class, CardClockData.class, CardClockSettings.class),
     NEW_IMAGE(true, 7, 50, "桌面图片", 0, NewImageView.class, ImageData.class, NewImageSettings.class),
     GIF_IMAGE(true, 7, 51, "桌面动态图", 2131886135, GIFImageView.class, GifImageData.class, WidgetItemFactory.class),
@@ -110,10 +110,10 @@ public enum WidgetType {
     CHAT(true, 10, 8, "实时聊天", 2131886132, ChatView.class, ChatData.class, ChatSettings.class),
     NOTIFICATION_BOX(true, 11, 28, "通知盒子", 2131886136, NotificationBoxView.class, NotificationBoxData.class, NotificationBoxSettings.class),
     MUSIC(true, 11, 42, "音乐小部件", 2131886136, MusicView.class, MusicData.class, WidgetConfigPageProvider.class),
-    CHECK_IN(true, 11, 38, "打卡小部件", 0, CheckInView.class, CheckInData2.class, CheckInSettings.class),
+    CHECK_IN(true, 11, 38, "打卡小部件", 0, CheckInView.class, CheckInPreviewData.class, CheckInSettings.class),
     QUICK_START(true, 11, 10, "一键启动", 2131886139, QuickStartView.class, QuickStartData.class, WidgetConfigProvider.class),
     CLIPBOARD(true, 11, 16, "粘贴板", 0, ClipboardView.class, ClipboardData.class, ClipboardSettings.class),
-    TARGET(true, 11, 24, "目标达成", 0, TargetView.class, TargetData2.class, TargetSettings.class),
+    TARGET(true, 11, 24, "目标达成", 0, TargetView.class, TargetPreviewData.class, TargetSettings.class),
     CHIP_COUNT_TOOL(true, 12, 18, "弹幕式·计数器", 2131886133, ChipCountToolView.class, ChipCountToolData.class, ChipCountToolSettings.class),
     BLOCK_COUNT_TOOL(true, 12, 29, "方块式·计数器", 0, BlockCountToolView.class, BlockCountToolData.class, BlockCountToolSettings.class),
     CARD_COUNT_TOOL(true, 12, 47, "卡片式·计数器", 0, CardCountToolView.class, CardCountToolData.class, CardCountToolSettings.class),
@@ -121,8 +121,8 @@ public enum WidgetType {
     CARD_RANDOM(true, 12, 48, "卡片式·随机数", 0, CardRandomView.class, CardRandomData.class, CardRandomSettings.class),
     WEB_VIEW(true, 13, 43, "桌面网页", 2131886465, WebVView.class, WebViewData.class, PreviewTabsProvider.class),
     CONSTELLATION(true, 13, 2, "星座运势", 0, ConstellationView.class, ConstellationData.class, ConstellationSettings.class),
-    BLOCK_BATTERY(true, 13, 32, "方块式·电池信息", 2131886129, BlockBatteryView.class, WidgetViewFactory2.class, BlockBatterySettings.class),
-    CARD_BATTERY(true, 13, 49, "卡片式·电池信息", 2131886129, CardBatteryView.class, WidgetPreviewFactory2.class, CardBatterySettings.class),
+    BLOCK_BATTERY(true, 13, 32, "方块式·电池信息", 2131886129, BlockBatteryView.class, BlockBatteryData.class, BlockBatterySettings.class),
+    CARD_BATTERY(true, 13, 49, "卡片式·电池信息", 2131886129, CardBatteryView.class, CardBatteryData.class, CardBatterySettings.class),
     /**
      * Placeholder with no dataClass or settingsClass. NULL also has a null settingsClass. Code
      * reading these fields must handle null.

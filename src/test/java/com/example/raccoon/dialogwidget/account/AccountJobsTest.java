@@ -56,7 +56,7 @@ import unnamed.AccountMenu;
 import unnamed.BindPhoneDialog;
 import unnamed.ServerConfig;
 import unnamed.SettingsDialogActivity;
-import unnamed.WxLoginCallback2;
+import unnamed.WxBindCallback;
 
 /** J20 account, J21 VIP and J24 refresh, against the sign-in and billing stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -289,7 +289,7 @@ public class AccountJobsTest {
                 .findFragmentById(R.id.fullscreen_content).getView().findViewById(R.id.phoneRegisterButton);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        assertTrue(WXEntryActivity.callback instanceof WxLoginCallback2);
+        assertTrue(WXEntryActivity.callback instanceof WxBindCallback);
     }
 
     @Test

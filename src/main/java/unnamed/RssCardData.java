@@ -17,7 +17,7 @@ import java.util.List;
  * Builds RSS widget views: a fixed two-item demo preview, and a live view from the widget's stored
  * feature.
  */
-public class WidgetPreviewProvider2 implements ViewFactory {
+public class RssCardData implements ViewFactory {
 
     @Override
     public View createView(Context context) {

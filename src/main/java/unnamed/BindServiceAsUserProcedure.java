@@ -13,7 +13,7 @@ import java.util.Objects;
  * CondomCore.WrappedValueProcedure.
  */
 public
-final class BindServiceProcedure2 implements CondomCore.WrappedValueProcedure {
+final class BindServiceAsUserProcedure implements CondomCore.WrappedValueProcedure {
 	public final CondomContext context;
 
 	public final Intent intent;
@@ -30,7 +30,7 @@ final class BindServiceProcedure2 implements CondomCore.WrappedValueProcedure {
 		return CondomContext.access$1401(context, intent, connection, userId);
 	}
 
-	public BindServiceProcedure2(final CondomContext context, final Intent intent, final ServiceConnection connection, final int userId) {
+	public BindServiceAsUserProcedure(final CondomContext context, final Intent intent, final ServiceConnection connection, final int userId) {
 		this.context = context;
 		this.intent = intent;
 		this.connection = connection;

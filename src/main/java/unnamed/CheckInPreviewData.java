@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** Preview of 「打卡小部件」 (WidgetType dataClass): a sample widget with demo values, drawn at 90%. */
-public class CheckInData2 implements ViewFactory {
+public class CheckInPreviewData implements ViewFactory {
 
     @Override
     public View createView(Context context) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class WidgetPreviewFactory2  implements ViewFactory {
+public class CardBatteryData  implements ViewFactory {
 
     @Override
     public View createView(Context context) {

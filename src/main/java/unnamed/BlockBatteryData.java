@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class WidgetViewFactory2 implements ViewFactory {
+public class BlockBatteryData implements ViewFactory {
     /**
      * 创建View
      */

@@ -6,7 +6,7 @@ import android.location.Location;
  * Output metadata holding an optional location (CameraX-style Metadata copy); EmptyLocationMetadata
  * is its no-location form.
  */
-public abstract class Callback2 implements Callback {
+public abstract class OutputMetadata implements Callback {
 
     public abstract Location getLocation();
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class WidgetViewFactory3 implements ViewFactory {
+public class ConfigData implements ViewFactory {
     @Override
     public View createView(Context context) {
         View preview = WidgetUtils.buildView(context, WidgetUtils.createWidget(this));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class WidgetPreviewFactory3 implements ViewFactory {
+public class BlockClockData implements ViewFactory {
 
     @Override
     public View createView(Context context) {

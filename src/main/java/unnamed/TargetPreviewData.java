@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** Preview of 「目标达成」 (WidgetType dataClass): a sample widget with demo values, drawn at 90%. */
-public class TargetData2 implements ViewFactory {
+public class TargetPreviewData implements ViewFactory {
 
     @Override
     public View createView(Context context) {

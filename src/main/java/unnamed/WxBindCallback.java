@@ -4,11 +4,11 @@ import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-public class WxLoginCallback2 implements WXEntryActivity.AuthCallback {
+public class WxBindCallback implements WXEntryActivity.AuthCallback {
 
   public final BindWeChatView presenter;
 
-  public WxLoginCallback2(BindWeChatView bindWeChatView) {
+  public WxBindCallback(BindWeChatView bindWeChatView) {
     this.presenter = bindWeChatView;
   }
 

@@ -10,10 +10,10 @@ import okio.ByteString;
 /**
  * The byte source of a response body (the served okio source).
  */
-public final class ResponseBody2 implements Closeable {
+public final class BodySource implements Closeable {
     public final BufferedSource source;
 
-    public ResponseBody2(BufferedSource source) {
+    public BodySource(BufferedSource source) {
         this.source = source;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports either a result value or the Throwable that prevented it.
  */
-public interface ResultCallback2<V> {
+public interface FutureCallback<V> {
     void onSuccess(V v);
 
     void onFailure(Throwable th);

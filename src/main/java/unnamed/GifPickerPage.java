@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * Config page that lets the user pick a GIF image after storage permission is granted.
  */
-public class ImagePickerPage2 extends PermissionRequestBase2 implements View.OnClickListener, PermissionCallback {
+public class GifPickerPage extends SettingSectionPage implements View.OnClickListener, PermissionCallback {
     @Override
     public int getLayoutId() {
         return R.layout.view_reset_gif_config;
     }
 
-    public ImagePickerPage2(WidgetConfigFragment.Payload payload) {
+    public GifPickerPage(WidgetConfigFragment.Payload payload) {
         super(payload);
     }
 
@@ -37,7 +37,7 @@ public class ImagePickerPage2 extends PermissionRequestBase2 implements View.OnC
             openImagePicker().isGif(true)
                 .isEnableCrop(false)
                 .queryMimeTypeConditions(PictureMimeType.ofGIF())
-                .compressEngine(new CompressEngine2())
+                .compressEngine(new GifCompressEngine())
                 .forResult(new ImageResultCallback(this));
         }else{
             FrameWorkWidget.showToast(getHostContext(),"未获取外部读写权限，无法选取图片");

@@ -12,7 +12,7 @@ import java.util.List;
  * The GIF picker's compress step: GIFs are passed on as picked, since recompressing them would
  * drop their frames.
  */
-public class CompressEngine2 implements CompressEngine {
+public class GifCompressEngine implements CompressEngine {
     @Override
     public void onCompress(Context context, List<LocalMedia> list, OnCallbackListener<List<LocalMedia>> listener) {
         listener.onCall(list);

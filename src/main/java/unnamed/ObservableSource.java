@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A source that Observers subscribe to.
  */
-public interface Callback3<T> {
+public interface ObservableSource<T> {
     void subscribe(Observer<? super T> observer);
 }

@@ -3,12 +3,12 @@ package unnamed;
 import android.widget.TextView;
 
 /**
- * The designer's section pages under the name most of them extend: BaseWidgetPage with two
- * setters of the inflated page's views.
+ * The base that most of the designer's section pages extend: BaseWidgetPage with two setters of
+ * the inflated page's views.
  */
-public abstract class PermissionRequestBase2 extends BaseWidgetPage {
+public abstract class SettingSectionPage extends BaseWidgetPage {
 
-    public PermissionRequestBase2(Payload<?> host) {
+    public SettingSectionPage(Payload<?> host) {
         super(host);
     }
 
