@@ -58,7 +58,7 @@ import unnamed.ServerConfig;
 import unnamed.SettingsDialogActivity;
 import unnamed.WxBindCallback;
 
-/** J20 account, J21 VIP and J24 refresh, against the sign-in and billing stand-ins. */
+/** Account, VIP and refresh, against the sign-in and billing stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AccountJobsTest {

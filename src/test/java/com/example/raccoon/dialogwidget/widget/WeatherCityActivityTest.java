@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.CityAdapter;
 
-/** J16: city search against the replacement backend, and the pick handed back to the designer. */
+/** City search against the replacement backend, and the pick handed back to the designer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WeatherCityActivityTest {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.WxApiHolder;
 
-/** J22: WeChat login through the served WeChat SDK, and the auth answer's dispatch. */
+/** WeChat login through the served WeChat SDK, and the auth answer's dispatch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WXEntryActivityTest {

@@ -93,8 +93,8 @@ public class TimeListView extends WidgetPendingIntentUpdater{
         setClickPendingIntent(context, R.id.time_list_add_button, new Intent());
         setClickPendingIntent(context, R.id.widget_background, new Intent());
 
-        // Every widget instance uses the same intent, and the service caches factories by intent
-        // equality, so instances may share one factory.
+        // setRemoteAdapter adds this widget's id and a data Uri of its own, so each instance gets its
+        // own factory.
         Intent serviceIntent = new Intent(context, TimeListService.class);
         setRemoteAdapter(R.id.time_list_time_listview, serviceIntent);
     }

@@ -87,8 +87,8 @@ public class ToDoView extends WidgetPendingIntentUpdater {
         setClickPendingIntent(context, R.id.todo_add_button, new Intent());
         setClickPendingIntent(context, R.id.widget_background, new Intent());
 
-        // All instances bind with an identical intent, so the service may reuse one cached factory
-        // for them.
+        // setRemoteAdapter adds this widget's id and a data Uri of its own, so each instance gets its
+        // own factory.
         Intent serviceIntent = new Intent(context, ToDoService.class);
         setRemoteAdapter(R.id.todo_listview, serviceIntent);
 

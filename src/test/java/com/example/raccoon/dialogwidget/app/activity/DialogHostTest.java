@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TimeListDialog;
 
-/** J19: DialogActivity hosts the dialog fragment a widget names (here the countdown list's). */
+/** DialogActivity hosts the dialog fragment a widget names (here the countdown list's). */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHostTest {
     private final Application app = RuntimeEnvironment.getApplication();

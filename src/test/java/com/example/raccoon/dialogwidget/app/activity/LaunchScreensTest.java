@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ParcelableRecord;
 
-/** J15 multiple-app picker and J18 launch trampoline (with the pay/scan page service). */
+/** Multiple-app picker and launch trampoline (with the pay/scan page service). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import java.io.File;
 
 import unnamed.AppPaths;
 
-/** J05 settings entries and J08 manual version check, through SettingsActivity. */
+/** Settings entries and manual version check, through SettingsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private SettingsActivity.SettingsFragment fragment;

@@ -79,7 +79,7 @@ import unnamed.WidgetMappings;
 import unnamed.WidgetPagerAdapter;
 import unnamed.WidgetType;
 
-/** J11: the designer opens for every category, and each page family saves its edit and redraws the widget. */
+/** The designer opens for every category, and each page family saves its edit and redraws the widget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetDesignActivityTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.WidgetType;
 
-/** J09 configure step, J10 type picker and J12 restore screen, with a widget placed on the host. */
+/** Configure step, type picker and restore screen, with a widget placed on the host. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetSetupTest {
     private Application app;

@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.AppWidgetRemoteViews;
 
 /**
- * J02 and the start command: the real App and MainActivity with the replacement servers. A fresh
+ * The start and the start command: the real App and MainActivity with the replacement servers. A fresh
  * start asks for consent; accepting stores 1 and shows the main screen with its two tabs, the
  * update notice and (the version page names a newer version) the update dialog. Prints the texts
  * and writes target/main-consent.png and target/main-screen.png, taken before the home carousel's

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.example.raccoon.dialogwidget.app.activity.PickerScreensTest;
 
-/** J03 home tab actions and J04 placed-widgets tab, on a started main screen (consent given). */
+/** Home tab actions and placed-widgets tab, on a started main screen (consent given). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private Application app;

@@ -45,7 +45,7 @@ import unnamed.NotificationStore;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetEngineTest {
 
-    /** J01 + S01 + W00: App starts CoreService; a placed widget gets its row and reaches the view classes. */
+    /** App starts CoreService; a placed widget gets its row and reaches the view classes. */
     @Test
     public void placedWidgetGoesThroughCoreServiceAndStopsOnHiddenStrings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 quick-start items: the editor QuickStartFragment opens returns the ids the user chose. */
+/** Quick-start items: the editor QuickStartFragment opens returns the ids the user chose. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuickStartEditActivityTest {
