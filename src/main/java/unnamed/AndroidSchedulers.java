@@ -28,7 +28,7 @@ public final class AndroidSchedulers {
         CrashingCallable supplier = CrashingCallable.INSTANCE;
         Scheduler scheduler;
         try {
-            scheduler = (Scheduler) Objects.requireNonNull(supplier.call(), "Scheduler Callable returned null");
+            scheduler = Objects.requireNonNull(supplier.call(), "Scheduler Callable returned null");
             
         } catch (Throwable ex) {
             throw ExceptionUtils.propagate(ex);

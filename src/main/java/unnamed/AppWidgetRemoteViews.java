@@ -306,9 +306,9 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
                 return;
             }
             ImageRequest bitmapRequestBuilder = ImageLoader.with(context).asBitmap();
-            ImageRequest imageRequest = (ImageRequest) bitmapRequestBuilder.load(path).build();
-            ImageRequest resize = (ImageRequest) imageRequest.size(250, 250);
-            Bitmap gifBitmap = (Bitmap) resize.submit().get();
+            ImageRequest imageRequest = bitmapRequestBuilder.load(path).build();
+            ImageRequest resize = imageRequest.size(250, 250);
+            Bitmap gifBitmap = resize.submit().get();
             // 设置 Bitmap
             setImageViewBitmap(viewId, gifBitmap);
         } catch (ExecutionException | InterruptedException e) {
@@ -384,17 +384,17 @@ public abstract class AppWidgetRemoteViews extends RemoteViews {
         int newRadius = vip ? radius : 4;
         Point widgetSize = FrameWorkWidget.getWidgetSize(widgetOptions);
         ImageRequest bitmapRequestBuilder1 = ImageLoader.with(context).asBitmap();
-        ImageRequest imageRequest = (ImageRequest) ((ImageRequest) bitmapRequestBuilder1.transform(new ImageTransform(), new RoundCornerTransform(WidgetUtils.dpToPx(context, (float) newRadius)))).size(widgetSize.x, widgetSize.y);
+        ImageRequest imageRequest = bitmapRequestBuilder1.transform(new ImageTransform(), new RoundCornerTransform(WidgetUtils.dpToPx(context, (float) newRadius))).size(widgetSize.x, widgetSize.y);
 
         try {
             // The view is hidden whenever the path is empty, the file is missing, or the load
             // fails.
             if (!TextUtils.isEmpty(path) && new File(path).exists()) {
                 ImageRequest bitmapRequestBuilder2 = ImageLoader.with(context).asBitmap();
-                ImageRequest imageRequest2 = (ImageRequest) bitmapRequestBuilder2.transform(new ImageTransform(), new RoundCornerTransform(WidgetUtils.dpToPx(context, (float) newRadius)));
-                ImageRequest resize = (ImageRequest) imageRequest2.size(widgetSize.x, widgetSize.y);
+                ImageRequest imageRequest2 = bitmapRequestBuilder2.transform(new ImageTransform(), new RoundCornerTransform(WidgetUtils.dpToPx(context, (float) newRadius)));
+                ImageRequest resize = imageRequest2.size(widgetSize.x, widgetSize.y);
                 ImageRequest load = resize.load(path);
-                Bitmap gifBitmap = (Bitmap) load.submit().get();
+                Bitmap gifBitmap = load.submit().get();
                 // 设置 Bitmap
                 setImageViewBitmap(R.id.rounded_imageview, gifBitmap);
                 setViewVisibility(R.id.rounded_imageview, View.VISIBLE);

@@ -186,7 +186,7 @@ public class AvatarFragment extends SettingSectionPage implements View.OnClickLi
                     dir.mkdirs();
                 }
                 for (File file : dir.listFiles()) {
-                    images.add(new ImageItem((Bitmap) ImageLoader.with(getHostContext()).asBitmap().load(file).build().asBitmap().get(), file.getAbsolutePath()));
+                    images.add(new ImageItem(ImageLoader.with(getHostContext()).asBitmap().load(file).build().asBitmap().get(), file.getAbsolutePath()));
                 }
                 ((AsyncTaskChain.ChainEmitter) emitter).onComplete();
             }

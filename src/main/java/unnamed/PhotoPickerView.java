@@ -44,9 +44,9 @@ public class PhotoPickerView extends SettingSectionPage implements View.OnClickL
                 for (File file : photoDir.listFiles()) {
                     // Each file is decoded synchronously by blocking on the request, so this loop
                     // must stay on the io scheduler.
-                    photos.add(new PhotoItem((Bitmap) ((BitmapHolder) ((ImageRequest) ImageLoader.with(getHostContext())
+                    photos.add(new PhotoItem(ImageLoader.with(getHostContext())
                             .asBitmap().load(file)
-                            .applyOptions()).submit()).get(), file.getAbsolutePath()));
+                            .applyOptions().submit().get(), file.getAbsolutePath()));
                 }
                 ((AsyncTaskChain.CreateEmitter) emitter).onComplete();
             }

@@ -154,7 +154,7 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
                 // If there is no entry for the package, or loading the bitmap fails, the catch
                 // shows the default icon.
                 IconCache.IconEntry entry = icons.get(features.getPackageName());
-                Bitmap bitmap =  (Bitmap) ImageLoader.with(context).asBitmap().load(entry.getIconPath()).apply().submit().get();
+                Bitmap bitmap = ImageLoader.with(context).asBitmap().load(entry.getIconPath()).apply().submit().get();
                 setBitmapOrResource(context ,R.id.widget_chip_icon , bitmap , R.drawable.ic_default_icon);
             } catch (Exception e) {
                 setImageFromResource(context, R.id.widget_chip_icon, R.drawable.ic_default_icon);

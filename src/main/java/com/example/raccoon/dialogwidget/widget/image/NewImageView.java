@@ -69,12 +69,12 @@ public class NewImageView extends WidgetPendingIntentUpdater {
             // An empty or nonexistent path loads the bundled drawable through the same transforms
             // and size.
             if (!TextUtils.isEmpty(src) && new File(src).exists()) {
-                bitmap = (Bitmap) ImageLoader.with(context).asBitmap().load(src)
+                bitmap = ImageLoader.with(context).asBitmap().load(src)
                         .transform(transforms)
                         .size(width, height)
                         .submit().get();
             } else {
-                bitmap = (Bitmap) ImageLoader.with(context).asBitmap().fromResource(R.drawable.lantern3)
+                bitmap = ImageLoader.with(context).asBitmap().fromResource(R.drawable.lantern3)
                         .transform(transforms)
                         .size(width, height)
                         .submit().get();

@@ -36,7 +36,6 @@ import unnamed.HttpConnection;
 import unnamed.ImageCache;
 import unnamed.ExchangeFinder;
 import unnamed.StringHelper;
-import unnamed.Call;
 import unnamed.WidgetUtils;
 import unnamed.BitmapHolder;
 import unnamed.Request;
@@ -65,7 +64,7 @@ public class RSSDataService extends DataSourceService {
     RssDate rssDate = new RssDate();
     HtmlElement document = null;
     HttpConnection connection = HttpConnection.connect(RssUrl);
-    HttpConnection.Settings settings = (HttpConnection.Settings) connection.settings;
+    HttpConnection.Settings settings = connection.settings;
     Objects.requireNonNull(settings);
     RxPlugins.isTrue(true, "Timeout milliseconds must be 0 (infinite) or greater");
     // The feed request gives up after 10 seconds.
@@ -264,7 +263,7 @@ public class RSSDataService extends DataSourceService {
         requestBuilder.url(previewImg);
         Request request = requestBuilder.build();
         // 通过execute()方法获得请求响应，读取响应体的输入流
-        InputStream is = ((Call) client.newCall(request)).execute().body.byteStream();
+        InputStream is = client.newCall(request).execute().body.byteStream();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] tmp = new byte[1024];
         int len;
