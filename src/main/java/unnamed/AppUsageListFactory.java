@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.bean.AppUsageInfo;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.PickApps;
@@ -167,7 +168,7 @@ public class AppUsageListFactory extends WidgetRemoteViewsFactory {
         // ordering.
         Collections.sort(result);
 
-        Drawable drawable = AppCompatResources.getDrawable(context, 2131230843);
+        Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_usage_total);
         Bitmap bitmap;
         if (drawable == null) {
             bitmap = null;

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class BindPhoneDialog extends SettingsDialogActivity implements View.OnClickListener
@@ -21,9 +22,9 @@ public class BindPhoneDialog extends SettingsDialogActivity implements View.OnCl
   {
     int id = view.getId();
     // This id alone sends the verification code; any other id goes on to the submit check.
-    if (id != 2131296633)
+    if (id != R.id.send_verification_code)
     {
-      if (id == 2131296726)
+      if (id == R.id.login)
       {
         // [0] = area code, [1] = phone number
         String[] phoneParts = getInputFields();

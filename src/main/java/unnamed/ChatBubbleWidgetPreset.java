@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
@@ -19,7 +20,7 @@ public class ChatBubbleWidgetPreset implements ViewFactory {
         widgetStyle.setBubbleColor("#8264b5f6");
         widgetStyle.setFontColor("#FFFFFF");
         View createWidgetView = WidgetUtils.buildView(context, createWidget);
-        WidgetUtils.bindIds(createWidgetView, 2131296645, 2131230999);
+        WidgetUtils.bindIds(createWidgetView, R.id.chip_text_preview, R.drawable.bg_preview_bubble);
         // Both axes get the same factor so the preview shrinks without distortion.
         createWidgetView.setScaleY(0.9f);
         createWidgetView.setScaleX(0.9f);

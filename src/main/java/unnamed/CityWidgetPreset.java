@@ -25,7 +25,7 @@ public class CityWidgetPreset implements ViewFactory{
     style.setBubbleColor("#009688");
     style.setFontColor("#FFFFFF");
     View view = WidgetUtils.buildView(context, widget);
-    WidgetUtils.bindIds(view, R.id.container, 2131230999);
+    WidgetUtils.bindIds(view, R.id.container, R.drawable.bg_preview_bubble);
     // Scaling to 0.9 on both axes changes only the drawing. Its measured layout size stays the
     // same.
     view.setScaleY(0.9f);

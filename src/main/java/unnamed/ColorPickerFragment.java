@@ -108,7 +108,7 @@ public class ColorPickerFragment extends SettingSectionPage implements View.OnCl
             otherChatData.setBubbleColor(color);
             // Each branch saves before refreshing the preview view and the remote views.
             otherChatData.update(otherChatData.getId());
-            setViewColor(2131296342, WidgetUtils.parseColor(color));
+            setViewColor(R.id.color_swatch, WidgetUtils.parseColor(color));
             sendRemoteViewUpdate();
          }
       };
@@ -123,7 +123,7 @@ public class ColorPickerFragment extends SettingSectionPage implements View.OnCl
             // its data's other fields alone.
             widgetStyle.setImgBgPath("");
             widgetStyle.update(widgetStyle.getId());
-            setViewColor(2131296342, WidgetUtils.parseColor(color));
+            setViewColor(R.id.color_swatch, WidgetUtils.parseColor(color));
             sendRemoteViewUpdate();
          }
       };

@@ -50,6 +50,6 @@ public class ColumnCountOption extends SettingSectionPage implements MaterialBut
 
     @Override
     public int getLayoutId() {
-        return 2131493272;
+        return R.layout.page_column_count;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.TimeListItem;
 
@@ -41,7 +42,7 @@ public class CountdownPageFactory implements ViewFactory {
             view.load();
             views.add(view);
         }
-        ((ListView)layout.findViewById(2131297121)).setAdapter(new ItemListAdapter(views));
+        ((ListView)layout.findViewById(R.id.time_list_time_listview)).setAdapter(new ItemListAdapter(views));
         // The preview is shrunk to 90% in both directions.
         layout.setScaleX(0.9f);
         layout.setScaleY(0.9f);
@@ -59,7 +60,7 @@ public class CountdownPageFactory implements ViewFactory {
             view.load();
             views.add(view);
         }
-        ((ListView)layout.findViewById(2131297121)).setAdapter(new ItemListAdapter(views));
+        ((ListView)layout.findViewById(R.id.time_list_time_listview)).setAdapter(new ItemListAdapter(views));
         return layout;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
@@ -19,8 +20,8 @@ public class FontSizeSeekBarPanel extends BaseWidgetPage implements SeekBar.OnSe
 
     @Override // unnamed.BaseWidgetPage
     public void bindView(View view) {
-        SeekBar seekBar = (SeekBar) view.findViewById(2131296627);
-        this.valueText = (TextView) view.findViewById(2131297197);
+        SeekBar seekBar = (SeekBar) view.findViewById(R.id.font_size_seekbar);
+        this.valueText = (TextView) view.findViewById(R.id.font_size_value);
         int doraemonFontSize = WidgetDesignActivity.appWidget.getWidgetStyle().getDoraemonFontSize();
         this.valueText.setText(doraemonFontSize + "");
         // The seek bar starts at font size 20
@@ -52,6 +53,6 @@ public class FontSizeSeekBarPanel extends BaseWidgetPage implements SeekBar.OnSe
 
     @Override
     public int getLayoutId() {
-        return 2131493218;
+        return R.layout.page_font_size;
     }
 }

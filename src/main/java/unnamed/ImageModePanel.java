@@ -5,6 +5,7 @@ import android.view.View;
 
 import unnamed.AlertController;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
@@ -34,8 +35,8 @@ public class ImageModePanel extends BaseWidgetPage implements View.OnClickListen
         } else {
             setChipText("图片（文件夹随机显示模式）");
         }
-        view.findViewById(2131296455).setOnClickListener(this);
-        view.findViewById(2131296457).setOnClickListener(this);
+        view.findViewById(R.id.choose_image).setOnClickListener(this);
+        view.findViewById(R.id.choose_image_folder).setOnClickListener(this);
     }
 
     @Override // unnamed.PermissionCallback
@@ -55,10 +56,10 @@ public class ImageModePanel extends BaseWidgetPage implements View.OnClickListen
         int id = view.getId();
         // Single-image mode asks for permission at once. Folder mode first explains itself in a
         // dialog and asks only after the user confirms.
-        if (id == 2131296455) {
+        if (id == R.id.choose_image) {
             this.imgShowMode = 1;
             requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        } else if (id == 2131296457) {
+        } else if (id == R.id.choose_image_folder) {
             DialogHandle.DialogBuilder dialogBuilder = new DialogHandle.DialogBuilder(getHostContext());
             AlertController.AlertParams alertParams = dialogBuilder.params;
             alertParams.mTitle = "文件夹随机播放模式";
@@ -81,6 +82,6 @@ public class ImageModePanel extends BaseWidgetPage implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return 2131493238;
+        return R.layout.page_image_mode;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import java.util.List;
@@ -16,12 +17,12 @@ public class ImagePickerPage extends SettingSectionPage implements View.OnClickL
 
     @Override
     public int getLayoutId() {
-        return 2131493219;
+        return R.layout.page_image_picker;
     }
 
     @Override
     public void bindView(View group) {
-        group.findViewById(2131296455).setOnClickListener(this);
+        group.findViewById(R.id.choose_image).setOnClickListener(this);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class ImagePickerPage extends SettingSectionPage implements View.OnClickL
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        if (v.getId() == 2131296455) {
+        if (v.getId() == R.id.choose_image) {
             // The outcome arrives in onPermissionResult.
             requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 
@@ -26,7 +27,7 @@ public class OtherChatColorClickListener implements DialogInterface.OnClickListe
         otherChatData.setFontColor(this.colors[4]);
         // The row is saved by its id before the swatch and remote views are refreshed.
         otherChatData.update(otherChatData.getId());
-        this.fragment.setViewColor(2131296342, WidgetUtils.parseColor(this.colors[0]));
+        this.fragment.setViewColor(R.id.color_swatch, WidgetUtils.parseColor(this.colors[0]));
         this.fragment.sendRemoteViewUpdate();
     }
 }

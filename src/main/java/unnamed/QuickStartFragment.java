@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEditActivity;
@@ -17,12 +18,12 @@ public class QuickStartFragment extends SettingSectionPage implements View.OnCli
     @Override
     public void bindView(View view) {
         View.OnClickListener listener = this;
-        view.findViewById(2131296687).setOnClickListener(listener);
+        view.findViewById(R.id.edit_quick_start).setOnClickListener(listener);
     }
     @Override
     public void onClick(View v) {
         // Clicks from any other view are ignored.
-        if(v.getId()==2131296687){
+        if(v.getId()==R.id.edit_quick_start){
             WidgetConfigFragment outer = ((WidgetConfigFragment.ItemClickListener) host).getOuter();
             // Without the permission the click does nothing.
             if(WidgetUtils.hasPermission(outer.context)){
@@ -59,6 +60,6 @@ public class QuickStartFragment extends SettingSectionPage implements View.OnCli
     }
     @Override
     public int getLayoutId() {
-        return   2131493252;
+        return   R.layout.page_quick_start_edit;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
@@ -25,7 +26,7 @@ public class RightBubbleColorListener implements DialogInterface.OnClickListener
         style.setFontColor(colors[4]);
         style.setImgBgPath("");
         style.update(style.getId());
-        fragment.setViewColor(2131296342, WidgetUtils.parseColor(colors[0]));
+        fragment.setViewColor(R.id.color_swatch, WidgetUtils.parseColor(colors[0]));
         fragment.sendRemoteViewUpdate();
     }
 }

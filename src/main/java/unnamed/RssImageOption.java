@@ -51,6 +51,6 @@ public class RssImageOption extends SettingSectionPage implements MaterialButton
 
     @Override
     public int getLayoutId() {
-        return 2131493255;
+        return R.layout.page_rss_image;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -17,20 +18,20 @@ public class ScaleTypeSection extends SettingSectionPage implements MaterialButt
 
     @Override
     public int getLayoutId() {
-        return 2131493239;
+        return R.layout.page_scale_type;
     }
 
     @Override
     public void bindView(View group) {
-        MaterialButtonToggleGroup scaleTypeToggle = (MaterialButtonToggleGroup) group.findViewById(2131296980);
+        MaterialButtonToggleGroup scaleTypeToggle = (MaterialButtonToggleGroup) group.findViewById(R.id.scale_type_group);
         // Only mapped indices 1 and 2 preselect a button; any other value leaves the group
         // unchecked.
         switch (WidgetMappings.ordinal(WidgetMappings.scaleTypeFromValue(WidgetDesignActivity.appWidget.getWidgetStyle().getImgScaleType()))) {
             case 1:
-                scaleTypeToggle.check(2131296621);
+                scaleTypeToggle.check(R.id.fit_xy_button);
                 break;
             case 2:
-                scaleTypeToggle.check(2131296418);
+                scaleTypeToggle.check(R.id.btn_fit_center);
                 break;
         }
         // Added after the initial check, so preselecting doesn't write the style back.
@@ -46,10 +47,10 @@ public class ScaleTypeSection extends SettingSectionPage implements MaterialButt
         }
         WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
         switch (checkedId) {
-            case 2131296418:
+            case R.id.btn_fit_center:
                 widgetStyle.setImgScaleType(3);
                 break;
-            case 2131296621:
+            case R.id.fit_xy_button:
                 widgetStyle.setImgScaleType(1);
                 break;
         }

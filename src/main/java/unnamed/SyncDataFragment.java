@@ -5,6 +5,7 @@ import android.view.View;
 
 import unnamed.AlertController;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.service.DataSourceService;
 import com.example.raccoon.dialogwidget.widget.checkin.datasource.CheckInDataService;
@@ -21,12 +22,12 @@ public class SyncDataFragment extends SettingSectionPage implements View.OnClick
     @Override
     public void bindView(View view) {
         // This single view is the only click target in the layout, and it opens the sync prompt.
-        view.findViewById(2131297064).setOnClickListener(this);
+        view.findViewById(R.id.sync_data_button).setOnClickListener(this);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131493206;
+        return R.layout.page_sync_data;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +20,7 @@ public class TimeSortFragment extends SettingSectionPage implements MaterialButt
         // stored value must match one tag.
         MaterialButton button = view.findViewWithTag(timeListSort + "");
         button.setChecked(true);
-        MaterialButtonToggleGroup group = view.findViewById(2131297125);
+        MaterialButtonToggleGroup group = view.findViewById(R.id.time_sort_group);
         // The listener is added after the initial check, so restoring the selection does not save
         // again.
         group.addOnButtonCheckedListener(this);
@@ -42,6 +43,6 @@ public class TimeSortFragment extends SettingSectionPage implements MaterialButt
 
     @Override
     public int getLayoutId() {
-        return 2131493270;
+        return R.layout.page_time_sort;
     }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.example.raccoon.dialogwidget.R;
+
 /**
  * 桌面小组件数据映射辅助类
  *
@@ -124,15 +126,15 @@ public class WidgetMappings {
         // range.
         switch (styleCode) {
             case 1:
-                return 2131297090;
+                return R.id.progress_style_1;
             case 2:
-                return 2131296383;
+                return R.id.progress_style_2;
             case 3:
-                return 2131296929;
+                return R.id.progress_style_3;
             case 4:
-                return 2131297233;
+                return R.id.progress_style_4;
             case 5:
-                return 2131296641;
+                return R.id.progress_style_5;
             default:
                 throw new NullPointerException();
         }
@@ -148,11 +150,11 @@ public class WidgetMappings {
         // Gravity codes run from 1 to 3, and anything else throws NullPointerException.
         switch (gravityCode) {
             case 1:
-                return 2131296513;
+                return R.id.content_center;
             case 2:
-                return 2131296514;
+                return R.id.content_left;
             case 3:
-                return 2131296515;
+                return R.id.content_right;
             default:
                 throw new NullPointerException();
         }
@@ -330,15 +332,15 @@ public class WidgetMappings {
         // gives the first two codes the same ID.
         switch (groupCode) {
             case 1:
-                return 2131492991;
+                return R.layout.widget_text_bubble_dir12;
             case 2:
-                return 2131492991;
+                return R.layout.widget_text_bubble_dir12;
             case 3:
-                return 2131492992;
+                return R.layout.widget_text_bubble_dir3;
             case 4:
-                return 2131492993;
+                return R.layout.widget_text_bubble_dir4;
             case 5:
-                return 2131492990;
+                return R.layout.widget_text_bubble_dir5;
             default:
                 throw new NullPointerException();
         }
@@ -353,15 +355,15 @@ public class WidgetMappings {
     public static int bubbleClockIconId(int directionCode) {
         switch (directionCode) {
             case 1:
-                return 2131492945;
+                return R.layout.widget_chip_clock_dir12;
             case 2:
-                return 2131492945;
+                return R.layout.widget_chip_clock_dir12;
             case 3:
-                return 2131492946;
+                return R.layout.widget_chip_clock_dir3;
             case 4:
-                return 2131492947;
+                return R.layout.widget_chip_clock_dir4;
             case 5:
-                return 2131492944;
+                return R.layout.widget_chip_clock_dir5;
             default:
                 throw new NullPointerException();
         }
@@ -376,15 +378,15 @@ public class WidgetMappings {
     public static int chipCountIconId(int countDirectionCode) {
         switch (countDirectionCode) {
             case 1:
-                return 2131492956;
+                return R.layout.widget_chip_count_dir12;
             case 2:
-                return 2131492956;
+                return R.layout.widget_chip_count_dir12;
             case 3:
-                return 2131492957;
+                return R.layout.widget_chip_count_dir3;
             case 4:
-                return 2131492958;
+                return R.layout.widget_chip_count_dir4;
             case 5:
-                return 2131492943;
+                return R.layout.widget_chip_count_dir5;
             default:
                 throw new NullPointerException();
         }
@@ -399,15 +401,15 @@ public class WidgetMappings {
     public static int chipExpressIconId(int expressDirectionCode) {
         switch (expressDirectionCode) {
             case 1:
-                return 2131492953;
+                return R.layout.widget_chip_express_dir12;
             case 2:
-                return 2131492953;
+                return R.layout.widget_chip_express_dir12;
             case 3:
-                return 2131492954;
+                return R.layout.widget_chip_express_dir3;
             case 4:
-                return 2131492955;
+                return R.layout.widget_chip_express_dir4;
             case 5:
-                return 2131492952;
+                return R.layout.widget_chip_express_dir5;
             default:
                 throw new NullPointerException();
         }
@@ -422,15 +424,15 @@ public class WidgetMappings {
     public static int chipTextIconId(int clockDirectionCode) {
         switch (clockDirectionCode) {
             case 1:
-                return 2131492949;
+                return R.layout.widget_chip_text_dir12;
             case 2:
-                return 2131492949;
+                return R.layout.widget_chip_text_dir12;
             case 3:
-                return 2131492950;
+                return R.layout.widget_chip_text_dir3;
             case 4:
-                return 2131492951;
+                return R.layout.widget_chip_text_dir4;
             case 5:
-                return 2131492948;
+                return R.layout.widget_chip_text_dir5;
             default:
                 throw new NullPointerException();
         }
@@ -445,15 +447,15 @@ public class WidgetMappings {
     public static int chipClockIconId(int clockDirectionCode) {
         switch (clockDirectionCode) {
             case 1:
-                return 2131492963;
+                return R.layout.widget_bubble_clock_dir12;
             case 2:
-                return 2131492963;
+                return R.layout.widget_bubble_clock_dir12;
             case 3:
-                return 2131492964;
+                return R.layout.widget_bubble_clock_dir3;
             case 4:
-                return 2131492965;
+                return R.layout.widget_bubble_clock_dir4;
             case 5:
-                return 2131492962;
+                return R.layout.widget_bubble_clock_dir5;
             default:
                 throw new NullPointerException();
         }
@@ -609,37 +611,37 @@ public class WidgetMappings {
         // Codes 1 and 2 share one icon.
         switch (categoryCode) {
             case 1:
-                return 2131230867;
+                return R.drawable.ic_website;
             case 2:
-                return 2131230867;
+                return R.drawable.ic_website;
             case 3:
-                return 2131230881;
+                return R.drawable.ic_category_text;
             case 4:
-                return 2131230852;
+                return R.drawable.ic_category_tools;
             case 5:
-                return 2131230882;
+                return R.drawable.ic_category_countdown;
             case 6:
-                return 2131230865;
+                return R.drawable.ic_category_image;
             case 7:
-                return 2131230868;
+                return R.drawable.ic_category_sentence;
             case 8:
-                return 2131230862;
+                return R.drawable.ic_category_todo;
             case 9:
-                return 2131230883;
+                return R.drawable.ic_category_weather;
             case 10:
-                return 2131230876;
+                return R.drawable.ic_category_news;
             case 11:
-                return 2131230859;
+                return R.drawable.ic_category_app_usage;
             case 12:
-                return 2131230863;
+                return R.drawable.ic_category_chat;
             case 13:
-                return 2131230849;
+                return R.drawable.ic_category_clock;
             case 14:
-                return 2131230855;
+                return R.drawable.ic_category_express;
             case 15:
-                return 2131230872;
+                return R.drawable.ic_category_counter;
             case 16:
-                return 2131230864;
+                return R.drawable.ic_category_other;
             default:
                 throw new NullPointerException();
         }
@@ -673,37 +675,37 @@ public class WidgetMappings {
         // Codes 1, 2 and 4 share one color resource, and every other code has its own.
         switch (categoryCode) {
             case 1:
-                return 2131100136;
+                return R.color.category_tools;
             case 2:
-                return 2131100136;
+                return R.color.category_tools;
             case 3:
-                return 2131099714;
+                return R.color.category_text;
             case 4:
-                return 2131100136;
+                return R.color.category_tools;
             case 5:
-                return 2131099730;
+                return R.color.category_countdown;
             case 6:
-                return 2131099700;
+                return R.color.category_image;
             case 7:
-                return 2131099855;
+                return R.color.category_sentence;
             case 8:
-                return 2131100101;
+                return R.color.category_todo;
             case 9:
-                return 2131099837;
+                return R.color.category_weather;
             case 10:
-                return 2131099764;
+                return R.color.category_news;
             case 11:
-                return 2131099680;
+                return R.color.category_app_usage;
             case 12:
-                return 2131099865;
+                return R.color.category_chat;
             case 13:
-                return 2131100139;
+                return R.color.category_clock;
             case 14:
-                return 2131100089;
+                return R.color.category_express;
             case 15:
-                return 2131100105;
+                return R.color.category_counter;
             case 16:
-                return 2131100066;
+                return R.color.category_other;
             default:
                 throw new NullPointerException();
         }
@@ -719,11 +721,11 @@ public class WidgetMappings {
         // Tag codes run from 1 to 3, and any other value throws.
         switch (tagCode) {
             case 1:
-                return 2131296365;
+                return R.id.author_center;
             case 2:
-                return 2131296366;
+                return R.id.author_left;
             case 3:
-                return 2131296367;
+                return R.id.author_right;
             default:
                 throw new NullPointerException();
         }

@@ -44,7 +44,7 @@ public abstract class ListSortActivity extends BaseSortActivity implements Toolb
 
     @Override
     public int getToolbarId() {
-        return 2131297149;
+        return R.id.toolbar;
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class ListSortActivity extends BaseSortActivity implements Toolb
 
     @Override
     public int getLayoutId() {
-        return 2131492901;
+        return R.layout.activity_list_sort;
     }
 
     @Override

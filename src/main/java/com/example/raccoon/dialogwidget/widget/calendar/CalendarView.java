@@ -132,8 +132,8 @@ public class CalendarView extends WidgetPendingIntentUpdater {
     @Override
     public void bindClickIntents() {
         Intent handle = new Intent();
-        setClickPendingIntent(context, 2131296932, handle);
-        setEmptyView(R.id.sv_picture, 2131296580);
+        setClickPendingIntent(context, R.id.calendar_click_area, handle);
+        setEmptyView(R.id.sv_picture, R.id.empty_calendar_view);
     }
     
     

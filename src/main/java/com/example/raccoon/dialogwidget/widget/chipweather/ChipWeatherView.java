@@ -83,7 +83,7 @@ public class ChipWeatherView extends WidgetPendingIntentUpdater {
         // These views get empty intents, so their clicks fall into the refresh branch of
         // handleClick.
         setClickPendingIntent(context, R.id.ll_txv, new Intent());
-        setClickPendingIntent(context, 2131296454, new Intent());
+        setClickPendingIntent(context, R.id.chat_container, new Intent());
 
     }
 

@@ -90,7 +90,7 @@ public class ClipboardView extends WidgetPendingIntentUpdater {
         //内容
         setTextOrFallback(R.id.txv_magic3, feature.getChatContent(), "粘贴板");
         setTextColorHex(R.id.txv_magic3, style.getFontColor());
-        setTintedIcon(context, 2131296471, R.drawable.ic_clip_board, style.getFontColor());
+        setTintedIcon(context, R.id.clipboard_header_icon, R.drawable.ic_clip_board, style.getFontColor());
         setTintedIcon(context, R.id.imv_magic1, R.drawable.ic_clip_board_paste, style.getFontColor());
 
         // Shape 0 means no padding. Any other shape pads the root according to its shape gravity.

@@ -92,7 +92,7 @@ public class DoraemonView extends WidgetPendingIntentUpdater {
                     .submit().get();
             setImageViewBitmap(R.id.cloud, bitmap);
         } catch (Exception e) {
-            setImageViewResource(R.id.cloud, 2131623937);
+            setImageViewResource(R.id.cloud, R.mipmap.icon);
         }
         // 对话文字设置
         setTextOrFallback(R.id.content, widgetFeature.getChatContent(), "会话微件");

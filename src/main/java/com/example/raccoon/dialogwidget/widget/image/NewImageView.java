@@ -96,9 +96,9 @@ public class NewImageView extends WidgetPendingIntentUpdater {
     @Override
     public void handleClick(int viewId, Intent intent) {
         int showMode = widget.getWidgetFeature().getImgShowMode();
-        // Outside show mode 1, a tap on view 2131296922 re-renders the widget, which picks another
+        // Outside show mode 1, a tap on view R.id.next_image_area re-renders the widget, which picks another
         // random file. Other taps take the launch path.
-        if (showMode != 1 && viewId == 2131296922) {
+        if (showMode != 1 && viewId == R.id.next_image_area) {
             FrameWorkWidget.updateWidgetView(context, widget);
             FrameWorkWidget.showToast(context, "随机换一张图片");
         } else {
@@ -157,7 +157,7 @@ public class NewImageView extends WidgetPendingIntentUpdater {
     public void bindClickIntents() {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         // Both views carry the same "pkg" extra, so a tap on either can reach the launch branch.
-        setClickPendingIntent(context, 2131296922, new Intent().putExtra("pkg", widgetFeature.getAppPkgName()));
+        setClickPendingIntent(context, R.id.next_image_area, new Intent().putExtra("pkg", widgetFeature.getAppPkgName()));
         setClickPendingIntent(context, R.id.cl_content, new Intent().putExtra("pkg", widgetFeature.getAppPkgName()));
     }
 

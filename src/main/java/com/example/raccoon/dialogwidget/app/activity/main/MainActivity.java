@@ -137,7 +137,7 @@ public class MainActivity extends AppBaseActivity implements VersionChecker.Vers
         // Not cancelable, so the notice can only be closed by a button, and both buttons record
         // that it was seen.
         params.mCancelable = false;
-        builder.setMessage(2131886461);
+        builder.setMessage(R.string.update_notice_content);
         params.mNeutralButtonText = "查看全部";
         params.mNeutralButtonListener = (dialog, which) -> {
             BuiltInWebActivity.launch(this, "https://docs.example/changelog/Update.md");
