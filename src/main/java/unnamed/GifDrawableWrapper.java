@@ -75,7 +75,7 @@ public class GifDrawableWrapper extends Drawable {
     }
 
     public int getFrameCount() {
-        return infoHandle.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        return infoHandle.getNumberOfFrames();
     }
 
     /** A copy of the frame shown now. */

@@ -39,7 +39,7 @@ public class GifRenderTask extends RenderTaskBase {
                     currentFrameIndex = GifInfoHandle.getCurrentFrameIndex(this.wrapper.infoHandle.gifInfoPtr);
                 }
                 // Notify listeners once the last frame has been rendered
-                if (currentFrameIndex == this.wrapper.infoHandle.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() - 1) {
+                if (currentFrameIndex == this.wrapper.infoHandle.getNumberOfFrames() - 1) {
                     Handler handler = this.wrapper.loopHandler;
                     synchronized (this.wrapper.infoHandle) {
                         currentLoop = GifInfoHandle.getCurrentLoop(this.wrapper.infoHandle.gifInfoPtr);

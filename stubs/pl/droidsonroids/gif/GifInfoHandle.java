@@ -173,7 +173,7 @@ public final class GifInfoHandle {
     }
 
     /** Number of frames. */
-    public int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+    public int getNumberOfFrames() {
         return frames.size();
     }
 
