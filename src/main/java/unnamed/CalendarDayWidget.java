@@ -75,7 +75,6 @@ public class CalendarDayWidget extends WidgetDataView<CalendarItem> {
     @Override
     public void onPrepareIntent(int viewId, Intent intent) {
         if (intent != null) {
-            Context context = this.context;
             intent.setClassName(context, CalendarTodoActivity.class.getName());
             // A context that is not an Activity needs NEW_TASK to start an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -89,7 +88,6 @@ public class CalendarDayWidget extends WidgetDataView<CalendarItem> {
         // checkActivity, is printed and swallowed, so nothing opens.
         if (intent != null) {
             try {
-                Context context = this.context;
                 String activity = WidgetDesignActivity.class.getName();
                 ActivityLauncher.checkActivity(activity);
                 Intent intent1 = new Intent().setClassName(context, activity);

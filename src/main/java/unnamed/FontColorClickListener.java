@@ -22,11 +22,9 @@ public class FontColorClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BaseWidgetPage host = this.host;
-        String fontColor = this.fontColor;
-        Objects.requireNonNull(host);
+        Objects.requireNonNull(this.host);
         WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
-        widgetStyle.setFontColor(fontColor);
+        widgetStyle.setFontColor(this.fontColor);
         // Saved before the refresh, so the new views use the new color.
         widgetStyle.update(widgetStyle.getId());
         this.host.sendRemoteViewUpdate();

@@ -3,8 +3,7 @@ package unnamed;
 public final class ReleaseTask2 implements Runnable {
     @Override
     public final void run() {
-        OwnerHolder a = this.owner;
-        PreviewTransformer.Callback callback = a.callback;
+        PreviewTransformer.Callback callback = this.owner.callback;
         // Clearing the callback after it runs makes a repeat run do nothing.
         if (callback != null) {
             ((PreviewStreamStateUpdater)callback).run();

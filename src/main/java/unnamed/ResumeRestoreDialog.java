@@ -22,11 +22,9 @@ public class ResumeRestoreDialog implements ItemAdapter.ItemClickListener {
     public void onItemClick(final int position) {
         ResumeWidgetActivity widgetActivity = this.activity.owner;
         List frameWorks = this.items;
-        int i = ResumeWidgetActivity.defaultWidgetType;
-        final String str = "确认恢复该配置？";
         DialogHandle.DialogBuilder dialogBuilder = new DialogHandle.DialogBuilder(widgetActivity);
         AlertController.AlertParams params = dialogBuilder.params;
-        params.mTitle = str;
+        params.mTitle = "确认恢复该配置？";
         // Restore and delete listeners receive the same list and clicked position, so both buttons
         // act on the same entry.
         RestoreConfigListener restoreListener = new RestoreConfigListener(widgetActivity, frameWorks, position);

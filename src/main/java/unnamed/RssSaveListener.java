@@ -23,13 +23,11 @@ public class RssSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RssCopyDialog dialog = this.owner;
-        RssCopyDialog.ClickCallback callback = dialog.callback;
         DialogHandle popupDialog = dialog.dialogHandle;
-        EditText[] editTexts = dialog.editTexts;
-        RssDialogCallback handle = (RssDialogCallback) callback;
+        RssDialogCallback handle = (RssDialogCallback) dialog.callback;
         // Blank fields are skipped, so the list holds only the filled addresses.
         ArrayList<String> arrayList = new ArrayList<>(3);
-        for (EditText editText : editTexts) {
+        for (EditText editText : dialog.editTexts) {
             String str = editText.getText().toString();
             if (!TextUtils.isEmpty(str)) {
                 arrayList.add(str);

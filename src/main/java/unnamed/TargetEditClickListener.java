@@ -41,8 +41,7 @@ public class TargetEditClickListener implements View.OnClickListener {
 		// The edited fields are saved before the widget is refreshed and the dialog and task are
 		// closed.
 		item.update(item.getId());
-		TargetActionActivity context = this.activity;
-		FrameWorkWidget.updateWidgetView(context, context.appWidget);
+		FrameWorkWidget.updateWidgetView(this.activity, this.activity.appWidget);
 		this.activity.showToast("修改成功");
 		this.activity.modifyTargetDialog.dismiss();
 		this.activity.finishAndRemoveTask();

@@ -28,13 +28,11 @@ public class WidgetUpdateClickListener implements DialogInterface.OnClickListene
         // Swaps app widget ids between the activity's record and the chosen one. The activity's
         // record first holds -100 so the two never share an id while saving.
         this.activity.appWidget.setAppWidgetId(-100);
-        ResumeWidgetActivity resumeWidgetActivity = this.activity;
-        resumeWidgetActivity.appWidget.update(resumeWidgetActivity.appWidget.getId());
+        this.activity.appWidget.update(this.activity.appWidget.getId());
         params.setAppWidgetId(id);
         params.update(params.getId());
         this.activity.appWidget.setAppWidgetId(updateAppWidgetId);
-        ResumeWidgetActivity resumeWidgetActivity2 = this.activity;
-        resumeWidgetActivity2.appWidget.update(resumeWidgetActivity2.appWidget.getId());
+        this.activity.appWidget.update(this.activity.appWidget.getId());
         this.activity.showToast("加载成功");
         // Only the original id is redrawn, since it is now bound to the chosen record.
         FrameWorkWidget.updateWidgets(this.activity, "TYPE_CLICK_UPDATE_WIDGET", new int[]{id});
