@@ -4,7 +4,7 @@ import androidx.constraintlayout.core.motion.utils.CurveFit;
 
 /**
  * A ValueTable whose work is done by a served constraintlayout-core CurveFit; the member mapping
- * follows ValueTable.ConstantTable (copyValues/getDerivative give slopes, the others positions).
+ * follows ValueTable.ConstantTable (the derivative members give slopes, the others positions).
  */
 public abstract class CurveFitTable extends ValueTable {
 
@@ -20,7 +20,7 @@ public abstract class CurveFitTable extends ValueTable {
     }
 
     @Override
-    public void copyValues(double clipTime, double[] outValues) {
+    public void copyDerivatives(double clipTime, double[] outValues) {
         fit.getSlope(clipTime, outValues);
     }
 

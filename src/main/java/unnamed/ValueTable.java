@@ -18,7 +18,7 @@ public abstract class ValueTable {
 
     public abstract double[] getValues();
 
-    public abstract void copyValues(double clipTime, double[] outValues);
+    public abstract void copyDerivatives(double clipTime, double[] outValues);
     public abstract void copyToFloats(double clipTime, float[] valuesOut);
     public abstract void copyTo(double clipTime, double[] valuesOut);
 
@@ -32,7 +32,7 @@ public abstract class ValueTable {
         public double[] values; public double value;
         public ConstantTable(double time, double[] values) { this.value = time; this.values = values; }
         @Override public double[] getValues() { return new double[] {value}; }
-        @Override public void copyValues(double time, double[] valuesOut) { for (int i=0; i<values.length; i++) { valuesOut[i] = 0; } }
+        @Override public void copyDerivatives(double time, double[] valuesOut) { for (int i=0; i<values.length; i++) { valuesOut[i] = 0; } }
         /**
          * Writes values.length entries, so valuesOut must be at least that long.
          */
