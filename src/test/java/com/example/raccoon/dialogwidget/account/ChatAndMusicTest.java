@@ -167,6 +167,8 @@ public class ChatAndMusicTest {
             service.onStartCommand(sent, 0, command);
             assertEquals(expected[command], shadowOf(controller.getTransportControls()).getLastPerformedAction());
         }
+        // each press replaces the widget's session callback, so one stays registered
+        assertEquals(1, shadowOf(controller).getCallbacks().size());
         // playing: the same button pauses
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
         service.onStartCommand(new Intent().putExtra("pkg", "com.example.player").putExtra("action", 1), 0, 4);
