@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -150,6 +151,12 @@ public class WidgetDesignActivity extends AppBaseActivity implements Toolbar.OnM
         // This registration is paired with the unregister in onDestroy, keyed on the same receiver
         // instance.
         broadcastHelper.registerReceiver(actionReceiver, intentFilter);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The pages are built again from the stored widget, so no saved page is restored.
+        super.onCreate(null);
     }
 
     @Override

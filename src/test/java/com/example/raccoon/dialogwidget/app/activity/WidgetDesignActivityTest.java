@@ -409,6 +409,15 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
+    public void turnedDesignerBuildsItsPagesAgain() throws Exception {
+        ActivityController<WidgetDesignActivity> controller = open(place(WidgetType.CHIP_COUNT_TOOL));
+        page(controller.get(), 1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(controller.get(), 2).container.getChildCount() > 0);
+    }
+
+    @Test
     public void showSwitchIsOnWhileItsElementShows() throws Exception {
         // ChipCountToolView shows the buttons at countBtnShow 0, a fresh widget's value, and formats its number with "%d"
         AppWidget widget = place(WidgetType.CHIP_COUNT_TOOL);
