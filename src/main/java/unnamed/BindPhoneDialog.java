@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class BindPhoneDialog extends SettingsDialogActivity implements View.OnClickListener
+public class BindPhoneDialog extends LoginDialogFragment implements View.OnClickListener
 {
   @Override
   public void bindViews(View view)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
 
-public class BindWeChatView extends SettingsDialogActivity 
+public class BindWeChatView extends LoginDialogFragment 
 implements View.OnClickListener
 {
 	public static final int DEFAULT_ID = 0;

@@ -16,7 +16,7 @@ public class OpenActivityClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         DialogActivity.startDialog(
                 owner.context,
-                SettingsDialogActivity.class
+                LoginDialogFragment.class
         );
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class RemainingDays implements Function {
 
-  public RemainingDays(SettingsDialogActivity settingsDialogActivity, int i) {
+  public RemainingDays(LoginDialogFragment loginDialogFragment, int i) {
   }
 
   @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ResendCountdownFormatter implements Function
 {
-  public ResendCountdownFormatter(SettingsDialogActivity dialog)
+  public ResendCountdownFormatter(LoginDialogFragment dialog)
   {
   }
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class TextViewObserver implements Observer {
 
-    public final SettingsDialogActivity host;
+    public final LoginDialogFragment host;
 
-    public TextViewObserver(SettingsDialogActivity host) {
+    public TextViewObserver(LoginDialogFragment host) {
         this.host = host;
     }
 

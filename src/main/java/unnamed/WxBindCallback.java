@@ -15,8 +15,8 @@ public class WxBindCallback implements WXEntryActivity.AuthCallback {
 
   @Override
   public void onSuccess(SendAuth.Resp resp) {
-    // BindWeChatView must be a SettingsDialogActivity for this assignment to compile.
-    SettingsDialogActivity activity = presenter;
+    // BindWeChatView must be a LoginDialogFragment for this assignment to compile.
+    LoginDialogFragment activity = presenter;
     String code = resp.code;
     ApiClient.Builder builder = new ApiClient.Builder();
     builder.baseUrl(ServerConfig.baseUrl);

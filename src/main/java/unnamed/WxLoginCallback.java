@@ -6,9 +6,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 public class WxLoginCallback implements WXEntryActivity.AuthCallback {
 
-    public final SettingsDialogActivity callback;
+    public final LoginDialogFragment callback;
 
-    public WxLoginCallback(SettingsDialogActivity callback) {
+    public WxLoginCallback(LoginDialogFragment callback) {
         this.callback = callback;
     }
 
@@ -19,7 +19,7 @@ public class WxLoginCallback implements WXEntryActivity.AuthCallback {
      */
     @Override
     public void onSuccess(SendAuth.Resp resp) {
-        SettingsDialogActivity activity = callback;
+        LoginDialogFragment activity = callback;
         String code = resp.code;
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.baseUrl(ServerConfig.baseUrl);

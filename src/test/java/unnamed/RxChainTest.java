@@ -105,7 +105,7 @@ public class RxChainTest {
 
     @Test
     public void countdownIntervalTakeMapCountsDownAndCompletes() {
-        // As SettingsDialogActivity's resend countdown, with a 1 ms tick.
+        // As LoginDialogFragment's resend countdown, with a 1 ms tick.
         Recorder<String> r = new Recorder<>();
         new ObservableTake<>(new TimerObservable(0L, 1L, TimeUnit.MILLISECONDS, SchedulerHolder.computationScheduler), 4)
                 .subscribeOn(SchedulerHolder.ioScheduler)

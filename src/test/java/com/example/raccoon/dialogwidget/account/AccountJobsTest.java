@@ -55,7 +55,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import unnamed.AccountMenu;
 import unnamed.BindPhoneDialog;
 import unnamed.ServerConfig;
-import unnamed.SettingsDialogActivity;
+import unnamed.LoginDialogFragment;
 import unnamed.WxBindCallback;
 
 /** Account, VIP and refresh, against the sign-in and billing stand-ins. */
@@ -146,11 +146,11 @@ public class AccountJobsTest {
     }
 
     /** Signed out, the entry prompts; its 登录 opens the login dialog in DialogActivity. */
-    static SettingsDialogActivity openLogin() {
+    static LoginDialogFragment openLogin() {
         AlertDialog prompt = accountEntry();
         assertEquals("未登录", shadowOf(prompt).getTitle().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return (SettingsDialogActivity) started(DialogActivity.class).getSupportFragmentManager()
+        return (LoginDialogFragment) started(DialogActivity.class).getSupportFragmentManager()
                 .findFragmentById(R.id.fullscreen_content);
     }
 
@@ -163,7 +163,7 @@ public class AccountJobsTest {
     }
 
     /** The login dialog's own path: code asked through SMSSDK, then login. */
-    static void signIn(SettingsDialogActivity login, String phone) throws Exception {
+    static void signIn(LoginDialogFragment login, String phone) throws Exception {
         login.mCountryCode.setText("86");
         login.mPhoneNumber.setText(phone);
         login.mSendVerificationCode.performClick();
@@ -207,8 +207,8 @@ public class AccountJobsTest {
 
     @Test
     public void aSecondSignInUsesTheSecondToken() throws Exception {
-        SettingsDialogActivity first = openLogin();
-        SettingsDialogActivity second = openLogin();
+        LoginDialogFragment first = openLogin();
+        LoginDialogFragment second = openLogin();
         signIn(first, "13700000007");
         refresh();
         signIn(second, "13700000008");
@@ -218,7 +218,7 @@ public class AccountJobsTest {
 
     @Test
     public void aWrongSmsCodeIsRefusedAndNothingIsStored() throws Exception {
-        SettingsDialogActivity login = openLogin();
+        LoginDialogFragment login = openLogin();
         login.mCountryCode.setText("86");
         login.mPhoneNumber.setText("13700000002");
         login.mSendVerificationCode.performClick();
@@ -281,7 +281,7 @@ public class AccountJobsTest {
 
     @Test
     public void bindWeChatAsksWeChatThroughItsOwnButton() throws Exception {
-        SettingsDialogActivity login = openLogin();
+        LoginDialogFragment login = openLogin();
         assertEquals(View.GONE, login.getView().findViewById(R.id.phoneRegisterButton).getVisibility());
         signIn(login, "13700000009");
         accountAction(2);

@@ -57,7 +57,7 @@ import unnamed.AppPaths;
 import unnamed.DialogHandle;
 import unnamed.InputDialog;
 import unnamed.SendMessageDialog;
-import unnamed.SettingsDialogActivity;
+import unnamed.LoginDialogFragment;
 import unnamed.NicknameFragment;
 import unnamed.ServerConfig;
 import unnamed.WidgetPagerAdapter;
@@ -82,8 +82,8 @@ public class ChatAndMusicTest {
         AppWidget widget = WidgetDesignActivityTest.place(WidgetType.CHAT);
 
         // both devices open the login dialog from the settings entry; client B signs in and connects
-        SettingsDialogActivity loginB = openLogin();
-        SettingsDialogActivity loginA = openLogin();
+        LoginDialogFragment loginB = openLogin();
+        LoginDialogFragment loginA = openLogin();
         signIn(loginB, "13700000021");
         String nickB = LoginInfo.get().getUserNick();
         RealTimeService clientB = Robolectric.buildService(RealTimeService.class).create().get();

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Dialog for signing in with a phone number and SMS code, or through WeChat by tapping the head
  * image. A successful sign-in refreshes all widgets and finishes the host activity.
  */
-public class SettingsDialogActivity extends BaseDialogFragment implements View.OnClickListener {
+public class LoginDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public static final int TYPE_DEFAULT = 0;
 
@@ -92,11 +92,11 @@ public class SettingsDialogActivity extends BaseDialogFragment implements View.O
                     // onDestroy disposes its subscription.
                     new ObservableTake<>(interval, count)
                             .subscribeOn(SchedulerHolder.ioScheduler)
-                            .map(new RemainingDays(SettingsDialogActivity.this, DURATION))
-                            .map(new ResendCountdownFormatter(SettingsDialogActivity.this))
+                            .map(new RemainingDays(LoginDialogFragment.this, DURATION))
+                            .map(new ResendCountdownFormatter(LoginDialogFragment.this))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(text -> mSendVerificationCode.setEnabled(false))
-                            .subscribe(new TextViewObserver(SettingsDialogActivity.this));
+                            .subscribe(new TextViewObserver(LoginDialogFragment.this));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
