@@ -38,8 +38,8 @@ public class ClipboardItemView extends WidgetDataView<ClipboardItem> {
     public void onPrepareIntent(int rootId, Intent intent) {
         switch (rootId) {
             case R.id.ll_root: {
-                // A tap on the row opens ClipboardActivity as a dialog with the item intent.
-                DialogActivity.startDialogWithIntent(context, ClipboardActivity.class, intent, widget);
+                // A tap on the row opens ClipboardEditDialog as a dialog with the item intent.
+                DialogActivity.startDialogWithIntent(context, ClipboardEditDialog.class, intent, widget);
                 break;
             }
             case R.id.btn_copy: {

@@ -233,8 +233,8 @@ public class ListWidgetJobsTest {
         assertEquals(2, factory.getCount());
         List<ClipboardItem> items = factory.items;
 
-        // A row tap: ClipboardActivity edits, refuses empty text, deletes.
-        Dialog dialog = open(ClipboardActivity.class, widget, new Intent().putExtra("APPWIDGET_CLIPBOARD_ITEM", items.get(0)));
+        // A row tap: ClipboardEditDialog edits, refuses empty text, deletes.
+        Dialog dialog = open(ClipboardEditDialog.class, widget, new Intent().putExtra("APPWIDGET_CLIPBOARD_ITEM", items.get(0)));
         assertEquals(items.get(0).getTitle(), input(dialog).getText().toString());
         input(dialog).setText("");
         press(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -243,7 +243,7 @@ public class ListWidgetJobsTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("新地址", LitePal.find(ClipboardItem.class, items.get(0).getId()).getTitle());
         assertTrue(redraws().contains("ACTION_UPDATE_WIDGET_VIEW"));
-        dialog = open(ClipboardActivity.class, widget, new Intent().putExtra("APPWIDGET_CLIPBOARD_ITEM", items.get(0)));
+        dialog = open(ClipboardEditDialog.class, widget, new Intent().putExtra("APPWIDGET_CLIPBOARD_ITEM", items.get(0)));
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, LitePal.findAll(ClipboardItem.class).size());
     }

@@ -14,7 +14,7 @@ import org.litepal.LitePal;
  * Edits the snippet tapped in the clipboard widget ("APPWIDGET_CLIPBOARD_ITEM" extra): save the
  * edited text, copy it, or delete the snippet. Changes redraw the widget.
  */
-public class ClipboardActivity extends BaseDialogFragment {
+public class ClipboardEditDialog extends BaseDialogFragment {
 
     @Override
     public void showDialog(View view) {
