@@ -36,7 +36,7 @@ public class AccountMenu {
                         DialogActivity.startDialog(activity, BindPhoneDialog.class);
                         break;
                     case 2:
-                        DialogActivity.startDialog(activity, BindWeChatView.class);
+                        DialogActivity.startDialog(activity, BindWeChatDialog.class);
                         break;
                     case 3:
                         DialogActivity.startDialog(activity, DialogHost.class);

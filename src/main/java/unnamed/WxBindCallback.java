@@ -6,17 +6,15 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 public class WxBindCallback implements WXEntryActivity.AuthCallback {
 
-  public final BindWeChatView presenter;
+  public final BindWeChatDialog dialog;
 
-  public WxBindCallback(BindWeChatView bindWeChatView) {
-    this.presenter = bindWeChatView;
+  public WxBindCallback(BindWeChatDialog dialog) {
+    this.dialog = dialog;
   }
 
 
   @Override
   public void onSuccess(SendAuth.Resp resp) {
-    // BindWeChatView must be a LoginDialogFragment for this assignment to compile.
-    LoginDialogFragment activity = presenter;
     String code = resp.code;
     ApiClient.Builder builder = new ApiClient.Builder();
     builder.baseUrl(ServerConfig.baseUrl);
@@ -28,17 +26,17 @@ public class WxBindCallback implements WXEntryActivity.AuthCallback {
     DialogApi api = builder.build().create(DialogApi.class);
     // The authorization code is sent with the current auth token so the server binds this WeChat
     // account.
-    activity.login(api, api.bindWechat(ServerConfig.getHeaders(), code));
+    dialog.login(api, api.bindWechat(ServerConfig.getHeaders(), code));
   }
 
   @Override
   public void onDenied(String message) {
     // A denial always shows a fixed message, while errors show the SDK's message unchanged.
-    FrameWorkWidget.showToast(presenter.getContext(), "取消微信绑定");
+    FrameWorkWidget.showToast(dialog.getContext(), "取消微信绑定");
   }
 
   @Override
   public void onError(String message) {
-    FrameWorkWidget.showToast(presenter.getContext(), message);
+    FrameWorkWidget.showToast(dialog.getContext(), message);
   }
 }

@@ -6,10 +6,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 public class WxLoginCallback implements WXEntryActivity.AuthCallback {
 
-    public final LoginDialogFragment callback;
+    public final LoginDialogFragment dialog;
 
-    public WxLoginCallback(LoginDialogFragment callback) {
-        this.callback = callback;
+    public WxLoginCallback(LoginDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -19,7 +19,6 @@ public class WxLoginCallback implements WXEntryActivity.AuthCallback {
      */
     @Override
     public void onSuccess(SendAuth.Resp resp) {
-        LoginDialogFragment activity = callback;
         String code = resp.code;
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.baseUrl(ServerConfig.baseUrl);
@@ -28,18 +27,18 @@ public class WxLoginCallback implements WXEntryActivity.AuthCallback {
         RxCallAdapterFactory callAdapterFactory = RxCallAdapterFactory.create();
         builder.callAdapterFactories.add(callAdapterFactory);
         DialogApi loginService = builder.build().create(DialogApi.class);
-        activity.login(loginService, loginService.loginWechat(code));
+        dialog.login(loginService, loginService.loginWechat(code));
     }
 
     @Override
     public void onDenied(String msg) {
-        FrameWorkWidget.showToast(callback.getContext(), "\u53d6\u6d88\u767b\u5f55");
+        FrameWorkWidget.showToast(dialog.getContext(), "\u53d6\u6d88\u767b\u5f55");
     }
 
     @Override
     public void onError(String msg) {
         // The error message is shown as received, with no fallback text.
-        FrameWorkWidget.showToast(callback.getContext(), msg);
+        FrameWorkWidget.showToast(dialog.getContext(), msg);
     }
 
 }

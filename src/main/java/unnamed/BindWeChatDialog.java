@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
 
-public class BindWeChatView extends LoginDialogFragment 
+public class BindWeChatDialog extends LoginDialogFragment 
 implements View.OnClickListener
 {
 	public static final int DEFAULT_ID = 0;
@@ -36,7 +36,7 @@ implements View.OnClickListener
 		{
 			// Only this id starts the WX login; clicks on other ids do nothing.
 			case R.id.phoneRegisterButton:
-				WXEntryActivity.login(this.getContext(), new WxBindCallback(BindWeChatView.this));
+				WXEntryActivity.login(this.getContext(), new WxBindCallback(BindWeChatDialog.this));
 				break;
 
 		}
