@@ -12,6 +12,7 @@ import android.media.session.PlaybackState;
 import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -30,8 +31,7 @@ public class MusicListenerService extends NotificationListenerService implements
         MediaSessionManager.OnActiveSessionsChangedListener {
     public static MediaSessionManager sessionManager;
     public static ComponentName listenerComponent;
-    private static final Map<Integer, MediaController> registeredControllers = new HashMap<>();
-    private static final Map<Integer, WidgetSessionCallback> registeredCallbacks = new HashMap<>();
+    private static final Map<Integer, Pair<MediaController, WidgetSessionCallback>> registered = new HashMap<>();
 
     /**
      * Refreshes the given widget on playback state changes, and on metadata changes with non-null
@@ -124,13 +124,12 @@ public class MusicListenerService extends NotificationListenerService implements
                 WidgetSessionCallback callback = new WidgetSessionCallback(context, widget);
                 // A failed registration is logged and the controller is still returned.
                 try {
-                    MediaController registered = registeredControllers.remove(widget.getAppWidgetId());
-                    if (registered != null) {
-                        registered.unregisterCallback(registeredCallbacks.remove(widget.getAppWidgetId()));
+                    Pair<MediaController, WidgetSessionCallback> earlier = registered.remove(widget.getAppWidgetId());
+                    if (earlier != null) {
+                        earlier.first.unregisterCallback(earlier.second);
                     }
                     mediaController.registerCallback(callback);
-                    registeredControllers.put(widget.getAppWidgetId(), mediaController);
-                    registeredCallbacks.put(widget.getAppWidgetId(), callback);
+                    registered.put(widget.getAppWidgetId(), Pair.create(mediaController, callback));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
