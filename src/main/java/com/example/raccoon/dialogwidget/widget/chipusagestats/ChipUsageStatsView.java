@@ -90,22 +90,14 @@ public class ChipUsageStatsView extends WidgetPendingIntentUpdater {
                 usageEntry = entries.isEmpty() ? null : entries.get(0);
             }
 
-            if (usageEntry != null) {
-                // The format gets one string, the formatted duration. If formatting throws, the
-                // stored text becomes the error message.
-                try {
-                    features.setChatContent(
-                            String.format(features.getAppUsageFormat(),
-                                    WidgetUtils.formatDuration(usageEntry.totalTime)));
-                } catch (Exception e) {
-                    features.setChatContent("表达式填写错误");
-                }
-            } else {
-                try {
-                    features.setChatContent(String.format(features.getAppUsageFormat(), "(无数据)"));
-                } catch (Exception e) {
-                    features.setChatContent("表达式填写错误");
-                }
+            // The format gets one string, the formatted duration or "(无数据)". If formatting
+            // throws, the stored text becomes the error message.
+            try {
+                features.setChatContent(
+                        String.format(features.getAppUsageFormat(),
+                                usageEntry != null ? WidgetUtils.formatDuration(usageEntry.totalTime) : "(无数据)"));
+            } catch (Exception e) {
+                features.setChatContent("表达式填写错误");
             }
         }finally {
             features.update(features.getId());
