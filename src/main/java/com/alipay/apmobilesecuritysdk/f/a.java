@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -84,7 +86,8 @@ public class a {
     }
 
     /**
-     * Holds the same class lock as the file reader.
+     * Holds the same class lock as the file reader, and writes the updated JSON to the file that
+     * it reads.
      */
     public static synchronized void a(String fileName, String key, String value) {
         if (WidgetUtils.isEmpty(fileName) || WidgetUtils.isEmpty(key)) {
@@ -105,7 +108,7 @@ public class a {
             }
 
             root.put(key, CryptoUtil.encrypt(CryptoUtil.getKey(), value));
-            root.toString();
+            String updated = root.toString();
 
             // 删除系统属性
             try {
@@ -113,7 +116,7 @@ public class a {
             } catch (Throwable t) {
             }
 
-            // 删除文件
+            // 写入文件
             if (WidgetUtils.isExternalStorageReady()) {
                 StringBuilder pathBuilder = new StringBuilder();
                 pathBuilder.append(".SystemConfig").append(File.separator).append(fileName);
@@ -122,10 +125,9 @@ public class a {
                 try {
                     if (WidgetUtils.isExternalStorageReady()) {
                         File configFile = new File(Environment.getExternalStorageDirectory(), relativePath);
-                        // The isFile check keeps delete from acting on a directory of the same
-                        // name.
-                        if (configFile.exists() && configFile.isFile()) {
-                            configFile.delete();
+                        configFile.getParentFile().mkdirs();
+                        try (FileOutputStream out = new FileOutputStream(configFile)) {
+                            out.write(updated.getBytes(StandardCharsets.UTF_8));
                         }
                     }
                 } catch (Exception e) {
