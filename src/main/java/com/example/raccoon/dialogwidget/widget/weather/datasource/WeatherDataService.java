@@ -73,8 +73,8 @@ public class WeatherDataService extends DataSourceService {
                     // from the ones requested.
                     widgetFeature.setCityId(weatherT.getCityid());
                     widgetFeature.setCity(weatherT.getCity());
-                    widgetFeature.update(widgetFeature.getId());
                     widgetFeature.setWeatherUpdateTime(System.currentTimeMillis());
+                    widgetFeature.update(widgetFeature.getId());
                     appWidget.setUpdateTime((new Date()).getTime());
                     appWidget.update(appWidget.getId());
                     showToast(String.format(StringDecoder.decode(-11185870548323L), widgetFeature.getCity()));
