@@ -50,7 +50,8 @@ public class WriteSettingsPermissionHandler extends PermissionRequestBase {
 			if (Settings.System.canWrite(delegate.activity)) {
 				requestPermissions();
 			} else {
-				requestPermissions();
+				// requestPermission ignores its list, so null is passed.
+				requestPermission(null);
 			}
 		} else {
 			// 6.0 以前视为已授权
