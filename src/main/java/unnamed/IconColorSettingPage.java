@@ -34,9 +34,7 @@ public class IconColorSettingPage extends SettingSectionPage {
             String color = v.getTag().toString();
             WidgetStyle widgetStyle = WidgetDesignActivity.appWidget.getWidgetStyle();
             widgetStyle.setNotificationIconColor(color);
-            // Setting the color also clears the background image path, and the style is saved by
-            // id before the widget refresh is sent.
-            widgetStyle.setImgBgPath("");
+            // The style is saved by id before the widget refresh is sent.
             widgetStyle.update(widgetStyle.getId());
             setOptionValue(R.id.selectBg, PermissionUtil.toColorName(color));
             sendRemoteViewUpdate();
