@@ -192,8 +192,8 @@ public class MdColorActivity extends AppBaseActivity implements View.OnClickList
             contentLayout.setBackgroundColor(Color.parseColor(this.group.backColor));
             ColorAdapter colorAdapter = MdColorActivity.this.colorAdapter;
             List<MDColor> mdColors = group.mdColors;
-            colorAdapter.notifyDataSetChanged();
             colorAdapter.colors = mdColors;
+            colorAdapter.notifyDataSetChanged();
         }
     }
 
