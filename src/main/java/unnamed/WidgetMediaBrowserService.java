@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.service.media.MediaBrowserService;
 import android.support.v4.media.session.MediaSessionCompat;
 
+import androidx.media.MediaBrowserServiceCompat;
+
 import java.util.List;
 
 public class WidgetMediaBrowserService extends MediaBrowserService {
@@ -23,9 +25,10 @@ public class WidgetMediaBrowserService extends MediaBrowserService {
     public MediaBrowserService.BrowserRoot onGetRoot(String clientPackageName, int clientUid,
             Bundle rootHints) {
         MediaSessionCompat.ensureClassLoader(rootHints);
-        if (delegate.call(clientPackageName, clientUid,
-                rootHints == null ? null : new Bundle(rootHints)) != null) {
-            throw null;
+        MediaBrowserServiceCompat.BrowserRoot root = delegate.call(clientPackageName, clientUid,
+                rootHints == null ? null : new Bundle(rootHints));
+        if (root != null) {
+            return new MediaBrowserService.BrowserRoot(root.getRootId(), root.getExtras());
         }
         return null;
     }
