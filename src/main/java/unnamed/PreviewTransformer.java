@@ -82,21 +82,21 @@ public abstract class PreviewTransformer {
         int layoutDirection = parentLayout.getLayoutDirection();
         Objects.requireNonNull(transform);
         if (previewViewSize.getHeight() != 0 && previewViewSize.getWidth() != 0) {
-            if (transform.isReady()) {
+            if (transform.isTransformReady()) {
                 if (previewView instanceof TextureView) {
-                    ((TextureView) previewView).setTransform(transform.getTextureMatrix());
+                    ((TextureView) previewView).setTransform(transform.getRotationMatrix());
                 } else {
                     Display display = previewView.getDisplay();
-                    if (display != null && display.getRotation() != transform.targetRotation) {
+                    if (display != null && display.getRotation() != transform.mTargetRotation) {
                         CameraLog.w("PreviewTransform",
                                 "Non-display rotation not supported with SurfaceView / PERFORMANCE mode.", null);
                     }
                 }
-                RectF transformedRect = transform.getTransformedRect(previewViewSize, layoutDirection);
+                RectF transformedRect = transform.getMappedRect(previewViewSize, layoutDirection);
                 previewView.setPivotX(0.0F);
                 previewView.setPivotY(0.0F);
-                previewView.setScaleX(transformedRect.width() / transform.resolution.getWidth());
-                previewView.setScaleY(transformedRect.height() / transform.resolution.getHeight());
+                previewView.setScaleX(transformedRect.width() / transform.mSourceResolution.getWidth());
+                previewView.setScaleY(transformedRect.height() / transform.mSourceResolution.getHeight());
                 previewView.setTranslationX(transformedRect.left - previewView.getLeft());
                 previewView.setTranslationY(transformedRect.top - previewView.getTop());
             }
