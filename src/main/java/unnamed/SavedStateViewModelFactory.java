@@ -86,7 +86,7 @@ public final class SavedStateViewModelFactory extends ProviderFactory {
         }
 
         Bundle restoredState = savedStateRegistry.consumeRestoredStateForKey(key);
-        Class<?>[] acceptedClasses = SavedStateHolder.ACCEPTED_CLASSES;
+        Class<?>[] acceptedClasses = SavedStateHolder.SUPPORTED_TYPES;
         SavedStateHolder handle;
         if (restoredState == null && defaultArgs == null) {
             handle = new SavedStateHolder();
